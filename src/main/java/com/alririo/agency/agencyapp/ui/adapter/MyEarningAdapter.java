@@ -1,0 +1,104 @@
+package com.alririo.agency.agencyapp.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alririo.agency.agencyapp.R;
+import com.alririo.agency.agencyapp.bean.returnbeans.ProfitsBean;
+import com.alririo.agency.agencyapp.utils.ImageManagerUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Earnings list: one row per paying player, showing their payment and the profit credited from it.
+ */
+public class MyEarningAdapter extends BaseAdapter {
+    private final LayoutInflater inform;
+    private final Context context;
+    private List<ProfitsBean.DataBean.DatasBean> list;
+
+    public MyEarningAdapter(Context context, List<ProfitsBean.DataBean.DatasBean> list) {
+        this.context = context;
+        this.list = list;
+        inform = LayoutInflater.from(context);
+    }
+
+    /**
+     * Appends to the current rows and always refreshes; a null argument adds nothing.
+     */
+    public void addData(List<ProfitsBean.DataBean.DatasBean> list) {
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
+        if (list != null) {
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MemViewHolder Holder = null;
+        if (convertView == null) {
+            Holder = new MemViewHolder();
+            convertView = inform.inflate(R.layout.myerningadapter, parent, false);
+            Holder.userhead = (ImageView) convertView.findViewById(R.id.mye_head);
+            Holder.name = (TextView) convertView.findViewById(R.id.mye_username);
+            Holder.userid = (TextView) convertView.findViewById(R.id.mye_userid);
+            Holder.ismoney = (TextView) convertView.findViewById(R.id.mye_ismoney);
+            Holder.time = (TextView) convertView.findViewById(R.id.mye_time);
+            Holder.emoney = (TextView) convertView.findViewById(R.id.mye_emoney);
+            convertView.setTag(Holder);
+        } else {
+            Holder = (MemViewHolder) convertView.getTag();
+        }
+        // An empty icon shows the default head drawable. A null icon throws on equals, so the bean
+        // must supply at least an empty string.
+        if (list.get(position).getPlayerIcon().equals("")) {
+            ImageManagerUtils.loadCircleResImage(context, R.drawable.headyuan, Holder.userhead);
+        } else {
+            ImageManagerUtils.loadCircleImage(context,list.get(position).getPlayerIcon(),Holder.userhead);
+        }
+
+        Holder.name.setText(list.get(position).getPlayerNickName());
+
+        Holder.userid.setText("ID:" + list.get(position).getPlayerId());
+        // Amounts are shown as the bean returns them, only prefixed. For example, pay 30 and
+        // profit 3 show "/￥30" and "+3".
+        Holder.ismoney.setText("/￥" + list.get(position).getPayMoney());
+        Holder.emoney.setText("+" + list.get(position).getProfitMoney());
+        Holder.time.setText(list.get(position).getPayTime());
+        return convertView;
+    }
+
+    public class MemViewHolder {
+        ImageView userhead;
+        TextView name;
+        TextView userid;
+        TextView emoney;
+        TextView time;
+        TextView ismoney;
+    }
+}
