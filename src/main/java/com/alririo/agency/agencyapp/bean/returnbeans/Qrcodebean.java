@@ -1,0 +1,59 @@
+package com.alririo.agency.agencyapp.bean.returnbeans;
+
+import com.alririo.agency.agencyapp.utils.network.RBResponse;
+
+/**
+ * 邀请二维码链接
+ */
+public class Qrcodebean extends RBResponse {
+
+    /**
+     * code : 200
+     * message : success
+     * data : {"qrCodeLink":"http://xxxx/qrcode.png"}
+     */
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        /**
+         * qrCodeLink : http://xxxx/qrcode.png
+         */
+
+        private String qrCodeLink;
+
+        public String getQrCodeLink() {
+            return qrCodeLink;
+        }
+
+        public void setQrCodeLink(String qrCodeLink) {
+            this.qrCodeLink = qrCodeLink;
+        }
+    }
+}

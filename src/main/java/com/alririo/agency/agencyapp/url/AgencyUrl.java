@@ -1,0 +1,144 @@
+package com.alririo.agency.agencyapp.url;
+
+import android.net.Uri;
+
+import com.alririo.agency.agencyapp.MyApplication;
+import com.alririo.agency.agencyapp.R;
+
+/**
+ * 所有接口地址。服务器地址是设置项 R.string.server_url（默认指向本机），各接口在它后面拼路径；
+ * 以 "?" 结尾的地址由调用者接着拼参数。
+ */
+public class AgencyUrl {
+    public static final String BASE = MyApplication.getInstance().getString(R.string.server_url);
+    //推送服务的主机（调用者自己拼 "https://" 和路径）
+    public static final String PushUrl = Uri.parse(BASE).getEncodedAuthority();
+    //微信开放平台的 AppID
+    public static final String APP_ID = MyApplication.getInstance().getString(R.string.wx_app_id);
+    //上传设备信息时签名用的密钥
+    public static final String upDataSecret = MyApplication.getInstance().getString(R.string.updata_secret);
+
+    public static final String AffirmUrl = BASE + "agent/affirm";
+    public static final String AgentcheckUrl = BASE + "agent/agentcheck";
+    public static final String AgentinviteUrl = BASE + "agent/agentinvite";
+    public static final String AgentTelUrl = BASE + "agent/agentTel?";
+    public static final String AgentUrl = BASE + "agent/agent";
+    public static final String AllNumtUrl = BASE + "agent/allNumt";
+    public static final String AllowListUrl = BASE + "agent/allowList?";
+    public static final String AllRecordUrl = BASE + "agent/allRecord";
+    public static final String AsearchUrl = BASE + "agent/asearch";
+    public static final String BankDictUrl = BASE + "agent/bankDict";
+    public static final String BannertUrl = BASE + "agent/bannert";
+    public static final String BatchInviteUserUrl = BASE + "agent/batchInviteUser";
+    public static final String BilllistUrl = BASE + "agent/billlist?";
+    public static final String BindNumUrl = BASE + "agent/bindNum";
+    public static final String BindSubmitUrl = BASE + "agent/bindSubmit";
+    public static final String BuycardUrl = BASE + "agent/buycard";
+    public static final String CancelRedUrl = BASE + "agent/cancelRed";
+    public static final String CancelTeamDestroyUrl = BASE + "agent/cancelTeamDestroy";
+    public static final String cancelUrl = BASE + "agent/cancel";
+    public static final String ChangeUrl = BASE + "agent/change";
+    public static final String ChargeLogUrl = BASE + "agent/chargeLog";
+    public static final String ChecksUrl = BASE + "agent/checks";
+    public static final String CheckUrl = BASE + "agent/check";
+    public static final String ConfirmUrl = BASE + "agent/confirm";
+    public static final String CreateTeamUrl = BASE + "agent/createTeam";
+    public static final String CustomerAllNumUrl = BASE + "agent/customerAllNum";
+    public static final String DelMasterUrl = BASE + "agent/delMaster";
+    public static final String DetailUrl = BASE + "agent/detail";
+    public static final String DiainfoUrl = BASE + "agent/diainfo";
+    public static final String DiaprofitinfoUrl = BASE + "agent/diaprofitinfo";
+    public static final String FirsbindtUrl = BASE + "agent/firsbindt";
+    public static final String GetBatchUserInfoUrl = BASE + "agent/getBatchUserInfo";
+    public static final String GetcodetUrl = BASE + "agent/getcodet";
+    public static final String GetUrl = BASE + "agent/get";
+    public static final String GetUserInfoByIdUrl = BASE + "agent/getUserInfoById";
+    public static final String GoodDetailCollectUrl = BASE + "agent/goodDetailCollect";
+    public static final String GoodtUrl = BASE + "agent/goodt";
+    public static final String HiUrl = BASE + "agent/hi";
+    public static final String HomeNewdetailUrl = BASE + "agent/homeNewdetail";
+    public static final String HomeNewinfoUrl = BASE + "agent/homeNewinfo";
+    public static final String HomeNewrewardUrl = BASE + "agent/homeNewreward";
+    public static final String InfotUrl = BASE + "agent/infot";
+    public static final String InfoUrl = BASE + "agent/info";
+    public static final String InviteInfoUrl = BASE + "agent/inviteInfo";
+    public static final String InviteUserUrl = BASE + "agent/inviteUser";
+    public static final String IphonGetcodeLoginUrl = BASE + "agent/iphonGetcodeLogin";
+    public static final String IphonLoginUrl = BASE + "agent/iphonLogin";
+    public static final String IsAffirmUrl = BASE + "agent/isAffirm";
+    public static final String JuniorListtUrl = BASE + "agent/juniorListt";
+    public static final String LookStoreUrl = BASE + "agent/lookStore";
+    public static final String MemCountUrl = BASE + "agent/memCount";
+    public static final String MemListUrl = BASE + "agent/memList";
+    public static final String MemOptUrl = BASE + "agent/memOpt";
+    public static final String MemSearchUrl = BASE + "agent/memSearch";
+    public static final String MsgListUrl = BASE + "agent/msgList";
+    public static final String MsgOptUrl = BASE + "agent/msgOpt";
+    public static final String MyagentListUrl = BASE + "agent/myagentList";
+    public static final String MyplayersUrl = BASE + "agent/myplayers";
+    public static final String MyTeamUrl = BASE + "agent/myTeam";
+    public static final String MywithdrawUrl = BASE + "agent/mywithdraw";
+    public static final String NewagentUrl = BASE + "agent/newagent";
+    public static final String NewplayerlistUrl = BASE + "agent/newplayerlist?";
+    public static final String NickNametUrl = BASE + "agent/nickNamet";
+    public static final String NoticetUrl = BASE + "agent/noticet";
+    public static final String OptRecordUrl = BASE + "agent/optRecord";
+    public static final String OrdertUrl = BASE + "agent/ordert";
+    public static final String PartnerListUrl = BASE + "agent/partnerList";
+    public static final String PartRecordUrl = BASE + "agent/partRecord";
+    public static final String PassWordLoginUrl = BASE + "agent/passWordLogin";
+    public static final String PermissionUrl = BASE + "agent/permission";
+    public static final String PlayerInfoUrl = BASE + "agent/playerInfo?";
+    public static final String PlayerListUrl = BASE + "agent/playerList?";
+    public static final String PlayerUrl = BASE + "agent/player";
+    public static final String ProfitsUrl = BASE + "agent/profits";
+    public static final String ProgressUrl = BASE + "agent/progress";
+    public static final String QrCodeUrl = BASE + "agent/qrCode?";
+    public static final String QrcodeUrl = BASE + "agent/qrcode";
+    public static final String RatioUrl = BASE + "agent/ratio";
+    public static final String RecentlyUrl = BASE + "agent/recently";
+    public static final String RedSignUrl = BASE + "agent/redSign";
+    public static final String RefreshTokenUrl = BASE + "agent/refreshToken";
+    public static final String RegisterUrl = BASE + "agent/register";
+    public static final String RenameUrl = BASE + "agent/rename";
+    public static final String RermissionsUrl = BASE + "agent/rermissions";
+    public static final String ScrolltUrl = BASE + "agent/scrollt";
+    public static final String searchUrl = BASE + "agent/search";
+    public static final String SecondbindUrl = BASE + "agent/secondbind";
+    public static final String SelfUrl = BASE + "agent/self";
+    public static final String sellcardToAgentUrl = BASE + "agent/sellcardToAgent";
+    public static final String SellcardToPlayerUrl = BASE + "agent/sellcardToPlayer";
+    public static final String SendDestroySmsUrl = BASE + "agent/sendDestroySms";
+    public static final String SetMasterUrl = BASE + "agent/setMaster";
+    public static final String SetTeamConfUrl = BASE + "agent/setTeamConf";
+    public static final String SettingChangeUrl = BASE + "agent/settingChange";
+    public static final String SettingInfoUrl = BASE + "agent/settingInfo";
+    public static final String StatisticUrl = BASE + "agent/statistic";
+    public static final String SubmittwoUrl = BASE + "agent/submittwo";
+    public static final String SubmitUrl = BASE + "agent/submit";
+    public static final String SumProfitsUrl = BASE + "agent/sumProfits";
+    public static final String SumRecordUrl = BASE + "agent/sumRecord";
+    public static final String SwitchUrl = BASE + "agent/switch";
+    public static final String SynchroplayeUrl = BASE + "agent/synchroplaye";
+    public static final String TeamCardsAddUrl = BASE + "agent/teamCardsAdd";
+    public static final String TeamDestroyUrl = BASE + "agent/teamDestroy";
+    public static final String TeamInfoUrl = BASE + "agent/teamInfo";
+    public static final String TeamPlayDetailUrl = BASE + "agent/teamPlayDetail";
+    public static final String TeamPlayMarkUrl = BASE + "agent/teamPlayMark";
+    public static final String TeamPlayRecordListUrl = BASE + "agent/teamPlayRecordList";
+    public static final String TeamPlaySumMarkUrl = BASE + "agent/teamPlaySumMark";
+    public static final String TotallistUrl = BASE + "agent/totallist";
+    public static final String typeinfolUrl = BASE + "agent/typeinfol";
+    public static final String UnbindWithdrawAccountUrl = BASE + "agent/unbindWithdrawAccount?";
+    public static final String unpaidTopaUrl = BASE + "agent/unpaidTopa";
+    public static final String upDataMessage = BASE + "agent/upDataMessage";
+    public static final String UpdateRemarkUrl = BASE + "agent/updateRemark";
+    public static final String UploadUrl = BASE + "agent/upload";
+    public static final String verificationCodeUrl = BASE + "agent/verificationCode";
+    public static final String VersionlUrl = BASE + "agent/versionl";
+    public static final String VersionUrl = BASE + "agent/version?";
+    public static final String WindowMsgUrl = BASE + "agent/windowMsg";
+    public static final String WithdrawSmsUrl = BASE + "agent/withdrawSms?";
+    public static final String WithdrawsUrl = BASE + "agent/withdraws";
+    public static final String WxAccountUrl = BASE + "agent/wxAccount";
+}

@@ -1,0 +1,94 @@
+package com.alririo.agency.agencyapp;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试用的服务器：在设置项 server_url 的地址上监听，默认用 stubs/server 里同路径的 JSON 回答，
+ * 测试可以用 reply() 换掉某个路径的回答
+ */
+public class StubServerRule extends ExternalResource {
+    public final MockWebServer server = new MockWebServer();
+    private final Map<String, String> replies = new HashMap<>();
+
+    @Override
+    protected void before() throws Throwable {
+        Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = Uri.parse(request.getPath()).getPath().substring(1);
+                String body = replies.get(path);
+                if (body == null) {
+                    File file = new File("stubs/server/" + path + ".json");
+                    if (!file.isFile()) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    try {
+                        body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                    } catch (IOException e) {
+                        return new MockResponse().setResponseCode(500);
+                    }
+                }
+                return new MockResponse().setBody(body);
+            }
+        });
+        server.start(java.net.InetAddress.getByName(base.getHost()), base.getPort());
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** 让 path（如 "agent/iphonLogin"）回答 json */
+    public void reply(String path, String json) {
+        replies.put(path, json);
+    }
+
+    /** 取下一个收到的请求，5 秒内没有就失败 */
+    public RecordedRequest take() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("no request reached the server", request);
+        return request;
+    }
+
+    /** 一边跑主线程的消息，一边等 condition 成立（网络回调是异步投递到主线程的） */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 5 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

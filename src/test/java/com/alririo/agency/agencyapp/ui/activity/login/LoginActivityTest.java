@@ -1,0 +1,65 @@
+package com.alririo.agency.agencyapp.ui.activity.login;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alririo.agency.agencyapp.R;
+import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.ui.activity.info.XieyiActivity;
+import com.alririo.agency.agencyapp.utils.PrefUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(LoginActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsCodeThenVoiceThenLoginOpensAgreement() throws Exception {
+        final LoginActivity activity = open();
+        type(activity, R.id.login_iphonnum, "13800000000");
+        activity.findViewById(R.id.login_getcode).performClick();
+        RecordedRequest sms = stub.take();
+        assertEquals("/agent/iphonGetcodeLogin", sms.getPath());
+        assertTrue(sms.getBody().readUtf8().contains("\"msgType\":2"));
+        until(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.login_voice).performClick();
+        assertTrue(stub.take().getBody().readUtf8().contains("\"msgType\":1"));
+        until(() -> "注意接听电话".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(activity, R.id.login_iphonpos, "1234");
+        activity.findViewById(R.id.login_button).performClick();
+        RecordedRequest login = stub.take();
+        assertEquals("/agent/iphonLogin", login.getPath());
+        assertTrue(login.getBody().readUtf8().contains("\"password\":\"1234\""));
+        until(() -> stub.server.getRequestCount() == 4);
+        assertEquals("/agent/isAffirm", stub.take().getPath());
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XieyiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(200, next.getIntExtra("xx", 0));
+        assertEquals("stub-token-10001", PrefUtils.getToken(activity, "token", ""));
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for ConvenientBanner (not served here): makes a new Holder for each page.
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}

@@ -1,0 +1,20 @@
+// Stand-in for React Native's ReadableArray: the real bridge needs a device.
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+
+public interface ReadableArray {
+    int size();
+
+    ReadableType getType(int index);
+
+    String getString(int index);
+
+    int getInt(int index);
+
+    double getDouble(int index);
+
+    boolean getBoolean(int index);
+
+    ArrayList<Object> toArrayList();
+}

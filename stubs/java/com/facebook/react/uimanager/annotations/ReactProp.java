@@ -1,0 +1,17 @@
+// Stand-in for React Native's @ReactProp: the real bridge needs a device.
+package com.facebook.react.uimanager.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactProp {
+    String name();
+
+    float defaultFloat() default 0.0f;
+
+    int defaultInt() default 0;
+}

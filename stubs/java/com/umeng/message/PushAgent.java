@@ -1,0 +1,21 @@
+// Stand-in for Umeng's PushAgent: no push service here, nothing is sent.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static PushAgent sInstance;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new PushAgent();
+        }
+        return sInstance;
+    }
+
+    public void onAppStart() {
+    }
+}
