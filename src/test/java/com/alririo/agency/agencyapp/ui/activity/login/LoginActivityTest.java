@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +63,51 @@ public class LoginActivityTest {
         assertEquals(XieyiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200, next.getIntExtra("xx", 0));
         assertEquals("stub-token-10001", PrefUtils.getToken(activity, "token", ""));
+    }
+
+    @Test
+    public void confirmedAccountClosesToTheRnScreen() throws Exception {
+        stub.reply("agent/isAffirm", "{\"result\":{\"code\":\"200\",\"message\":\"ok\",\"data\":1}}");
+        final LoginActivity activity = open();
+        type(activity, R.id.login_iphonnum, "13800000000");
+        type(activity, R.id.login_iphonpos, "1234");
+        activity.findViewById(R.id.login_button).performClick();
+        until(activity::isFinishing);
+        assertTrue(PrefUtils.getFirstBoolean(activity, "first", false));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void fieldChecksStopRequests() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.login_button).performClick();
+        assertEquals("手机号或验证码不能为空", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.login_getcode).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.login_iphonnum, "1380000");
+        activity.findViewById(R.id.login_getcode).performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.login_voice).performClick();
+        assertEquals("请先“获取短信验证码”", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stub.server.getRequestCount());
+    }
+
+    @Test
+    public void wrongCodeAndExpiredTokenReplies() throws Exception {
+        stub.reply("agent/iphonLogin", "{\"code\":15002,\"message\":\"wrong\"}");
+        LoginActivity activity = open();
+        type(activity, R.id.login_iphonnum, "13800000000");
+        type(activity, R.id.login_iphonpos, "0000");
+        activity.findViewById(R.id.login_button).performClick();
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        //token 失效（401）时打开登录界面，biaoshi=1
+        stub.server.setDispatcher(new okhttp3.mockwebserver.QueueDispatcher());
+        stub.server.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(401));
+        activity.findViewById(R.id.login_getcode).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent relogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
+        assertEquals(1, relogin.getIntExtra("biaoshi", 0));
     }
 }
