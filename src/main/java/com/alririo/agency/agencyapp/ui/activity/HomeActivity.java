@@ -145,6 +145,8 @@ public class HomeActivity extends BaseActivity implements WebResponse {
             view_line.setVisibility(View.VISIBLE);
             //首次进入首页显示
             getFragment(homeFg);
+            //新用户活动信息
+            getActivityDia(4);
         }
 
         //小红点标记
@@ -174,6 +176,8 @@ public class HomeActivity extends BaseActivity implements WebResponse {
     @Override
     public void initData() {
         getredSign();
+        //检查新版本
+        getApp(UpdateversionUtils.getAppVersionCode(this));
         home_rp.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
