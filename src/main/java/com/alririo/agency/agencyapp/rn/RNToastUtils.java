@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.rn;
 
+import com.alririo.agency.agencyapp.utils.ToastUtils;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;

@@ -87,6 +87,16 @@ public class ToastUtils {
         }
 
     }
+    //系统默认位置的短 Toast（RN 的 ToastUtils 模块用）
+    public static void showShort(String message) {
+        showShort(message, 2);
+    }
+
+    //系统默认位置的长 Toast
+    public static void showLong(String message) {
+        showLong(MyApplication.getInstance(), message, 2);
+    }
+
     /**
      * 显示长时间的Toast
      */
