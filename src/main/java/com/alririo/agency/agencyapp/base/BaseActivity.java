@@ -69,8 +69,9 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         return 1;
     }
 
-    public View getViewID(int id) {
-        return findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getViewID(int id) {
+        return (T) findViewById(id);
     }
 
     public void goToActivity(Class<?> cls) {
