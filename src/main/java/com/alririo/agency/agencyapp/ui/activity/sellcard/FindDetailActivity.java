@@ -21,7 +21,6 @@ import com.alririo.agency.agencyapp.utils.AppUtile;
 import com.alririo.agency.agencyapp.utils.DateUtils;
 import com.alririo.agency.agencyapp.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -191,9 +190,8 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
                                     .append(sc__search_playsID.getText().toString().trim());
                         }
                         Intent mintent = new Intent(this, FindResultActivity.class);
-                        // StringBuffer implements Serializable, so the summary buffer is passed as
-                        // is.
-                        mintent.putExtra(scd_sc, (Serializable) intstr);
+                        // 以 String 放入，FindResultActivity 用 getStringExtra 读
+                        mintent.putExtra(scd_sc, intstr.toString());
                         mintent.putExtra("stime", StareDateTime);
                         mintent.putExtra("etime", EndDateTime);
                         mintent.putExtra("id", sc__search_playsID.getText().toString().trim());

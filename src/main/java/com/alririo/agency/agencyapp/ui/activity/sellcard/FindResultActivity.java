@@ -480,9 +480,8 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                         mynullpage.setVisibility(View.GONE);
                         recentlyAdapter = new RecentlyAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
                         scd_List.setAdapter(recentlyAdapter);
-                        // Only the recent list gets a click handler; the totals list set at code 2
-                        // keeps whatever listener was set before. Positions index the list from
-                        // this response.
+                        // Only the recent list gets a click handler; code 2 removes it from the
+                        // totals list. Positions index the list from this response.
                         scd_List.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -513,6 +512,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                         mynullpage.setVisibility(View.GONE);
                         totallisAdapter = new TotallisAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
                         scd_List.setAdapter(totallisAdapter);
+                        scd_List.setOnItemClickListener(null);
                     } else {
                         mynullpage.setVisibility(View.VISIBLE);
                     }
