@@ -24,7 +24,7 @@ import okhttp3.Call;
  * 界面基类：填充布局后依次调用 initView、initData，再修改状态栏颜色
  */
 public abstract class BaseActivity extends AppCompatActivity implements WebResponse {
-    public Context context;
+    public static Context context;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         return 1;
     }
 
-    public View getViewID(int id) {
+    public <T extends View> T getViewID(int id) {
         return findViewById(id);
     }
 

@@ -37,6 +37,12 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
         setView(mDatePicker_start);
     }
 
+    //年月日都显示
+    public DoubleDatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
+                                  int dayOfMonth) {
+        this(context, theme, callBack, year, monthOfYear, dayOfMonth, true);
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE && mCallBack != null) {
