@@ -126,6 +126,8 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         myagencyrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+                // 换标签从第 1 页重新加载（参数 i 遮住了页码字段）
+                MyAgencyActivity.this.i = 1;
                 switch (i) {
                     case R.id.myagency_home:
                         tabtype = 0;
@@ -250,6 +252,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         super.onRestart();
         // Reloads the current tab on the fresh-load path each time the activity restarts, for
         // example after coming back from KaitongAgentActivity.
+        i = 1;
         switch (tabtype) {
             case 0:
                 getMyagentList(0, 1);
