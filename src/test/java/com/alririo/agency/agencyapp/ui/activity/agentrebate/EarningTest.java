@@ -1,0 +1,70 @@
+package com.alririo.agency.agencyapp.ui.activity.agentrebate;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alririo.agency.agencyapp.R;
+import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.utils.DateUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarningTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void monthlyEarningsWithTotal() throws Exception {
+        final MyEarningActivity activity = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.me_showlistview);
+        until(() -> list.getAdapter() != null && "共15.5元".equals(text(activity.getWindow().getDecorView(), R.id.me_havemoney)));
+        assertEquals("5笔", text(list.getRootView(), R.id.me_havenum));
+        assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
+        String form = take(stub, "/agent/profits").getBody().readUtf8();
+        int month = Integer.parseInt(DateUtils.getCurrentMonth());
+        assertTrue(form, form.contains("month=" + month) && form.contains("year=" + DateUtils.getCurrentYear()) && form.contains("page=1"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("+12.5", text(row, R.id.mye_emoney));
+        assertEquals("/￥125", text(row, R.id.mye_ismoney));
+        activity.findViewById(R.id.basetitle_righttitle).performClick();
+        assertEquals(EarningActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monthlyEarningsErrorKeepsEmptyPage() throws Exception {
+        stub.reply("agent/profits", "{\"code\":500,\"message\":\"服务器忙\"}");
+        final MyEarningActivity activity = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
+    }
+
+    @Test
+    public void rechargeList() throws Exception {
+        EarningActivity activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.e_showlistview);
+        until(() -> list.getAdapter() != null);
+        assertEquals("房卡充值", text(list.getRootView(), R.id.baseradiotitle_title));
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("30%", text(row, R.id.e_proprit));
+        assertEquals("10", text(row, R.id.e_playernum));
+        assertEquals("page=1", take(stub, "/agent/ratio").getBody().readUtf8());
+    }
+}
