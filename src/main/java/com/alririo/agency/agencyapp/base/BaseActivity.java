@@ -69,8 +69,10 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         return 1;
     }
 
-    public View getViewID(int id) {
-        return findViewById(id);
+    //返回类型随接收的变量而定
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getViewID(int id) {
+        return (T) findViewById(id);
     }
 
     public void goToActivity(Class<?> cls) {
