@@ -69,6 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         return 1;
     }
 
+    //返回类型随接收的变量而定
     @SuppressWarnings("unchecked")
     public <T extends View> T getViewID(int id) {
         return (T) findViewById(id);
