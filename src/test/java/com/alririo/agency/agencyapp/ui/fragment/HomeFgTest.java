@@ -66,7 +66,7 @@ public class HomeFgTest {
         final HomeActivity activity = open(0);
         final HomeFg home = fragment(activity, HomeFg.class);
         final View root = home.getView();
-        until(() -> "系统维护公告".equals(text(home, R.id.homefg_title)) && "300".equals(text(home, R.id.homefg_roomcardnum))
+        until(() -> "系统维护公告".equals(text(home, R.id.homefg_title)) && "100".equals(text(home, R.id.homefg_roomcardnum))
                 && "120".equals(text(home, R.id.homefg_sellroomcardnum)) && "8.8".equals(text(home, R.id.homefg_diamondyesterdayprofit))
                 && "320.0".equals(text(home, R.id.homefg_roomaccumulativeprofit))
                 && root.findViewById(R.id.homefg_redsign).isShown() && root.findViewById(R.id.basetitle_reddian).isShown()

@@ -43,9 +43,9 @@ public class MyFgTest {
         HomeActivity activity = open(4);
         MyFg page = fragment(activity, MyFg.class);
         View root = page.getView();
-        until(() -> "代理小王".equals(text(page, R.id.myname)) && root.findViewById(R.id.myfg_reddian).isShown());
+        until(() -> "代理".equals(text(page, R.id.myname)) && root.findViewById(R.id.myfg_reddian).isShown());
         assertEquals("10001", text(page, R.id.myagencyid));
-        assertEquals("138****8000", text(page, R.id.myfg_bindtle));
+        assertEquals("13800000000", text(page, R.id.myfg_bindtle));
 
         //需要结果的三项
         int[] rows = {R.id.myfg_headportrait, R.id.myfg_name, R.id.myfg_safety};

@@ -52,7 +52,7 @@ public class RoomCarFgTest {
         HomeTestKit server = new HomeTestKit(stub);
         RoomCarFg page = fragment(open(3), RoomCarFg.class);
         ListView list = page.getView().findViewById(R.id.roomcard_showlistview);
-        until(() -> "300".equals(text(page, R.id.roomcrad_dangqian)) && "120".equals(text(page, R.id.roomcard_peonum))
+        until(() -> "100".equals(text(page, R.id.roomcrad_dangqian)) && "120".equals(text(page, R.id.roomcard_peonum))
                 && "6".equals(text(page, R.id.roomcard_peoci)) && list.getAdapter() instanceof StatisticAdapter);
         assertEquals(2, list.getAdapter().getCount());
 
