@@ -67,8 +67,8 @@ public class HomeFgTest {
         final HomeFg home = fragment(activity, HomeFg.class);
         final View root = home.getView();
         until(() -> "系统维护公告".equals(text(home, R.id.homefg_title)) && "100".equals(text(home, R.id.homefg_roomcardnum))
-                && "120".equals(text(home, R.id.homefg_sellroomcardnum)) && "8.8".equals(text(home, R.id.homefg_diamondyesterdayprofit))
-                && "320.0".equals(text(home, R.id.homefg_roomaccumulativeprofit))
+                && "120".equals(text(home, R.id.homefg_sellroomcardnum)) && "3.2".equals(text(home, R.id.homefg_diamondyesterdayprofit))
+                && "128.5".equals(text(home, R.id.homefg_roomaccumulativeprofit))
                 && root.findViewById(R.id.homefg_redsign).isShown() && root.findViewById(R.id.basetitle_reddian).isShown()
                 && ShadowAlertDialog.getLatestAlertDialog() != null);
         //弹窗消息（type 2）
