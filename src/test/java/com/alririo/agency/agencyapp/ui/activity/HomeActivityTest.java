@@ -2,6 +2,7 @@ package com.alririo.agency.agencyapp.ui.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -117,7 +118,9 @@ public class HomeActivityTest {
         assertFalse(shadowOf(update).isCancelable());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        //下载（这里服务器回 404）结束后通知栏显示结果
+        until(() -> shadowOf(nm).getAllNotifications().size() == 1 && "下载失败".equals(
+                shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)));
 
         //定位成功后上传设备信息（gzip 的 JSON，带签名头）
         AMapLocation fix = new AMapLocation("lbs");
