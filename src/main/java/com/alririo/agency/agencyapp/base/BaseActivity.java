@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         return 1;
     }
 
-    public View getViewID(int id) {
+    public <T extends View> T getViewID(int id) {
         return findViewById(id);
     }
 
