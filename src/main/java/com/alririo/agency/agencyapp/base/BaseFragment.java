@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -30,5 +31,9 @@ public abstract class BaseFragment extends Fragment {
 
     public View getViewID(int id) {
         return mRootView.findViewById(id);
+    }
+
+    public void goToActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
     }
 }

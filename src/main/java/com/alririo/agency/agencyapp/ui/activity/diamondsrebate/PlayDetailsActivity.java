@@ -57,6 +57,8 @@ public class PlayDetailsActivity extends BaseActivity implements View.OnClickLis
         pd_thismonthnum = (TextView) getViewID(R.id.pd_thismonthnum);
         pd_retype = (TextView) getViewID(R.id.pd_retype);
         pd_bindtime = (TextView) getViewID(R.id.pd_bindtime);
+        pd_smart = (RefreshLayout) getViewID(R.id.pd_smart);
+        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
         basetitle_leftim.setOnClickListener(this);
         Intent intent = getIntent();
         String playername = intent.getStringExtra("playername");
