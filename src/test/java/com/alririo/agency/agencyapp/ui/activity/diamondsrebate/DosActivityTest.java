@@ -1,0 +1,100 @@
+package com.alririo.agency.agencyapp.ui.activity.diamondsrebate;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alririo.agency.agencyapp.R;
+import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.ui.fragment.diamondsfg.SurveyFg;
+import com.alririo.agency.agencyapp.ui.view.DoubleDatePickerDialog;
+import com.alririo.agency.agencyapp.utils.DateUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DosActivityTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static String text(DosActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    //点开日期框，选好日期后点“确定”
+    private static void pickDate(DosActivity a, int id, int year, int month, int day) throws Exception {
+        a.findViewById(id).performClick();
+        DoubleDatePickerDialog dialog = (DoubleDatePickerDialog) ShadowDialog.getLatestDialog();
+        Field picker = DoubleDatePickerDialog.class.getDeclaredField("mDatePicker_start");
+        picker.setAccessible(true);
+        ((DatePicker) picker.get(dialog)).updateDate(year, month, day);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    //在下拉刷新控件上向上拖动，触发加载更多
+    private static void dragUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
+        float[] ys = {y, y - 30, y - 300, y - 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void recordsByDateRangeWithPaging() throws Exception {
+        final DosActivity a = Robolectric.buildActivity(DosActivity.class).setup().get();
+        assertEquals("结算详情", text(a, R.id.baseytitle_title));
+        assertTrue(stub.take().getPath().startsWith("/agent/billlist?startTime="));
+        final ListView list = (ListView) a.findViewById(R.id.dos_listview);
+        until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, a.findViewById(R.id.mynull_page).getVisibility());
+
+        // 开始时间晚于结束时间（现在）：不查询
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(a, R.id.dos_inputstart, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        a.findViewById(R.id.dos_yes).performClick();
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+
+        pickDate(a, R.id.dos_inputstart, 2018, 4, 1);
+        assertEquals("2018-5-1", text(a, R.id.dos_inputstart));
+        a.findViewById(R.id.dos_yes).performClick();
+        String query = stub.take().getPath();
+        assertTrue(query, query.contains("startTime=" + DateUtils.getStringToDate("2018-5-1")) && query.endsWith("&page=1"));
+
+        dragUp(a.findViewById(R.id.dos_smart));
+        assertTrue(stub.take().getPath().endsWith("&page=2"));
+        until(() -> list.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void overviewShowsBalanceAndProfits() throws Exception {
+        final DosActivity a = Robolectric.buildActivity(DosActivity.class).setup().get();
+        a.getFragment(new SurveyFg());
+        until(() -> "256.5".equals(text(a, R.id.sur_money)) && "120.5".equals(text(a, R.id.sur_lastmonthmoney)));
+        assertEquals("3.2", text(a, R.id.sur_yesterdaymoney));
+    }
+}

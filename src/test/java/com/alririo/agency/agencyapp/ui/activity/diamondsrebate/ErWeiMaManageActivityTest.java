@@ -1,0 +1,80 @@
+package com.alririo.agency.agencyapp.ui.activity.diamondsrebate;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alririo.agency.agencyapp.R;
+import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.ui.activity.msg.BannerWebActivity;
+import com.alririo.agency.agencyapp.ui.view.ShareDialog;
+import com.alririo.agency.agencyapp.utils.cardviewpage.CardViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErWeiMaManageActivityTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void threeCardsThenShareReachesWeChat() throws Exception {
+        // 二维码图片由替身服务器给出
+        stub.reply("agent/qrCode", "{\"code\":200,\"message\":\"success\",\"data\":{\"qrCodeLink\":\"" + stub.server.url("/agent/qrimg") + "\"}}");
+        stub.reply("agent/qrimg", "qr");
+        final ErWeiMaManageActivity a = Robolectric.buildActivity(ErWeiMaManageActivity.class).setup().get();
+        assertEquals("/agent/qrCode?type=1", stub.take().getPath());
+        final CardViewPager pager = (CardViewPager) a.findViewById(R.id.er_cardviewpage);
+        until(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+
+        a.findViewById(R.id.er_sharetof).performClick();
+        Field thread = ErWeiMaManageActivity.class.getDeclaredField("newthread");
+        thread.setAccessible(true);
+        ((Thread) thread.get(a)).join(5000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Dialog share = ShadowDialog.getLatestDialog();
+        // 没有微信：SDK 拒绝发送，界面自己的代码照常走完并关掉对话框
+        share.findViewById(R.id.share_weixin).performClick();
+        assertFalse(share.isShowing());
+
+        a.findViewById(R.id.baseytitle_righttitle).performClick();
+        assertEquals(EWMDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void boundPlayersOfTheCode() throws Exception {
+        final EWMDetailsActivity a = Robolectric.buildActivity(EWMDetailsActivity.class).setup().get();
+        until(() -> "12".equals(((TextView) a.findViewById(R.id.erweima_isinvitenum)).getText().toString())
+                && ((ListView) a.findViewById(R.id.ex_listview)).getAdapter() != null);
+        assertEquals(1, ((ListView) a.findViewById(R.id.ex_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void noBoundPlayersShowsHelpLinkAndErrorShowsMessage() throws Exception {
+        stub.reply("agent/newplayerlist", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
+        stub.reply("agent/bindNum", "{\"code\":10002,\"message\":\"二维码已失效\"}");
+        final EWMDetailsActivity a = Robolectric.buildActivity(EWMDetailsActivity.class).setup().get();
+        until(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()) && stub.server.getRequestCount() == 2);
+        a.findViewById(R.id.nullpage_link).performClick();
+        Intent help = shadowOf(a).getNextStartedActivity();
+        assertEquals(BannerWebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("file:///android_asset/rebeteHelp.html", help.getStringExtra("weburl"));
+    }
+}
