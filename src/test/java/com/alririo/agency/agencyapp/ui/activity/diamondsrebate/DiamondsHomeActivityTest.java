@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.ui.activity.agentrebate.BankCardApplyPFWActivity;
 import com.alririo.agency.agencyapp.ui.activity.msg.BannerWebActivity;
 import com.alririo.agency.agencyapp.ui.view.DiaNewHomeDialog;
 
@@ -33,7 +34,7 @@ public class DiamondsHomeActivityTest {
     }
 
     @Test
-    public void homeShowsFiguresProgressAndGuideThenOpensPlayers() throws Exception {
+    public void homeShowsFiguresThenOpensPlayersHelpAndWithdrawal() throws Exception {
         final DiamondsHomeActivity a = Robolectric.buildActivity(DiamondsHomeActivity.class).setup().get();
         until(() -> "88.8".equals(text(a, R.id.dia_money)) && "256.5".equals(text(a, R.id.dia_canputmoney))
                 && ((ListView) a.findViewById(R.id.dia_listview)).getAdapter() != null);
@@ -53,6 +54,13 @@ public class DiamondsHomeActivityTest {
         Intent help = shadowOf(a).getNextStartedActivity();
         assertEquals(BannerWebActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("file:///android_asset/rebeteHelp.html", help.getStringExtra("weburl"));
+
+        // 提现：检查通过后取用户信息，带着卡号尾号去提现页，首页关闭
+        a.findViewById(R.id.dia_putbutton).performClick();
+        until(() -> a.isFinishing());
+        Intent put = shadowOf(a).getNextStartedActivity();
+        assertEquals(BankCardApplyPFWActivity.class.getName(), put.getComponent().getClassName());
+        assertEquals("工商银行  尾号1234", put.getStringExtra("cardnameandnum"));
     }
 
     @Test
