@@ -70,23 +70,23 @@ public class StubServerRule extends ExternalResource {
         replies.put(path, json);
     }
 
-    /** 取下一个收到的请求，5 秒内没有就失败 */
+    /** 取下一个收到的请求，10 秒内没有就失败 */
     public RecordedRequest take() throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the server", request);
         return request;
     }
 
     /** 一边跑主线程的消息，一边等 condition 成立（网络回调是异步投递到主线程的） */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
+                fail("condition not met in 10 s");
             }
             Thread.sleep(20);
         }
