@@ -1,4 +1,5 @@
-// Replacement for the Meizu push channel's MeizuPushReceiver (not served here): plain receiver that only logs what it gets.
+// Stand-in for the Meizu push channel's MeizuPushReceiver (the channel can't be had): logs what it
+// gets and hands a message's "content" on to PushAgent's handler ("clicked" true: the click handler).
 package org.android.agoo.mezu;
 
 import android.content.BroadcastReceiver;
@@ -6,11 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
 public class MeizuPushReceiver extends BroadcastReceiver {
     private static final String TAG = "MeizuPushReceiver";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i(TAG, "onReceive: " + intent.getAction() + " " + intent.getExtras());
+        String content = intent.getStringExtra("content");
+        if (content != null) {
+            PushAgent agent = PushAgent.getInstance(context);
+            if (intent.getBooleanExtra("clicked", false)) {
+                agent.getNotificationClickHandler().dealWithCustomAction(context, new UMessage(content));
+            } else {
+                agent.getMessageHandler().dealWithCustomMessage(context, new UMessage(content));
+            }
+        }
     }
 }
