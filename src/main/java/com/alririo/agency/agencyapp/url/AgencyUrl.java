@@ -53,6 +53,7 @@ public class AgencyUrl {
     public static final String GetcodetUrl = BASE + "agent/getcodet";
     public static final String GetUrl = BASE + "agent/get";
     public static final String GetUserInfoByIdUrl = BASE + "agent/getUserInfoById";
+    public static final String FactRecordUrl = BASE + "agent/factRecord";
     public static final String GoodDetailCollectUrl = BASE + "agent/goodDetailCollect";
     public static final String GoodtUrl = BASE + "agent/goodt";
     public static final String HiUrl = BASE + "agent/hi";

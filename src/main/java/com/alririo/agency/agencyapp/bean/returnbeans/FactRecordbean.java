@@ -10,7 +10,7 @@ import java.util.List;
 public class FactRecordbean extends RBResponse {
 
     /**
-     * result : {"code":"200","message":"ok","data":[{"optState":0,"deskId":123456,"circleDesc":"8局","time":"2018-01-01 12:00","detailList":[{"headImageUrl":"http://127.0.0.1/p.png","isOwner":1,"isWinner":1,"score":20,"nick":"玩家","userId":20001}]}]}
+     * result : {"code":"200","message":"ok","data":[{"id":"5c2b1a","optState":0,"deskId":123456,"circleDesc":"8局","time":"2018-01-01 12:00","detailList":[{"headImageUrl":"http://127.0.0.1/p.png","isOwner":1,"isWinner":1,"score":20,"nick":"玩家","userId":20001}]}]}
      */
 
     private ResultBean result;
@@ -37,7 +37,16 @@ public class FactRecordbean extends RBResponse {
         }
 
         public static class DataBean {
+            private String id;
             private int optState;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setOptState(int optState) {
+                this.optState = optState;
+            }
             private int deskId;
             private String circleDesc;
             private String time;

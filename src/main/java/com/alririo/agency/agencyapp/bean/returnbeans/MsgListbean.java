@@ -10,7 +10,7 @@ import java.util.List;
 public class MsgListbean extends RBResponse {
 
     /**
-     * result : {"code":"200","message":"ok","data":[{"id":1,"state":0}]}
+     * result : {"code":"200","message":"ok","data":[{"id":1,"state":0,"content":"消息内容","createTime":"2019-01-01 12:00:00"}]}
      */
 
     private ResultBean result;
@@ -39,6 +39,16 @@ public class MsgListbean extends RBResponse {
         public static class DataBean {
             private int id;
             private int state;
+            private String content;
+            private String createTime;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
 
             public int getId() {
                 return id;

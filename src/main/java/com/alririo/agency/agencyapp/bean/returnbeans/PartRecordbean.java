@@ -68,6 +68,12 @@ public class PartRecordbean extends RBResponse {
             private int userId;
             private String nick;
             private String headImageUrl;
+            //大赢家次数或耗卡数（按查询的 type）
+            private int num;
+
+            public int getNum() {
+                return num;
+            }
             private String date;
 
             public int getUserId() {

@@ -69,6 +69,12 @@ public class TeamPlaylistbean extends RBResponse {
             private int userId;
             private String nick;
             private String headImageUrl;
+            //大赢家次数或耗卡数（按查询的 type）
+            private int num;
+
+            public int getNum() {
+                return num;
+            }
             private String date;
             private int queryTime;
 

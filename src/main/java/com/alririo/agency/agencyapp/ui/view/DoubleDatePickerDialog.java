@@ -17,6 +17,10 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
         void onDateSet(DatePicker startDatePicker, int startYear, int startMonthOfYear, int startDayOfMonth);
     }
 
+    public DoubleDatePickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
+        this(context, 0, callBack, year, monthOfYear, dayOfMonth, true);
+    }
+
     public DoubleDatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
                                   int dayOfMonth, boolean isDayVisible) {
         super(context, theme);
