@@ -31,8 +31,9 @@ public class ClubHomeActivityTest {
     public void listsClubsAfterPermissionsAndOpensTheirScreens() throws Exception {
         final ClubHomeActivity activity = Robolectric.buildActivity(ClubHomeActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.clubhome_listview);
-        assertEquals("/agent/rermissions", stub.take().getPath());
-        assertEquals("/agent/myTeam", stub.take().getPath());
+        next(stub, "agent/rermissions");
+        // 名单在权限回复之后才请求
+        next(stub, "agent/myTeam");
         until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
         View row = list.getChildAt(0);

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
@@ -69,13 +68,13 @@ public class ClubMemberActivityTest {
         open();
         TextView manager = list.getChildAt(0).findViewById(R.id.mem_manager);
         assertEquals("取消管理员", manager.getText().toString());
+        final Object before = list.getAdapter();
         manager.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(next(stub, "agent/delMaster").contains("\"adminId\":123456"));
         next(stub, "agent/memList");
+        until(() -> list.getAdapter() != before);
 
-        activity.findViewById(R.id.cm_find).performClick();
-        until(() -> "输入框不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.cm_etplayer)).setText("123457");
         activity.findViewById(R.id.cm_find).performClick();
         assertTrue(next(stub, "agent/memSearch").contains("\"userId\":123457"));

@@ -9,6 +9,7 @@ import com.alririo.agency.agencyapp.StubServerRule;
 import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -22,13 +23,16 @@ public final class ClubRequests {
     private ClubRequests() {
     }
 
-    /** 跳过别的请求（几个请求同时发出时顺序不定），返回下一个发往 path（如 "agent/memList"）的请求体 */
+    /**
+     * 跳过别的请求（几个请求同时发出时顺序不定），返回 5 秒内下一个发往 path（如 "agent/memList"）的请求体；
+     * 等待时一直跑主线程的消息，让回调里接着发的请求也能发出
+     */
     public static String next(StubServerRule stub, String path) throws Exception {
-        //先跑完主线程里排着的消息（对话框按钮的点击是经 Handler 投递的）
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 10; i++) {
-            RecordedRequest request = stub.take();
-            if (request.getPath().equals("/" + path)) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = stub.server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().equals("/" + path)) {
                 return new String(ZipUtils.uncompress(request.getBody().readByteArray()), StandardCharsets.UTF_8);
             }
         }

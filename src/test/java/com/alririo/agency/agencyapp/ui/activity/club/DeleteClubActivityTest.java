@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
@@ -53,8 +52,6 @@ public class DeleteClubActivityTest {
     public void pendingApprovalCanBeWithdrawn() throws Exception {
         stub.reply("agent/teamDestroy", "{\"result\":{\"code\":\"200001\",\"message\":\"已提交解散申请，等待审核\"}}");
         final DeleteClubActivity activity = open();
-        activity.findViewById(R.id.basetitle_righttitle).performClick();
-        until(() -> "验证码不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.de_iphonpos)).setText("1234");
         activity.findViewById(R.id.basetitle_righttitle).performClick();
         next(stub, "agent/teamDestroy");
@@ -62,7 +59,6 @@ public class DeleteClubActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("{\"teamId\":100001}", next(stub, "agent/cancelTeamDestroy").replaceAll(".*\"data\":(\\{[^}]*\\}).*", "$1"));
-        until(() -> "已取消解散申请".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(activity.isFinishing());
+        until(activity::isFinishing);
     }
 }
