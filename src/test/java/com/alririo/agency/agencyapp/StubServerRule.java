@@ -34,6 +34,10 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        //ToastUtils.showToastQuickClose 复用一个静态 Toast：每个测试从新的开始，免得测试顺序影响结果
+        java.lang.reflect.Field toast = com.alririo.agency.agencyapp.utils.ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         server.setDispatcher(new Dispatcher() {
             @Override
