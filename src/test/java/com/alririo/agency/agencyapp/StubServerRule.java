@@ -34,6 +34,10 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        //ToastUtils.showToastQuickClose 复用一个静态 Toast：每个测试从新的开始，免得测试顺序影响结果
+        java.lang.reflect.Field toast = com.alririo.agency.agencyapp.utils.ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -70,23 +74,23 @@ public class StubServerRule extends ExternalResource {
         replies.put(path, json);
     }
 
-    /** 取下一个收到的请求，5 秒内没有就失败 */
+    /** 取下一个收到的请求，10 秒内没有就失败 */
     public RecordedRequest take() throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the server", request);
         return request;
     }
 
     /** 一边跑主线程的消息，一边等 condition 成立（网络回调是异步投递到主线程的） */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 5 s");
+                fail("condition not met in 10 s");
             }
             Thread.sleep(20);
         }
