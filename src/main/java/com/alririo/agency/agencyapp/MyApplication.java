@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alririo.agency.agencyapp.rn.RNDataModule;
+import com.alririo.agency.agencyapp.rn.ReactNativePackage;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -38,7 +39,9 @@ public class MyApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            return new ArrayList<>();
+            List<ReactPackage> packages = new ArrayList<>();
+            packages.add(new ReactNativePackage());
+            return packages;
         }
     };
 
