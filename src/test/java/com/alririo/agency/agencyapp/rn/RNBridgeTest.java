@@ -159,6 +159,13 @@ public class RNBridgeTest {
         assertEquals(2, list.size());
         assertEquals("withdraw_wd", list.getString(1));
 
+        JsPromise app = new JsPromise();
+        data.getAppInfo(app);
+        assertEquals("com.alririo.agency.agencyapp", ((WritableMap) app.value).getString("packageName"));
+        JsPromise basic = new JsPromise();
+        data.getBasicInformation(basic);
+        assertEquals(10001, ((WritableMap) basic.value).getInt("id"));
+
         JsPromise token = new JsPromise();
         WritableMap name = Arguments.createMap();
         name.putString("name", "token");
