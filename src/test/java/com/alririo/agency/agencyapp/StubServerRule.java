@@ -2,6 +2,11 @@ package com.alririo.agency.agencyapp;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +84,38 @@ public class StubServerRule extends ExternalResource {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the server", request);
         return request;
+    }
+
+    /**
+     * 取下一个路径（不含查询参数，如 "agent/memList"）为 path 的请求，跳过别的（同时发出的请求到达顺序不定）；
+     * 等待时一直跑主线程的消息，让回调里接着发的请求也能发出；10 秒内没有就失败
+     */
+    public RecordedRequest next(String path) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && Uri.parse(request.getPath()).getPath().equals("/" + path)) {
+                return request;
+            }
+        }
+        fail("no request to " + path);
+        return null;
+    }
+
+    /** RequestUtile 的请求信封经 ZipUtils（zlib）压缩后发出，这里解开 */
+    public static String unzip(RecordedRequest request) throws Exception {
+        return new String(ZipUtils.uncompress(request.getBody().readByteArray()), StandardCharsets.UTF_8);
+    }
+
+    /** 在 view 上用真的触摸事件从 fromY 拖到 toY 再松手（上拉加载、下拉刷新） */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** 一边跑主线程的消息，一边等 condition 成立（网络回调是异步投递到主线程的） */

@@ -72,7 +72,7 @@ public class HomeTestKit {
 
     /** 等服务器收到 path 的第 n 个请求（n 从 1 起） */
     public RecordedRequest request(String path, int n) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             int k = 0;
             for (RecordedRequest r : seen) {

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +35,8 @@ public class ApplyPutForwardActivityTest {
         input.setText("12.345");
         assertEquals("12.34", input.getText().toString());
         activity.findViewById(R.id.apply_button).performClick();
-        take(stub, "/agent/mywithdraw");
-        String form = take(stub, "/agent/submit").getBody().readUtf8();
+        stub.next("agent/mywithdraw");
+        String form = stub.next("agent/submit").getBody().readUtf8();
         assertTrue(form.contains("withdrawMoney=12.34") && form.contains("withdrawType=1"));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent done = shadowOf(activity).getNextStartedActivity();

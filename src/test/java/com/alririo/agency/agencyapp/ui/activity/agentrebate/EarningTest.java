@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ public class EarningTest {
         until(() -> list.getAdapter() != null && "共15.5元".equals(text(activity.getWindow().getDecorView(), R.id.me_havemoney)));
         assertEquals("5笔", text(list.getRootView(), R.id.me_havenum));
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
-        String form = take(stub, "/agent/profits").getBody().readUtf8();
+        String form = stub.next("agent/profits").getBody().readUtf8();
         int month = Integer.parseInt(DateUtils.getCurrentMonth());
         assertTrue(form, form.contains("month=" + month) && form.contains("year=" + DateUtils.getCurrentYear()) && form.contains("page=1"));
         View row = list.getAdapter().getView(1, null, list);
@@ -65,6 +64,6 @@ public class EarningTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("30%", text(row, R.id.e_proprit));
         assertEquals("10", text(row, R.id.e_playernum));
-        assertEquals("page=1", take(stub, "/agent/ratio").getBody().readUtf8());
+        assertEquals("page=1", stub.next("agent/ratio").getBody().readUtf8());
     }
 }

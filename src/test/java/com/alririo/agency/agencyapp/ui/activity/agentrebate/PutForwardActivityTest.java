@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +46,8 @@ public class PutForwardActivityTest {
         assertEquals("3", text(activity, R.id.put_putnum));
         activity.findViewById(R.id.put_button).performClick();
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        take(stub, "/agent/checks");
-        take(stub, "/agent/infot");
+        stub.next("agent/checks");
+        stub.next("agent/infot");
         Intent apply = shadowOf(activity).getNextStartedActivity();
         assertEquals(BankCardApplyPFWActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("工商银行  尾号1234", apply.getStringExtra("cardnameandnum"));
@@ -62,7 +61,7 @@ public class PutForwardActivityTest {
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.bcapply_inputmoney)).setText("100");
         form.findViewById(R.id.bcapply_button).performClick();
-        RecordedRequest submit = take(stub, "/agent/submit");
+        RecordedRequest submit = stub.next("agent/submit");
         String form1 = submit.getBody().readUtf8();
         assertTrue(form1.contains("withdrawMoney=100.0") && form1.contains("withdrawType=1"));
         until(() -> shadowOf(form).peekNextStartedActivity() != null);

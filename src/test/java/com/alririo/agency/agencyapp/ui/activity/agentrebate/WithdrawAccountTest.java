@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +39,19 @@ public class WithdrawAccountTest {
         assertEquals("10001", ((TextView) activity.findViewById(R.id.isbindtx_agentid)).getText().toString());
         activity.findViewById(R.id.isbindtx_button).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("/agent/agentTel?agentId=10001", take(stub, "/agent/agentTel").getPath());
+        assertEquals("/agent/agentTel?agentId=10001", stub.next("agent/agentTel").getPath());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.send_text)).getText().toString().contains("138****8000"));
 
         dialog.findViewById(R.id.send_qcode).performClick();
         until(() -> "验证码已发送请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
-        take(stub, "/agent/withdrawSms");
+        stub.next("agent/withdrawSms");
         dialog.findViewById(R.id.send_queding).performClick();
         assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.send_inputnumber)).setText("1234");
         dialog.findViewById(R.id.send_queding).performClick();
         until(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("/agent/unbindWithdrawAccount?agentId=10001&smsCode=1234", take(stub, "/agent/unbindWithdrawAccount").getPath());
+        assertEquals("/agent/unbindWithdrawAccount?agentId=10001&smsCode=1234", stub.next("agent/unbindWithdrawAccount").getPath());
         assertEquals(NoBindTXNumberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

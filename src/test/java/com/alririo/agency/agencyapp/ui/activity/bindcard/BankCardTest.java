@@ -18,8 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.unzip;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +58,8 @@ public class BankCardTest {
 
         ((EditText) activity.findViewById(R.id.nobingdbankcard_bankcrad)).setText("6217001234567890123");
         click(activity, R.id.nobingdbankcard_button);
-        take(stub, "/agent/bankDict");
-        String body = unzip(take(stub, "/agent/bindSubmit"));
+        stub.next("agent/bankDict");
+        String body = unzip(stub.next("agent/bindSubmit"));
         assertTrue(body, body.contains("\"bankCode\":\"CCB\"") && body.contains("\"bankCard\":\"6217001234567890123\""));
         until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());

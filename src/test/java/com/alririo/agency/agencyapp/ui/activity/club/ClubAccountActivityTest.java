@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +37,7 @@ public class ClubAccountActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubAccountActivity.class);
         intent.putExtra("clubid", 100001);
         final ClubAccountActivity activity = Robolectric.buildActivity(ClubAccountActivity.class, intent).setup().get();
-        assertTrue(next(stub, "agent/chargeLog").contains("\"userId\":0"));
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"userId\":0"));
         final ListView list = activity.findViewById(R.id.cacc_alistview);
         final TextView cards = activity.findViewById(R.id.cacc_ashengyu);
         until(() -> list.getChildCount() == 2 && text(cards).equals("500"));
@@ -51,9 +51,9 @@ public class ClubAccountActivityTest {
         // 回复前再点：提示稍后重试，不重复发送
         dialog.findViewById(R.id.inqueding).performClick();
         assertEquals("稍后重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(next(stub, "agent/teamCardsAdd").contains("\"cardNum\":50"));
+        assertTrue(unzip(stub.next("agent/teamCardsAdd")).contains("\"cardNum\":50"));
         until(() -> "转入成功".equals(ShadowToast.getTextOfLatestToast()));
-        next(stub, "agent/chargeLog");
+        unzip(stub.next("agent/chargeLog"));
         assertTrue(!dialog.isShowing());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,11 +38,11 @@ public class ClubAddUserActivityTest {
         final ClubAddUserActivity activity = open();
         ((EditText) activity.findViewById(R.id.caad_etplayer)).setText("123458");
         activity.findViewById(R.id.caad_find).performClick();
-        assertTrue(next(stub, "agent/getUserInfoById").contains("\"userId\":123458"));
+        assertTrue(unzip(stub.next("agent/getUserInfoById")).contains("\"userId\":123458"));
         final ListView list = activity.findViewById(R.id.caad_listviewhome);
         until(() -> list.getChildCount() == 1);
         activity.findViewById(R.id.caad_buttonhome).performClick();
-        String body = next(stub, "agent/inviteUser");
+        String body = unzip(stub.next("agent/inviteUser"));
         assertTrue(body, body.contains("\"teamId\":100001") && body.contains("\"userId\":123458"));
         until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
@@ -54,7 +54,7 @@ public class ClubAddUserActivityTest {
         activity.findViewById(R.id.caad_buttonsecond).performClick();
         assertEquals("请先选择玩家", ShadowToast.getTextOfLatestToast());
         ((RadioButton) activity.findViewById(R.id.caad_second)).setChecked(true);
-        next(stub, "agent/getBatchUserInfo");
+        unzip(stub.next("agent/getBatchUserInfo"));
         final ListView list = activity.findViewById(R.id.caad_listview);
         // 已入圈（isJoin=1）的不列出
         until(() -> list.getChildCount() == 2);
@@ -63,10 +63,10 @@ public class ClubAddUserActivityTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(false, ((CheckBox) activity.findViewById(R.id.caad_allcheck)).isChecked());
         activity.findViewById(R.id.caad_buttonsecond).performClick();
-        assertTrue(next(stub, "agent/batchInviteUser").contains("\"userIds\":\"123460\""));
+        assertTrue(unzip(stub.next("agent/batchInviteUser")).contains("\"userIds\":\"123460\""));
         activity.findViewById(R.id.caad_allcheck).performClick();
         activity.findViewById(R.id.caad_buttonsecond).performClick();
-        assertTrue(next(stub, "agent/batchInviteUser").contains("\"userIds\":\"123458,123460\""));
+        assertTrue(unzip(stub.next("agent/batchInviteUser")).contains("\"userIds\":\"123458,123460\""));
         until(activity::isFinishing);
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ public class ClubAssistantActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubAssistantActivity.class);
         intent.putExtra("clubid", 100001);
         final ClubAssistantActivity activity = Robolectric.buildActivity(ClubAssistantActivity.class, intent).setup().get();
-        assertTrue(next(stub, "agent/partnerList").contains("\"teamId\":100001"));
+        assertTrue(unzip(stub.next("agent/partnerList")).contains("\"teamId\":100001"));
         final ListView list = activity.findViewById(R.id.clubass_listview);
         until(() -> list.getChildCount() == 1);
         assertEquals("10", ((TextView) activity.findViewById(R.id.clubass_vipnum)).getText().toString());
@@ -39,7 +39,7 @@ public class ClubAssistantActivityTest {
         assertEquals(ClubVipUserActivity.class.getName(), vip.getComponent().getClassName());
 
         ClubVipUserActivity vipActivity = Robolectric.buildActivity(ClubVipUserActivity.class, vip).setup().get();
-        String body = next(stub, "agent/juniorListt");
+        String body = unzip(stub.next("agent/juniorListt"));
         assertTrue(body, body.contains("\"teamId\":100001") && body.contains("\"partnerId\":123456"));
         final ListView vipList = vipActivity.findViewById(R.id.clubvip_listview);
         until(() -> vipList.getChildCount() == 1);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +31,9 @@ public class ClubHomeActivityTest {
     public void listsClubsAfterPermissionsAndOpensTheirScreens() throws Exception {
         final ClubHomeActivity activity = Robolectric.buildActivity(ClubHomeActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.clubhome_listview);
-        next(stub, "agent/rermissions");
+        unzip(stub.next("agent/rermissions"));
         // 名单在权限回复之后才请求
-        next(stub, "agent/myTeam");
+        unzip(stub.next("agent/myTeam"));
         until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
         View row = list.getChildAt(0);
@@ -62,7 +62,7 @@ public class ClubHomeActivityTest {
         assertEquals("亲友圈名称长度不合法", ShadowToast.getTextOfLatestToast());
         name.setText("快乐亲友圈 ");
         button.performClick();
-        assertTrue(next(stub, "agent/createTeam").contains("\"teamName\":\"快乐亲友圈\""));
+        assertTrue(unzip(stub.next("agent/createTeam")).contains("\"teamName\":\"快乐亲友圈\""));
         until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,14 +38,14 @@ public class ClubMemberActivityTest {
         intent.putExtra("clubid", 100001);
         activity = Robolectric.buildActivity(ClubMemberActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.cm_listview);
-        assertTrue(next(stub, "agent/memList").contains("\"memStatus\":\"2,3\""));
+        assertTrue(unzip(stub.next("agent/memList")).contains("\"memStatus\":\"2,3\""));
         until(() -> list.getChildCount() == 2);
         until(() -> "成员数:2".equals(((TextView) activity.findViewById(R.id.basetitle_righttitle)).getText().toString()));
     }
 
     private void tab(int index, String status) throws Exception {
         ((TabLayout) activity.findViewById(R.id.cm_tab)).getTabAt(index).select();
-        assertTrue(next(stub, "agent/memList").contains("\"memStatus\":\"" + status + "\""));
+        assertTrue(unzip(stub.next("agent/memList")).contains("\"memStatus\":\"" + status + "\""));
         until(() -> list.getChildCount() == 2);
     }
 
@@ -54,12 +54,12 @@ public class ClubMemberActivityTest {
         open();
         tab(1, "1");
         list.getChildAt(0).findViewById(R.id.memjoin_manager).performClick();
-        String body = next(stub, "agent/memOpt");
+        String body = unzip(stub.next("agent/memOpt"));
         assertTrue(body, body.contains("\"memIds\":123456") && body.contains("\"opt\":1"));
         until(() -> list.getChildCount() == 1);
         tab(2, "3");
         list.getChildAt(1).findViewById(R.id.memjoin_delete).performClick();
-        assertTrue(next(stub, "agent/memOpt").contains("\"opt\":3"));
+        assertTrue(unzip(stub.next("agent/memOpt")).contains("\"opt\":3"));
         until(() -> list.getChildCount() == 1);
     }
 
@@ -71,19 +71,19 @@ public class ClubMemberActivityTest {
         final Object before = list.getAdapter();
         manager.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(next(stub, "agent/delMaster").contains("\"adminId\":123456"));
-        next(stub, "agent/memList");
+        assertTrue(unzip(stub.next("agent/delMaster")).contains("\"adminId\":123456"));
+        unzip(stub.next("agent/memList"));
         until(() -> list.getAdapter() != before);
 
         ((EditText) activity.findViewById(R.id.cm_etplayer)).setText("123457");
         activity.findViewById(R.id.cm_find).performClick();
-        assertTrue(next(stub, "agent/memSearch").contains("\"userId\":123457"));
+        assertTrue(unzip(stub.next("agent/memSearch")).contains("\"userId\":123457"));
         until(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.mem_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("玩家二", ((TextView) dialog.findViewById(R.id.dele_name)).getText().toString());
         dialog.findViewById(R.id.delequeding).performClick();
-        String body = next(stub, "agent/memOpt");
+        String body = unzip(stub.next("agent/memOpt"));
         assertTrue(body, body.contains("\"memIds\":123457") && body.contains("\"opt\":5"));
         until(() -> list.getChildCount() == 0);
         assertEquals("成员数:1", ((TextView) activity.findViewById(R.id.basetitle_righttitle)).getText().toString());

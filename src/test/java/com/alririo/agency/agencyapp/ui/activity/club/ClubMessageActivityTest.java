@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.drag;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,28 +29,28 @@ public class ClubMessageActivityTest {
     @Test
     public void messagesPageAndAreMarkedRead() throws Exception {
         ClubMessageActivity activity = Robolectric.buildActivity(ClubMessageActivity.class).setup().get();
-        assertTrue(next(stub, "agent/msgList").contains("\"page\":1"));
+        assertTrue(unzip(stub.next("agent/msgList")).contains("\"page\":1"));
         final ListView list = activity.findViewById(R.id.cli_messagelistview);
         until(() -> list.getChildCount() == 2);
         final View red = list.getChildAt(0).findViewById(R.id.msg_red);
         assertEquals(View.VISIBLE, red.getVisibility());
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(next(stub, "agent/msgOpt").contains("\"id\":1"));
+        assertTrue(unzip(stub.next("agent/msgOpt")).contains("\"id\":1"));
         until(() -> red.getVisibility() == View.GONE);
 
         // 上拉加载第 2 页，接在后面
         drag(activity.findViewById(R.id.clubmessage_refreshLayout), 400, 50);
-        assertTrue(next(stub, "agent/msgList").contains("\"page\":2"));
+        assertTrue(unzip(stub.next("agent/msgList")).contains("\"page\":2"));
         until(() -> list.getAdapter().getCount() == 4);
         stub.reply("agent/msgList", "{\"result\":{\"code\":\"200\",\"message\":\"success\",\"data\":[]}}");
         list.setSelection(3);
         until(() -> !list.canScrollVertically(1));
         drag(activity.findViewById(R.id.clubmessage_refreshLayout), 400, 50);
-        next(stub, "agent/msgList");
+        unzip(stub.next("agent/msgList"));
         until(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        next(stub, "agent/settingInfo");
+        unzip(stub.next("agent/settingInfo"));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClubMSettingActivity.class.getName(), settings.getComponent().getClassName());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class ClubSettingActivityTest {
     @Test
     public void settingsShowAndOpenEditors() throws Exception {
         final ClubSettingActivity activity = open(ClubSettingActivity.class);
-        assertTrue(next(stub, "agent/teamInfo").contains("\"teamId\":100001"));
+        assertTrue(unzip(stub.next("agent/teamInfo")).contains("\"teamId\":100001"));
         until(() -> text(activity, R.id.cs_tshangxian).equals("30"));
         assertEquals("不提醒", text(activity, R.id.cs_ttixing));
         assertEquals("200", text(activity, R.id.cs_tzidong));
@@ -87,7 +87,7 @@ public class ClubSettingActivityTest {
         wheel.scrollTo(0, 4 * row);
         assertEquals("100", text(activity, R.id.csx_shangxian));
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        assertTrue(next(stub, "agent/setTeamConf").contains("\"limit\":100"));
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"limit\":100"));
         savedAndClosed(activity);
     }
 
@@ -96,7 +96,7 @@ public class ClubSettingActivityTest {
         ClubTixingActivity activity = open(ClubTixingActivity.class, "txnum", 200);
         assertEquals("100", text(activity, R.id.csy_shengyu));
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        assertTrue(next(stub, "agent/setTeamConf").contains("\"alert\":100"));
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"alert\":100"));
         savedAndClosed(activity);
     }
 
@@ -105,7 +105,7 @@ public class ClubSettingActivityTest {
         ClubZiDongActivity activity = open(ClubZiDongActivity.class, "zdnum", 0);
         activity.findViewById(R.id.cz_sw).performClick();
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        assertTrue(next(stub, "agent/setTeamConf").contains("\"autoCard\":200"));
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"autoCard\":200"));
         savedAndClosed(activity);
     }
 
@@ -116,7 +116,7 @@ public class ClubSettingActivityTest {
         assertEquals("输入框为空或者输入长度少于6位", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.cwx_inputwx)).setText("wx654321");
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        String body = next(stub, "agent/setTeamConf");
+        String body = unzip(stub.next("agent/setTeamConf"));
         assertTrue(body, body.contains("\"lampStatus\":1") && body.contains("\"createrWx\":\"wx654321\""));
         savedAndClosed(activity);
     }
@@ -125,7 +125,7 @@ public class ClubSettingActivityTest {
     public void messageSwitchIsSent() throws Exception {
         ClubMSettingActivity activity = open(ClubMSettingActivity.class, "card", true, "clubcard", false);
         activity.findViewById(R.id.card_change).performClick();
-        String body = next(stub, "agent/settingChange");
+        String body = unzip(stub.next("agent/settingChange"));
         assertTrue(body, body.contains("\"type\":\"card\"") && body.contains("\"state\":0"));
     }
 
@@ -136,7 +136,7 @@ public class ClubSettingActivityTest {
         assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.clubrename_etname)).setText("新名字");
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        String body = next(stub, "agent/rename");
+        String body = unzip(stub.next("agent/rename"));
         assertTrue(body, body.contains("\"teamId\":100002") && body.contains("\"teamName\":\"新名字\""));
         savedAndClosed(activity);
     }

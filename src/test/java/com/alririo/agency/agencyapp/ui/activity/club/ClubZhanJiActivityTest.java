@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ public class ClubZhanJiActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubZhanJiActivity.class);
         intent.putExtra("clubid", 100001);
         ClubZhanJiActivity activity = Robolectric.buildActivity(ClubZhanJiActivity.class, intent).setup().get();
-        String body = next(stub, "agent/teamPlayRecordList");
+        String body = unzip(stub.next("agent/teamPlayRecordList"));
         assertTrue(body, body.contains("\"type\":\"card\"") && body.contains("\"optState\":0"));
         final ListView list = activity.findViewById(R.id.czj_listview);
         until(() -> list.getChildCount() == 1);
@@ -39,7 +39,7 @@ public class ClubZhanJiActivityTest {
         assertEquals(5, detail.getIntExtra("querytime", 0));
 
         ClubZjXangqingActivity xq = Robolectric.buildActivity(ClubZjXangqingActivity.class, detail).setup().get();
-        body = next(stub, "agent/teamPlayDetail");
+        body = unzip(stub.next("agent/teamPlayDetail"));
         assertTrue(body, body.contains("\"userId\":123456") && body.contains("\"date\":\"2019-01-01\""));
         final ListView rows = xq.findViewById(R.id.czjx_listview);
         until(() -> rows.getChildCount() == 2);
@@ -48,11 +48,11 @@ public class ClubZhanJiActivityTest {
         final CheckBox first = rows.getChildAt(0).findViewById(R.id.czjxa_checkbox);
         assertEquals("12:30", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.czjxa_time)).getText().toString().substring(1));
         first.performClick();
-        body = next(stub, "agent/teamPlayMark");
+        body = unzip(stub.next("agent/teamPlayMark"));
         assertTrue(body, body.contains("\"id\":\"5c2b1a\"") && body.contains("\"optState\":1"));
         until(() -> first.getText().toString().equals("已阅"));
         all.performClick();
-        assertTrue(next(stub, "agent/teamPlaySumMark").contains("\"optState\":1"));
+        assertTrue(unzip(stub.next("agent/teamPlaySumMark")).contains("\"optState\":1"));
         until(() -> all.getText().toString().equals("全部已阅"));
         assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.czjxa_checkbox)).isChecked());
     }

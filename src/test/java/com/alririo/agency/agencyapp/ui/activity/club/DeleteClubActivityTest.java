@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,12 +38,12 @@ public class DeleteClubActivityTest {
     public void smsCodeThenDisband() throws Exception {
         final DeleteClubActivity activity = open();
         activity.findViewById(R.id.de_getcode).performClick();
-        next(stub, "agent/sendDestroySms");
+        unzip(stub.next("agent/sendDestroySms"));
         final TextView hint = activity.findViewById(R.id.de_hint);
         until(() -> hint.getText().toString().equals("验证码已发送至138****0000，请注意查收"));
         ((EditText) activity.findViewById(R.id.de_iphonpos)).setText("0123");
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        String body = next(stub, "agent/teamDestroy");
+        String body = unzip(stub.next("agent/teamDestroy"));
         assertTrue(body, body.contains("\"teamId\":100001") && body.contains("\"verificationCode\":123"));
         until(activity::isFinishing);
     }
@@ -54,11 +54,11 @@ public class DeleteClubActivityTest {
         final DeleteClubActivity activity = open();
         ((EditText) activity.findViewById(R.id.de_iphonpos)).setText("1234");
         activity.findViewById(R.id.basetitle_righttitle).performClick();
-        next(stub, "agent/teamDestroy");
+        unzip(stub.next("agent/teamDestroy"));
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("{\"teamId\":100001}", next(stub, "agent/cancelTeamDestroy").replaceAll(".*\"data\":(\\{[^}]*\\}).*", "$1"));
+        assertEquals("{\"teamId\":100001}", unzip(stub.next("agent/cancelTeamDestroy")).replaceAll(".*\"data\":(\\{[^}]*\\}).*", "$1"));
         until(activity::isFinishing);
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.club.ClubRequests.next;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,20 +39,20 @@ public class ClubRecordHomeActivityTest {
         intent.putExtra("clubid", 100001);
         intent.putExtra("partnerid", 123456);
         ClubRecordHomeActivity activity = Robolectric.buildActivity(ClubRecordHomeActivity.class, intent).setup().get();
-        String body = next(stub, "agent/allRecord");
+        String body = unzip(stub.next("agent/allRecord"));
         assertTrue(body, body.contains("\"partnerId\":123456") && body.contains("\"limit\":5"));
         final ListView list = activity.findViewById(R.id.cr_listview);
         until(() -> list.getChildCount() == 1);
         final CheckBox read = list.getChildAt(0).findViewById(R.id.clubrdha_checkbox);
         read.performClick();
-        assertTrue(next(stub, "agent/optRecord").contains("\"optState\":1"));
+        assertTrue(unzip(stub.next("agent/optRecord")).contains("\"optState\":1"));
         until(() -> read.getText().toString().equals("已阅"));
 
         TabLayout tabs = activity.findViewById(R.id.cr_tab);
         tabs.getTabAt(2).select();
-        assertTrue(next(stub, "agent/partRecord").contains("\"type\":\"card\""));
+        assertTrue(unzip(stub.next("agent/partRecord")).contains("\"type\":\"card\""));
         tabs.getTabAt(1).select();
-        assertTrue(next(stub, "agent/partRecord").contains("\"type\":\"winner\""));
+        assertTrue(unzip(stub.next("agent/partRecord")).contains("\"type\":\"winner\""));
         until(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
         assertEquals("大赢家数", ((TextView) activity.findViewById(R.id.cr_changename)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -60,11 +60,11 @@ public class ClubRecordHomeActivityTest {
         assertEquals("winner", details.getStringExtra("looktype"));
 
         ClubRecordDetailsActivity detailsActivity = Robolectric.buildActivity(ClubRecordDetailsActivity.class, details).setup().get();
-        body = next(stub, "agent/sumRecord");
+        body = unzip(stub.next("agent/sumRecord"));
         assertTrue(body, body.contains("\"userId\":123456") && body.contains("\"type\":\"winner\""));
         final ViewPager pager = detailsActivity.findViewById(R.id.cd_viewpager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        assertTrue(next(stub, "agent/factRecord").contains("\"circle\":8"));
+        assertTrue(unzip(stub.next("agent/factRecord")).contains("\"circle\":8"));
         until(() -> ((ListView) detailsActivity.findViewById(R.id.rdfg_listview)).getChildCount() == 1);
         detailsActivity.findViewById(R.id.cd_inim).performClick();
         Dialog titles = ShadowDialog.getLatestDialog();

@@ -20,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.take;
-import static com.alririo.agency.agencyapp.ui.activity.Area9Requests.unzip;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,13 +39,13 @@ public class AgencyTest {
         final MyAgencyActivity activity = Robolectric.buildActivity(MyAgencyActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.myagency_listview);
         until(() -> list.getAdapter() != null);
-        assertTrue(unzip(take(stub, "/agent/myagentList")).contains("\"agentType\":0"));
+        assertTrue(unzip(stub.next("agent/myagentList")).contains("\"agentType\":0"));
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("-  -  -", ((TextView) row.findViewById(R.id.myli_time)).getText().toString());
 
         activity.findViewById(R.id.myagency_second).performClick();
-        assertTrue(unzip(take(stub, "/agent/myagentList")).contains("\"agentType\":2"));
+        assertTrue(unzip(stub.next("agent/myagentList")).contains("\"agentType\":2"));
         list.performItemClick(null, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgentTequanActivity.class.getName(), intent.getComponent().getClassName());
@@ -69,20 +68,20 @@ public class AgencyTest {
         final AgentTequanActivity activity = Robolectric.buildActivity(AgentTequanActivity.class, intent).setup().get();
         final Button enable = activity.findViewById(R.id.tequan_button);
         until(() -> "禁用该代理".equals(enable.getText().toString()));
-        assertTrue(unzip(take(stub, "/agent/info")).contains("\"subAgentId\":10002"));
+        assertTrue(unzip(stub.next("agent/info")).contains("\"subAgentId\":10002"));
         assertEquals("agent02", ((TextView) activity.findViewById(R.id.tequan_loginnum)).getText().toString());
         assertEquals("已绑定", ((TextView) activity.findViewById(R.id.tequan_tel)).getText().toString());
 
         type(activity, R.id.tequan_beizhu, "老客户");
         activity.findViewById(R.id.tequan_baocun).performClick();
         until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(unzip(take(stub, "/agent/updateRemark")).contains("\"remark\":\"老客户\""));
+        assertTrue(unzip(stub.next("agent/updateRemark")).contains("\"remark\":\"老客户\""));
 
         enable.performClick();
         until(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        String body = unzip(take(stub, "/agent/switch"));
+        String body = unzip(stub.next("agent/switch"));
         assertTrue(body, body.contains("\"enable\":\"N\"") && body.contains("\"agentId\":10002"));
-        take(stub, "/agent/info");
+        stub.next("agent/info");
     }
 
     @Test
@@ -96,7 +95,7 @@ public class AgencyTest {
         type(activity, R.id.kaitong_tel, "13800000001");
         activity.findViewById(R.id.kaitong_getcode).performClick();
         until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(unzip(take(stub, "/agent/register")).contains("\"smsType\":2"));
+        assertTrue(unzip(stub.next("agent/register")).contains("\"smsType\":2"));
 
         activity.findViewById(R.id.kaitong_button).performClick();
         assertEquals("输入框不能为空", ShadowToast.getTextOfLatestToast());
@@ -105,7 +104,7 @@ public class AgencyTest {
         type(activity, R.id.kaitong_id, "100009");
         activity.findViewById(R.id.kaitong_button).performClick();
         until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
-        String body = unzip(take(stub, "/agent/newagent"));
+        String body = unzip(stub.next("agent/newagent"));
         assertTrue(body, body.contains("\"roleId\":2") && body.contains("\"userId\":100009") && body.contains("\"verificationCode\":\"1234\""));
         assertTrue(activity.isFinishing());
     }
@@ -116,7 +115,7 @@ public class AgencyTest {
         final KaitongAgentActivity activity = Robolectric.buildActivity(KaitongAgentActivity.class).setup().get();
         activity.findViewById(R.id.kaitong_vip).performClick();
         until(() -> activity.findViewById(R.id.vip).getVisibility() == View.VISIBLE);
-        assertTrue(unzip(take(stub, "/agent/permission")).contains("\"roleId\":3"));
+        assertTrue(unzip(stub.next("agent/permission")).contains("\"roleId\":3"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kaitong_show).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.putong).getVisibility());
         type(activity, R.id.kaitong_name, "李四");

@@ -2,8 +2,6 @@ package com.alririo.agency.agencyapp.ui.activity.diamondsrebate;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -26,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +50,6 @@ public class DosActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    //在下拉刷新控件上向上拖动，触发加载更多
-    private static void dragUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() - 10;
-        float[] ys = {y, y - 30, y - 300, y - 300};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0));
-        }
-    }
-
     @Test
     public void recordsByDateRangeWithPaging() throws Exception {
         final DosActivity a = Robolectric.buildActivity(DosActivity.class).setup().get();
@@ -85,7 +73,9 @@ public class DosActivityTest {
         String query = stub.take().getPath();
         assertTrue(query, query.contains("startTime=" + DateUtils.getStringToDate("2018-5-1")) && query.endsWith("&page=1"));
 
-        dragUp(a.findViewById(R.id.dos_smart));
+        //在下拉刷新控件上向上拖动，触发加载更多
+        View smart = a.findViewById(R.id.dos_smart);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
         assertTrue(stub.take().getPath().endsWith("&page=2"));
         until(() -> list.getAdapter().getCount() == 4);
     }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
 import com.alririo.agency.agencyapp.utils.PrefUtils;
-import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class AmendNameActivityTest {
         final AmendNameActivity activity = save("新昵称");
         RecordedRequest request = stub.take();
         assertEquals("/agent/nickNamet", request.getPath());
-        String sent = new String(ZipUtils.uncompress(request.getBody().readByteArray()), "UTF-8");
+        String sent = unzip(request);
         assertTrue(sent.contains("\"nickName\":\"新昵称\""));
         until(() -> stub.server.getRequestCount() == 2);
         assertEquals("/agent/refreshToken", stub.take().getPath());

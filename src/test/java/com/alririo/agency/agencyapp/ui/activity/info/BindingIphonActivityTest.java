@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
-import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +25,6 @@ public class BindingIphonActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    static String body(RecordedRequest request) throws Exception {
-        return new String(ZipUtils.uncompress(request.getBody().readByteArray()), "UTF-8");
-    }
-
     @Test
     public void codeVoiceBindThenTelHandedBack() throws Exception {
         final BindingIphonActivity activity = Robolectric.buildActivity(BindingIphonActivity.class).setup().get();
@@ -36,17 +32,17 @@ public class BindingIphonActivityTest {
         activity.findViewById(R.id.base_getcode).performClick();
         RecordedRequest sms = stub.take();
         assertEquals("/agent/getcodet", sms.getPath());
-        assertTrue(body(sms).contains("\"smsType\":2"));
+        assertTrue(unzip(sms).contains("\"smsType\":2"));
         until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.base_voice).performClick();
-        assertTrue(body(stub.take()).contains("\"smsType\":1"));
+        assertTrue(unzip(stub.take()).contains("\"smsType\":1"));
         until(() -> "注意接听电话".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.base_iphonpos)).setText("6666");
         activity.findViewById(R.id.base_button).performClick();
         RecordedRequest bind = stub.take();
         assertEquals("/agent/firsbindt", bind.getPath());
-        assertTrue(body(bind).contains("\"verificationCode\":\"6666\""));
+        assertTrue(unzip(bind).contains("\"verificationCode\":\"6666\""));
         until(() -> stub.server.getRequestCount() == 4);
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(activity::isFinishing);

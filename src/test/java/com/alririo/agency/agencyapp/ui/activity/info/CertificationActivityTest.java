@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.info.BindingIphonActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class CertificationActivityTest {
         until(() -> stub.server.getRequestCount() == 2);
         RecordedRequest submit = stub.take();
         assertEquals("/agent/submittwo", submit.getPath());
-        String sent = body(submit);
+        String sent = unzip(submit);
         assertTrue(sent.contains("\"name\":\"张三\"") && sent.contains("\"idcard\":\"110101199001011234\""));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.info.BindingIphonActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +66,7 @@ public class HeadPortraitActivityTest {
         until(() -> stub.server.getRequestCount() == 2);
         RecordedRequest hi = stub.take();
         assertEquals("/agent/hi", hi.getPath());
-        assertTrue(body(hi).contains("\"headerImgSrc\":\"http://img.invalid/head/10001.png\""));
+        assertTrue(unzip(hi).contains("\"headerImgSrc\":\"http://img.invalid/head/10001.png\""));
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(() -> "http://img.invalid/head/10001.png".equals(PrefUtils.getHead(activity, "headurl", null)));

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.info.BindingIphonActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class InResetPasswordActivityTest {
         activity.findViewById(R.id.inreset_affirmbutton).performClick();
         RecordedRequest change = stub.take();
         assertEquals("/agent/change", change.getPath());
-        String sent = body(change);
+        String sent = unzip(change);
         assertTrue(sent.contains("\"pwd\":\"abc123456\"") && sent.contains("\"rpwd\":\"abc123456\""));
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/agent/refreshToken", stub.take().getPath());

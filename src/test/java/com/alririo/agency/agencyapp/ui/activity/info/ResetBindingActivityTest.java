@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.info.BindingIphonActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +35,7 @@ public class ResetBindingActivityTest {
         activity.findViewById(R.id.resetbinding_getcode).performClick();
         RecordedRequest old = stub.take();
         assertEquals("/agent/verificationCode", old.getPath());
-        assertTrue(body(old).contains("\"smsType\":2"));
+        assertTrue(unzip(old).contains("\"smsType\":2"));
         until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         type(activity, R.id.base_iphonnum, "13700000000");
@@ -49,7 +49,7 @@ public class ResetBindingActivityTest {
         activity.findViewById(R.id.base_button).performClick();
         RecordedRequest rebind = stub.take();
         assertEquals("/agent/secondbind", rebind.getPath());
-        String sent = body(rebind);
+        String sent = unzip(rebind);
         assertTrue(sent.contains("\"oldVerificationCode\":\"1111\"") && sent.contains("\"newVerificationCode\":\"2222\""));
         until(() -> stub.server.getRequestCount() == 4);
         assertEquals("/agent/refreshToken", stub.take().getPath());

@@ -1,8 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.invite;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,16 +27,10 @@ public class MyinviteActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    //等界面重新布局、动画走完，再在刷新控件上手指从 fromY 拖到 toY
-    private static void drag(View v, float fromY, float toY) {
+    //等界面重新布局、动画走完，再在刷新控件上从底部往上拖
+    private static void pullUp(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
+        drag(v, v.getHeight() - 10, 10);
     }
 
     @Test
@@ -52,14 +45,14 @@ public class MyinviteActivityTest {
 
         //上拉加载第 2 页，追加到列表
         View refresh = activity.findViewById(R.id.in_refreshLayout);
-        drag(refresh, refresh.getHeight() - 10, 10);
+        pullUp(refresh);
         assertEquals("page=2", stub.take().getBody().readUtf8());
         until(() -> list.getAdapter().getCount() == 4);
 
         //滚到底再上拉，第 3 页没有数据
         stub.reply("agent/myplayers", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
         list.setSelection(3);
-        drag(refresh, refresh.getHeight() - 10, 10);
+        pullUp(refresh);
         assertEquals("page=3", stub.take().getBody().readUtf8());
         until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -7,7 +7,6 @@ import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
 import com.alririo.agency.agencyapp.ui.activity.info.XieyiActivity;
 import com.alririo.agency.agencyapp.utils.PrefUtils;
-import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginBindActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    //请求体是 zlib 压缩的请求信封
-    static String body(RecordedRequest request) throws Exception {
-        return new String(ZipUtils.uncompress(request.getBody().readByteArray()), "UTF-8");
-    }
 
     @Test
     public void agreementOpensBindingThenCodeBindAndTokenRefresh() throws Exception {
@@ -51,7 +46,7 @@ public class LoginBindActivityTest {
         bind.findViewById(R.id.login_getcode).performClick();
         RecordedRequest code = stub.take();
         assertEquals("/agent/getcodet", code.getPath());
-        String sent = body(code);
+        String sent = unzip(code);
         assertTrue(sent.contains("\"tel\":\"13900000000\"") && sent.contains("\"smsType\":2"));
         until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -59,7 +54,7 @@ public class LoginBindActivityTest {
         bind.findViewById(R.id.bind_button).performClick();
         RecordedRequest first = stub.take();
         assertEquals("/agent/firsbindt", first.getPath());
-        assertTrue(body(first).contains("\"verificationCode\":\"6666\""));
+        assertTrue(unzip(first).contains("\"verificationCode\":\"6666\""));
         until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(bind::isFinishing);

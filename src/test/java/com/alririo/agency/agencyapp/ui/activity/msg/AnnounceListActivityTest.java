@@ -15,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
-import java.util.zip.InflaterInputStream;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnnounceListActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    //请求体是 zlib 压缩的请求信封
-    private static String unzip(RecordedRequest request) throws Exception {
-        InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(request.getBody().readByteArray()));
-        return new String(in.readAllBytes(), "UTF-8");
-    }
 
     @Test
     public void listThenOneAnnouncement() throws Exception {

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -26,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.sellcard.SellCardActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,19 +41,10 @@ public class FindDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // 在列表区往上拖再松手：加载更多
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 250, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 230, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
-    }
-
     private String search(String path) throws Exception {
         okhttp3.mockwebserver.RecordedRequest request = stub.take();
         assertEquals(path, request.getPath());
-        return body(request);
+        return unzip(request);
     }
 
     @Test
@@ -75,7 +65,8 @@ public class FindDetailActivityTest {
         ListView list = result.findViewById(R.id.scd_list);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View refresh = result.findViewById(R.id.find_refreshLayout);
-        pullUp(refresh);
+        // 在列表区往上拖再松手：加载更多
+        drag(refresh, 250, 0);
         assertTrue(search("/agent/recently").contains("\"pageIndex\":2"));
         until(() -> list.getAdapter().getCount() == 4);
 
@@ -89,7 +80,7 @@ public class FindDetailActivityTest {
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(result).getNextStartedActivity());
         stub.reply("agent/totallist", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[]}}}");
-        pullUp(refresh);
+        drag(refresh, 250, 0);
         assertTrue(search("/agent/totallist").contains("\"pageIndex\":2"));
         until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 

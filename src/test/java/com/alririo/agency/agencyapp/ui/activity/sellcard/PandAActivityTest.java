@@ -20,7 +20,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.sellcard.SellCardActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +38,7 @@ public class PandAActivityTest {
         Map<String, String> bodies = new HashMap<>();
         for (int i = 0; i < 2; i++) {
             RecordedRequest request = stub.take();
-            bodies.put(request.getPath(), body(request));
+            bodies.put(request.getPath(), unzip(request));
         }
         assertTrue(bodies.get("/agent/recently").contains("\"searchId\":20002"));
         assertTrue(bodies.get("/agent/totallist").contains("\"searchId\":20002"));

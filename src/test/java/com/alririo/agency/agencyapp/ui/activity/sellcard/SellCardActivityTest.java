@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
-import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +34,6 @@ public class SellCardActivityTest {
         for (String key : keys) {
             RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putBoolean(key, true).commit();
         }
-    }
-
-    // 请求体是 zlib 压缩的请求信封
-    static String body(RecordedRequest request) throws Exception {
-        return new String(ZipUtils.uncompress(request.getBody().readByteArray()), "UTF-8");
     }
 
     private static Intent waitStarted(SellCardActivity activity) throws Exception {
@@ -74,7 +69,7 @@ public class SellCardActivityTest {
         find(activity, "20001");
         RecordedRequest search = stub.take();
         assertEquals("/agent/search", search.getPath());
-        assertTrue(body(search).contains("\"searchId\":20001"));
+        assertTrue(unzip(search).contains("\"searchId\":20001"));
         Intent player = waitStarted(activity);
         assertEquals(20001, player.getIntExtra("pid", 0));
         assertEquals(5, player.getIntExtra("cardnum", 0));
@@ -92,7 +87,7 @@ public class SellCardActivityTest {
         until(() -> stub.server.getRequestCount() == 3);
         RecordedRequest search = stub.take();
         assertEquals("/agent/asearch", search.getPath());
-        assertTrue(body(search).contains("\"searchId\":10002"));
+        assertTrue(unzip(search).contains("\"searchId\":10002"));
         Intent next = waitStarted(activity);
         assertEquals(10002, next.getIntExtra("pid", 0));
         assertEquals(2, next.getIntExtra("sign", 0));

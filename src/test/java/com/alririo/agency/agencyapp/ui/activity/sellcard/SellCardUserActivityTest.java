@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.sellcard.SellCardActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class SellCardUserActivityTest {
         sell(activity, "10");
         RecordedRequest request = stub.take();
         assertEquals("/agent/sellcardToPlayer", request.getPath());
-        String body = body(request);
+        String body = unzip(request);
         assertTrue(body, body.contains("\"playerID\":20001") && body.contains("\"number\":10"));
         until(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
@@ -64,7 +64,7 @@ public class SellCardUserActivityTest {
         sell(activity, "1000");
         RecordedRequest request = stub.take();
         assertEquals("/agent/sellcardToAgent", request.getPath());
-        assertTrue(body(request).contains("\"agentID\":10002"));
+        assertTrue(unzip(request).contains("\"agentID\":10002"));
         until(() -> "房卡不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(1, stub.server.getRequestCount());

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
-import static com.alririo.agency.agencyapp.ui.activity.store.StoreActivityTest.body;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class MyIndentActivityTest {
     /** 打开订单页（商城标题栏右边的“购卡订单”用无附加数据的 Intent 打开），等列表显示 */
     private MyIndentActivity open() throws Exception {
         MyIndentActivity activity = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
-        String sent = body(stub.take());
+        String sent = unzip(stub.take());
         assertTrue(sent, sent.contains("\"type\":\"1\"") && sent.contains("\"month\":\"" + DateUtils.getCurrentMonth() + "\""));
         final ListView list = activity.findViewById(R.id.myindent_listview);
         until(() -> list.getAdapter() != null);
@@ -64,7 +64,7 @@ public class MyIndentActivityTest {
         assertEquals("已完成", ((TextView) list.getChildAt(1).findViewById(R.id.myinadapter_paystyle)).getText().toString());
 
         tapOrder(activity, 0, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(body(stub.take()).contains("\"orderNo\":\"S202405010002\""));
+        assertTrue(unzip(stub.take()).contains("\"orderNo\":\"S202405010002\""));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(WXPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -81,14 +81,14 @@ public class MyIndentActivityTest {
     public void statusTabAndPickedMonthQueryTheList() throws Exception {
         MyIndentActivity activity = open();
         activity.findViewById(R.id.myindent_three).performClick();
-        assertTrue(body(stub.take()).contains("\"type\":\"2\""));
+        assertTrue(unzip(stub.take()).contains("\"type\":\"2\""));
 
         activity.findViewById(R.id.myindent_date).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView()).updateDate(2024, 2, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String sent = body(stub.take());
+        String sent = unzip(stub.take());
         assertTrue(sent, sent.contains("\"year\":\"2024\"") && sent.contains("\"month\":\"3\"") && sent.contains("\"type\":\"2\""));
         assertEquals("3月", ((TextView) activity.findViewById(R.id.myindent_show)).getText().toString());
     }
@@ -110,7 +110,7 @@ public class MyIndentActivityTest {
         stub.reply("agent/ordert", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[]}}}");
         activity.findViewById(R.id.myindent_three).performClick();
         // 取消失败不重新加载：下一个请求就是切换选项卡的查询
-        assertTrue(body(stub.take()).contains("\"type\":\"2\""));
+        assertTrue(unzip(stub.take()).contains("\"type\":\"2\""));
         until(() -> activity.findViewById(R.id.mynull_page).getVisibility() == View.VISIBLE);
     }
 

@@ -12,7 +12,6 @@ import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
 import com.alririo.agency.agencyapp.ui.activity.pay.PayWebViewActivity;
 import com.alririo.agency.agencyapp.ui.activity.pay.WXPayActivity;
-import com.alririo.agency.agencyapp.utils.ZipUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
+import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    /** 请求体是 zlib 压缩的请求信封 */
-    static String body(RecordedRequest request) throws Exception {
-        return new String(ZipUtils.uncompress(request.getBody().readByteArray()), "UTF-8");
-    }
 
     /** 打开商城，等房卡列表显示，点第 position 个商品，返回弹出的支付框 */
     private Dialog buy(StoreActivity activity, int position) throws Exception {
@@ -68,7 +63,7 @@ public class StoreActivityTest {
         dialog.findViewById(R.id.pay_weixinbutton).performClick();
         RecordedRequest order = stub.take();
         assertEquals("/agent/goodt", order.getPath());
-        String sent = body(order);
+        String sent = unzip(order);
         assertTrue(sent, sent.contains("\"goodId\":12") && sent.contains("\"activityId\":3") && sent.contains("\"paySource\":4"));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -91,7 +86,7 @@ public class StoreActivityTest {
         assertEquals("￥100.0", ((TextView) dialog.findViewById(R.id.pay_money)).getText().toString());
 
         dialog.findViewById(R.id.pay_zhifubaobutton).performClick();
-        String sent = body(stub.take());
+        String sent = unzip(stub.take());
         assertTrue(sent, sent.contains("\"goodId\":11") && sent.contains("\"paySource\":9"));
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
