@@ -40,8 +40,8 @@ public class MyinviteActivityTest {
         until(() -> list.getAdapter() != null && "2".equals(((TextView) activity.findViewById(R.id.in_peoplenum)).getText().toString()));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
-        stub.server.takeRequest();
-        stub.server.takeRequest();
+        stub.take();
+        stub.take();
 
         //上拉加载第 2 页，追加到列表
         View refresh = activity.findViewById(R.id.in_refreshLayout);
