@@ -1,5 +1,7 @@
 // Stand-in for the agency backend (a game's server that can't be had here): answers each API path
-// from the JSON file of the same path beside this file (agent/xxx.json) and logs what it received.
+// from the JSON file of the same path beside this file (agent/xxx.json), or from a file of that
+// path with its own name (agent/qr.png, the QR image the replies link to), and logs what it
+// received. Each exchange runs on its own thread, so one that is never answered blocks no other.
 // Run: java stubs/server/StubServer.java  (listens on the address of R.string.server_url)
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
@@ -27,6 +30,7 @@ public class StubServer {
         URI base = URI.create(m.group(1).trim());
         HttpServer server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         server.createContext("/", exchange -> answer(root, exchange));
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.out.println("stub server on " + base);
     }
@@ -39,6 +43,7 @@ public class StubServer {
                 + " token=" + exchange.getRequestHeaders().getFirst("token")
                 + " body=" + describe(body, exchange.getRequestHeaders().getFirst("Content-Encoding")));
         Path file = root.resolve(path + ".json").normalize();
+        if (!Files.isRegularFile(file)) file = root.resolve(path).normalize();
         byte[] reply;
         int status;
         if (file.startsWith(root) && Files.isRegularFile(file)) {
@@ -48,7 +53,8 @@ public class StubServer {
             reply = ("{\"code\":404,\"message\":\"no stub for /" + path + "\"}").getBytes(StandardCharsets.UTF_8);
             status = 404;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String type = status == 404 || file.toString().endsWith(".json") ? null : Files.probeContentType(file);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

@@ -30,7 +30,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试用的服务器：在设置项 server_url 的地址上监听，默认用 stubs/server 里同路径的 JSON 回答，
+ * 测试用的服务器：在设置项 server_url 的地址上监听，默认用 stubs/server 里同路径的 JSON（或文件）回答，
  * 测试可以用 reply() 换掉某个路径的回答
  */
 public class StubServerRule extends ExternalResource {
@@ -49,18 +49,22 @@ public class StubServerRule extends ExternalResource {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = Uri.parse(request.getPath()).getPath().substring(1);
                 String body = replies.get(path);
-                if (body == null) {
-                    File file = new File("stubs/server/" + path + ".json");
-                    if (!file.isFile()) {
-                        return new MockResponse().setResponseCode(404);
-                    }
-                    try {
-                        body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                    } catch (IOException e) {
-                        return new MockResponse().setResponseCode(500);
-                    }
+                if (body != null) {
+                    return new MockResponse().setBody(body);
                 }
-                return new MockResponse().setBody(body);
+                //同路径的 JSON，没有就是自带名字的文件（如 agent/qr.png）
+                File file = new File("stubs/server/" + path + ".json");
+                if (!file.isFile()) {
+                    file = new File("stubs/server/" + path);
+                }
+                if (!file.isFile()) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                try {
+                    return new MockResponse().setBody(new okio.Buffer().write(Files.readAllBytes(file.toPath())));
+                } catch (IOException e) {
+                    return new MockResponse().setResponseCode(500);
+                }
             }
         });
         server.start(java.net.InetAddress.getByName(base.getHost()), base.getPort());

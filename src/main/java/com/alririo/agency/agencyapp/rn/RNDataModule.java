@@ -330,19 +330,19 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
                 promise.resolve(JurisdictionSpUtile.getTool_data(mContext,name,false));
                 break;
             case "invite_player":
-                promise.resolve(JurisdictionSpUtile.getProfit_invite_player(mContext,name,false));
+                promise.resolve(JurisdictionSpUtile.getProfit_invite_player(mContext,"profit_invite_player",false));
                 break;
             case "invite_sys_player":
-                promise.resolve(JurisdictionSpUtile.getProfit_syn_player(mContext,name,false));
+                promise.resolve(JurisdictionSpUtile.getProfit_syn_player(mContext,"profit_syn_player",false));
                 break;
             case "sell_player_limit":
-                promise.resolve(JurisdictionSpUtile.getProfit_sell_player_limit(mContext,name, false));
+                promise.resolve(JurisdictionSpUtile.getProfit_sell_player_limit(mContext,"profit_sell_player_limit", false));
                 break;
             case "withdraw_wd":
-                promise.resolve(JurisdictionSpUtile.getProfit_withdraw(mContext,name, false));
+                promise.resolve(JurisdictionSpUtile.getProfit_withdraw(mContext,"profit_withdraw", false));
                 break;
             case "withdraw_my_profit":
-                promise.resolve(JurisdictionSpUtile.getProfit_my_profit(mContext,name,false));
+                promise.resolve(JurisdictionSpUtile.getProfit_my_profit(mContext,"profit_my_profit",false));
                 break;
             case "zhuanzhuan_new_diamond_profit":
                 promise.resolve(JurisdictionSpUtile.getDiamond_profit(mContext,name,false));

@@ -15,6 +15,7 @@ import com.alririo.agency.agencyapp.ui.activity.login.LoginActivity;
 import com.alririo.agency.agencyapp.ui.activity.msg.NoticeActivity;
 import com.alririo.agency.agencyapp.ui.activity.sellcard.SellCardActivity;
 import com.alririo.agency.agencyapp.ui.activity.store.StoreActivity;
+import com.alririo.agency.agencyapp.utils.AgentRootUtils;
 import com.alririo.agency.agencyapp.utils.PrefUtils;
 import com.beefe.picker.view.LoopView;
 import com.facebook.react.ReactNativeHost;
@@ -173,6 +174,16 @@ public class RNBridgeTest {
         assertEquals("rn-token", token.value);
         data.logout();
         assertEquals("", PrefUtils.getToken(main, "token", null));
+        //登录时权限列表里的收益权限，RN 端也读得到
+        List<String> codes = java.util.Arrays.asList("invite_player", "invite_sys_player",
+                "sell_player_limit", "withdraw_wd", "withdraw_my_profit");
+        AgentRootUtils.agentRootUtils(main, codes);
+        for (String code : codes) {
+            JsPromise right = new JsPromise();
+            name.putString("name", code);
+            data.getSP(name, right);
+            assertEquals(code, true, right.value);
+        }
         JsPromise wrong = new JsPromise();
         name.putString("name", "nothing");
         data.getSP(name, wrong);
@@ -206,6 +217,15 @@ public class RNBridgeTest {
         assertEquals("exit", events().get(events().size() - 1).getKey());
         MyApplication.nativeCallRn("login", "");
         assertEquals("login", events().get(events().size() - 1).getKey());
+    }
+
+    @Test
+    public void saveImageModuleSavesToTheGallery() throws Exception {
+        RNSaveImageModule save = (RNSaveImageModule) host.getNativeModule("SaveImageModule");
+        byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/agent/qr.png"));
+        JsPromise saved = new JsPromise();
+        save.saveImage(java.util.Base64.getEncoder().encodeToString(png), saved);
+        assertTrue(String.valueOf(saved.value), String.valueOf(saved.value).startsWith("content://"));
     }
 
     @Test

@@ -678,9 +678,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
             if (basebean != null) {
                 if (basebean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort(ClubMemberActivity.this, "成功", 1);
-                    // delebiao is set to 5 by the delete confirm buttons. The shown member count
-                    // is then lowered locally, e.g. 12 becomes 11, without asking the server
-                    // again.
+                    // delebiao is set to 5 by the delete confirm buttons and cleared once this
+                    // reply is read. The shown member count is then lowered locally, e.g. 12
+                    // becomes 11, without asking the server again.
                     if (delebiao == 5) {
                         memCount--;
                         basetitlerighttitle.setText("成员数:" + memCount);
@@ -720,6 +720,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                 } else {
                     ToastUtils.showShort(ClubMemberActivity.this, basebean.getResult().getMessage(), 1);
                 }
+                delebiao = 0;
             }
 
             //设置或者取消管理员

@@ -86,6 +86,13 @@ public class ClubMemberActivityTest {
         String body = unzip(stub.next("agent/memOpt"));
         assertTrue(body, body.contains("\"memIds\":123457") && body.contains("\"opt\":5"));
         until(() -> list.getChildCount() == 0);
-        assertEquals("成员数:1", ((TextView) activity.findViewById(R.id.basetitle_righttitle)).getText().toString());
+        TextView count = activity.findViewById(R.id.basetitle_righttitle);
+        assertEquals("成员数:1", count.getText().toString());
+        //删除之后再同意入会，成员数只减那一次
+        tab(1, "1");
+        list.getChildAt(0).findViewById(R.id.memjoin_manager).performClick();
+        unzip(stub.next("agent/memOpt"));
+        until(() -> list.getChildCount() == 1);
+        assertEquals("成员数:1", count.getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +33,11 @@ public class ErWeiMaManageActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    //MediaStore.insertImage 从文件解码图片：SDK 35 上只有原生图形模式能解，默认模式下解码器为空
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void threeCardsThenShareReachesWeChat() throws Exception {
-        // 二维码图片由替身服务器给出
-        stub.reply("agent/qrCode", "{\"code\":200,\"message\":\"success\",\"data\":{\"qrCodeLink\":\"" + stub.server.url("/agent/qrimg") + "\"}}");
-        stub.reply("agent/qrimg", "qr");
+    public void threeCardsShareAndSave() throws Exception {
+        // 二维码图片由替身服务器给出（stubs/server/agent/qr.png）
         final ErWeiMaManageActivity a = Robolectric.buildActivity(ErWeiMaManageActivity.class).setup().get();
         assertEquals("/agent/qrCode?type=1", stub.take().getPath());
         final CardViewPager pager = (CardViewPager) a.findViewById(R.id.er_cardviewpage);
@@ -53,6 +54,11 @@ public class ErWeiMaManageActivityTest {
         // 没有微信：SDK 拒绝发送，界面自己的代码照常走完并关掉对话框
         share.findViewById(R.id.share_weixin).performClick();
         assertFalse(share.isShowing());
+
+        //保存到相册
+        a.findViewById(R.id.er_keep).performClick();
+        ((Thread) thread.get(a)).join(5000);
+        until(() -> "图片保存成功,请到相册查找".equals(ShadowToast.getTextOfLatestToast()));
 
         a.findViewById(R.id.baseytitle_righttitle).performClick();
         assertEquals(EWMDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

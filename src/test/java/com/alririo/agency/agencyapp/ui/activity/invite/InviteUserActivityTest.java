@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
@@ -28,7 +29,7 @@ public class InviteUserActivityTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private static final String LINK = "http://example.com/invite?agent=10001";
+    private static final String LINK = "http://127.0.0.1:8080/agent/qr.png";
 
     @Test
     public void qrCodeCopyLinkAndShareToWeixin() throws Exception {
@@ -44,11 +45,12 @@ public class InviteUserActivityTest {
         RecordedRequest qr = stub.take();
         assertEquals("/agent/qrcode", qr.getPath());
         assertEquals("type=1", qr.getBody().readUtf8());
-        //二维码图片地址交给了图片加载
-        until(() -> LINK.equals(activity.findViewById(R.id.myi_im).getTag()));
+        //二维码图片从替身服务器下载下来显示
+        until(() -> LINK.equals(activity.findViewById(R.id.myi_im).getTag())
+                && ((ImageView) activity.findViewById(R.id.myi_im)).getDrawable() != null);
 
         activity.findViewById(R.id.myi_copylink).performClick();
-        assertEquals("type=2", stub.take().getBody().readUtf8());
+        assertEquals("type=2", stub.next("agent/qrcode").getBody().readUtf8());
         until(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(LINK, cm.getPrimaryClip().getItemAt(0).getText().toString());
