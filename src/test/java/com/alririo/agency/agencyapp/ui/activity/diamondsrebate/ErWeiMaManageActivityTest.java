@@ -77,7 +77,7 @@ public class ErWeiMaManageActivityTest {
         stub.reply("agent/newplayerlist", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
         stub.reply("agent/bindNum", "{\"code\":10002,\"message\":\"二维码已失效\"}");
         final EWMDetailsActivity a = Robolectric.buildActivity(EWMDetailsActivity.class).setup().get();
-        until(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()) && stub.server.getRequestCount() == 2);
+        until(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()) && stub.server.getRequestCount() >= 2);
         a.findViewById(R.id.nullpage_link).performClick();
         Intent help = shadowOf(a).getNextStartedActivity();
         assertEquals(BannerWebActivity.class.getName(), help.getComponent().getClassName());

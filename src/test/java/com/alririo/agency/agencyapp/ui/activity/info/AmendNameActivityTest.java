@@ -41,7 +41,7 @@ public class AmendNameActivityTest {
         assertEquals("/agent/nickNamet", request.getPath());
         String sent = unzip(request);
         assertTrue(sent.contains("\"nickName\":\"新昵称\""));
-        until(() -> stub.server.getRequestCount() == 2);
+        until(() -> stub.server.getRequestCount() >= 2);
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(activity::isFinishing);
         assertEquals(200, shadowOf(activity).getResultCode());

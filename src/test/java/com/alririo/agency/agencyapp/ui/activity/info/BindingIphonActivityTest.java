@@ -43,7 +43,7 @@ public class BindingIphonActivityTest {
         RecordedRequest bind = stub.take();
         assertEquals("/agent/firsbindt", bind.getPath());
         assertTrue(unzip(bind).contains("\"verificationCode\":\"6666\""));
-        until(() -> stub.server.getRequestCount() == 4);
+        until(() -> stub.server.getRequestCount() >= 4);
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(activity::isFinishing);
         assertEquals(300, shadowOf(activity).getResultCode());

@@ -44,7 +44,7 @@ public class CertificationActivityTest {
         assertEquals("/agent/confirm", stub.take().getPath());
         type(activity, "张三", "110101199001011234");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        until(() -> stub.server.getRequestCount() == 2);
+        until(() -> stub.server.getRequestCount() >= 2);
         RecordedRequest submit = stub.take();
         assertEquals("/agent/submittwo", submit.getPath());
         String sent = unzip(submit);

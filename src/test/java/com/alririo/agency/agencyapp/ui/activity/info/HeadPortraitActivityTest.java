@@ -63,7 +63,8 @@ public class HeadPortraitActivityTest {
         assertTrue(upload.getBody().readUtf8().contains("filename=\"crop.png\""));
         assertEquals(100, shadowOf(activity).getResultCode());
 
-        until(() -> stub.server.getRequestCount() == 2);
+        //"hi" 的回答一到主线程就接着发 refreshToken，所以请求数可能已经是 3
+        until(() -> stub.server.getRequestCount() >= 2);
         RecordedRequest hi = stub.take();
         assertEquals("/agent/hi", hi.getPath());
         assertTrue(unzip(hi).contains("\"headerImgSrc\":\"http://img.invalid/head/10001.png\""));

@@ -51,7 +51,7 @@ public class ResetBindingActivityTest {
         assertEquals("/agent/secondbind", rebind.getPath());
         String sent = unzip(rebind);
         assertTrue(sent.contains("\"oldVerificationCode\":\"1111\"") && sent.contains("\"newVerificationCode\":\"2222\""));
-        until(() -> stub.server.getRequestCount() == 4);
+        until(() -> stub.server.getRequestCount() >= 4);
         assertEquals("/agent/refreshToken", stub.take().getPath());
         until(activity::isFinishing);
         assertEquals(300, shadowOf(activity).getResultCode());

@@ -61,7 +61,7 @@ public class MyinviteActivityTest {
     public void emptyFirstPageShowsEmptyView() throws Exception {
         stub.reply("agent/myplayers", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
         MyinviteActivity activity = Robolectric.buildActivity(MyinviteActivity.class).setup().get();
-        until(() -> stub.server.getRequestCount() == 2);
+        until(() -> stub.server.getRequestCount() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
     }

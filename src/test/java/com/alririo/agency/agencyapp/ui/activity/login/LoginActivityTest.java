@@ -56,7 +56,7 @@ public class LoginActivityTest {
         RecordedRequest login = stub.take();
         assertEquals("/agent/iphonLogin", login.getPath());
         assertTrue(login.getBody().readUtf8().contains("\"password\":\"1234\""));
-        until(() -> stub.server.getRequestCount() == 4);
+        until(() -> stub.server.getRequestCount() >= 4);
         assertEquals("/agent/isAffirm", stub.take().getPath());
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();

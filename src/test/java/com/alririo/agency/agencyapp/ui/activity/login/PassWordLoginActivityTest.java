@@ -42,7 +42,7 @@ public class PassWordLoginActivityTest {
         assertEquals("/agent/passWordLogin", login.getPath());
         String body = login.getBody().readUtf8();
         assertTrue(body.contains("\"username\":\"wang01\"") && body.contains("\"password\":\"secret88\""));
-        until(() -> stub.server.getRequestCount() == 2);
+        until(() -> stub.server.getRequestCount() >= 2);
         assertEquals("/agent/isAffirm", stub.take().getPath());
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();

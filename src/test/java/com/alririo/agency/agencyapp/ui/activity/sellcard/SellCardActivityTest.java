@@ -84,7 +84,7 @@ public class SellCardActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sell_showlinear).getVisibility());
         find(activity, "10002");
         assertEquals("/agent/agentcheck", stub.take().getPath());
-        until(() -> stub.server.getRequestCount() == 3);
+        until(() -> stub.server.getRequestCount() >= 3);
         RecordedRequest search = stub.take();
         assertEquals("/agent/asearch", search.getPath());
         assertTrue(unzip(search).contains("\"searchId\":10002"));
