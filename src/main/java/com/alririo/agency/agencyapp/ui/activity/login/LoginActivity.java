@@ -139,8 +139,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             // The area code is fixed to +86, matching the 11-digit length check
                             // above.
                             iphonmap.put("areaCode", "+86");
-                            // The dialog stays up until the login or confirmation reply dismisses
-                            // it.
+                            // The dialog stays up until the login or confirmation reply (or its
+                            // failure) dismisses it.
                             animDialog = AnimDialog.showDialog(LoginActivity.this);
                             animDialog.show();
                             //请求网络
@@ -279,8 +279,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     } else if (code == 15008) {
                         animDialog.dismiss();
                         ToastUtils.showShort(context, "该账号已被禁用", 1);
+                    } else {
+                        animDialog.dismiss();
+                        ToastUtils.showShort(context, "出错了", 1);
                     }
                 } else {
+                    animDialog.dismiss();
                     ToastUtils.showShort(context, "出错了", 1);
                 }
                 break;
@@ -334,6 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         ToastUtils.showToastQuickClose(LoginActivity.this, Basebean.getResult().getMessage());
                     }
                 } else {
+                    animDialog.dismiss();
                     ToastUtils.showShort(context, "出错了", 1);
                 }
                 break;
@@ -344,6 +349,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
+        //登录和确认请求失败时关掉加载框
+        if (requestCode == 2 || requestCode == 4) {
+            animDialog.dismiss();
+        }
+        ToastUtils.showShort(context, "出错了", 1);
     }
 
     /**

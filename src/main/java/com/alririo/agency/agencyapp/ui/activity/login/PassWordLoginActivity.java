@@ -146,6 +146,9 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                   }else if (code==15008){
                       animDialog.dismiss();
                       ToastUtils.showShort(context,"该账号已被禁用",1);
+                  }else {
+                      animDialog.dismiss();
+                      ToastUtils.showShort(context,"出错了",1);
                   }
             }else {
                 animDialog.dismiss();
@@ -185,6 +188,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        animDialog.dismiss();
+        ToastUtils.showShort(context,"出错了",1);
     }
 }

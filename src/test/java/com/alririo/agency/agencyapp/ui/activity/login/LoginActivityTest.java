@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.login;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -109,5 +111,27 @@ public class LoginActivityTest {
         Intent relogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
         assertEquals(1, relogin.getIntExtra("biaoshi", 0));
+    }
+
+    @Test
+    public void failedOrUnexpectedRepliesCloseTheDialog() throws Exception {
+        //确认请求的回答解析不了、登录回答了没列出的 code、连不上服务器：都关掉加载框并提示
+        stub.reply("agent/isAffirm", "<html>502</html>");
+        loginEndsWithError();
+        stub.reply("agent/iphonLogin", "{\"code\":15009}");
+        loginEndsWithError();
+        stub.server.shutdown();
+        loginEndsWithError();
+    }
+
+    private void loginEndsWithError() throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.login_iphonnum, "13800000000");
+        type(activity, R.id.login_iphonpos, "1234");
+        ShadowToast.reset();
+        activity.findViewById(R.id.login_button).performClick();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        until(() -> !dialog.isShowing());
+        assertEquals("出错了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.login;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -60,5 +62,24 @@ public class PassWordLoginActivityTest {
         stub.reply("agent/passWordLogin", "{\"code\":15001,\"lastTime\":3}");
         open("wang01", "bad");
         until(() -> "用户名密码错误还有3次机会".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedOrUnexpectedRepliesCloseTheDialog() throws Exception {
+        //确认请求的回答解析不了、登录回答了没列出的 code、连不上服务器：都关掉加载框并提示
+        stub.reply("agent/isAffirm", "<html>502</html>");
+        loginEndsWithError();
+        stub.reply("agent/passWordLogin", "{\"code\":15009}");
+        loginEndsWithError();
+        stub.server.shutdown();
+        loginEndsWithError();
+    }
+
+    private void loginEndsWithError() throws Exception {
+        ShadowToast.reset();
+        open("wang01", "secret88");
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        until(() -> !dialog.isShowing());
+        assertEquals("出错了", ShadowToast.getTextOfLatestToast());
     }
 }
