@@ -37,7 +37,7 @@ public class LoopManager extends SimpleViewManager<LoopView> {
     protected LoopView createViewInstance(final ThemedReactContext reactContext) {
         // Events are sent through the context of the last created view.
         this.reactContext = reactContext;
-        // The same list object is handed to the view; setItems refills it in place.
+        // The view starts with an empty list; setItems hands it a new one.
         timeList = new ArrayList<>();
         final LoopView loop = new LoopView(reactContext);
         loop.setNotLoop();
@@ -59,8 +59,8 @@ public class LoopManager extends SimpleViewManager<LoopView> {
         if (timeList == null) {
             timeList = new ArrayList<>();
         }
-        // Cleared and refilled, then passed again so the view picks up the new contents.
-        timeList.clear();
+        // A new list each time, so a list another view already holds is left as it is.
+        timeList = new ArrayList<>();
         Collections.addAll(timeList, selectedValue);
         loop.setItems(timeList);
     }

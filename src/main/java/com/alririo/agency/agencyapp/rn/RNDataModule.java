@@ -229,7 +229,8 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
 
     public static void newsPush(String data) {
 
-        if (isFirstGetMsg) {
+        //RN 模块还没建好时也先存下，等 JS 来取
+        if (isFirstGetMsg || RNDataModuleContext == null) {
             isFirstMap = data;
         } else {
             RNDataModuleContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
@@ -240,20 +241,20 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
 
     public static void activeNewsPush(String data) {
 
-        RNDataModuleContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("activePush", data);
+        if (RNDataModuleContext != null) {
+            RNDataModuleContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                    .emit("activePush", data);
+        }
 
     }
 
 
     @ReactMethod
     public void isFirstGetMsg(Promise promise) {
-        if (isFirstGetMsg) {
-            if (isFirstMap != null) {
-                promise.resolve(isFirstMap);
-            } else {
-                promise.reject("401", "无推送消息");
-            }
+        if (isFirstGetMsg && isFirstMap != null) {
+            promise.resolve(isFirstMap);
+        } else {
+            promise.reject("401", "无推送消息");
         }
         isFirstMap = null;
         isFirstGetMsg = false;

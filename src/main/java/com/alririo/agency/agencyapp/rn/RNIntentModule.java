@@ -269,6 +269,13 @@ public class RNIntentModule extends ReactContextBaseJavaModule {
         } else {
             // Any pageName not matched above ends here.
             promise.reject("444","参数有误");
+            return;
+        }
+        //有界面可以打开页面时才算成功
+        if (getActivity() != null) {
+            promise.resolve(true);
+        } else {
+            promise.reject("-1","没有可用的界面");
         }
     }
 

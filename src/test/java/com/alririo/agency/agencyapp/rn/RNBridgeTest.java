@@ -33,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RNBridgeTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ReactNativeHost host;
 
@@ -68,7 +71,8 @@ public class RNBridgeTest {
 
     @Before
     public void startRnScreen() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         host = ((MyApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
     }
 
@@ -115,6 +119,7 @@ public class RNBridgeTest {
         assertEquals(100001, club.getIntExtra("clubid", 0));
         assertEquals(0, club.getIntExtra("auditStatus", -1));
         assertEquals(null, promise.code);
+        assertEquals(true, promise.value);
     }
 
     @Test
@@ -128,6 +133,11 @@ public class RNBridgeTest {
         JsPromise noId = new JsPromise();
         open(page("battleRecord"), noId);
         assertEquals("404", noId.code);
+        //没有界面可以打开页面时也拒绝
+        controller.pause().stop().destroy();
+        JsPromise noScreen = new JsPromise();
+        open(page("store"), noScreen);
+        assertEquals("-1", noScreen.code);
     }
 
     @Test
@@ -200,6 +210,10 @@ public class RNBridgeTest {
         JsPromise first = new JsPromise();
         data.isFirstGetMsg(first);
         assertEquals("first", first.value);
+        //第一条已经取过，再取就告诉 JS 没有
+        JsPromise again = new JsPromise();
+        data.isFirstGetMsg(again);
+        assertEquals("401", again.code);
 
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("content", "later"));
@@ -209,6 +223,21 @@ public class RNBridgeTest {
         assertEquals("push", events().get(0).getKey());
         assertEquals("later", events().get(0).getValue());
         assertEquals("activePush", events().get(1).getKey());
+    }
+
+    @Test
+    public void pushBeforeTheRnModuleIsKeptForJs() {
+        //RN 模块建好之前（字段还是初值）收到的推送先存下，点开的通知不报错
+        RNDataModule.RNDataModuleContext = null;
+        RNDataModule.isFirstGetMsg = false;
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("content", "early"));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("content", "tapped").putExtra("clicked", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        JsPromise first = new JsPromise();
+        new RNDataModule(host.getCurrentReactContext()).isFirstGetMsg(first);
+        assertEquals("early", first.value);
     }
 
     @Test
@@ -232,6 +261,25 @@ public class RNBridgeTest {
     public void toastModuleShowsItsText() {
         ((RNToastUtils) host.getNativeModule("ToastUtils")).toastShow("来自 RN", 2);
         assertEquals("来自 RN", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loopViewsKeepTheirOwnItems() {
+        //RN 先建好两个滚轮，再分别给它们设置选项
+        LoopManager manager = (LoopManager) host.getViewManagers().get(0);
+        ThemedReactContext context = new ThemedReactContext(host.getCurrentReactContext(), main);
+        LoopView hours = manager.createViewInstance(context);
+        LoopView minutes = manager.createViewInstance(context);
+        WritableArray hourItems = Arguments.createArray();
+        hourItems.pushString("10");
+        hourItems.pushString("11");
+        WritableArray minuteItems = Arguments.createArray();
+        minuteItems.pushString("30");
+        manager.setItems(hours, hourItems);
+        manager.setItems(minutes, minuteItems);
+        assertTrue(hours.hasItem("11"));
+        assertFalse(hours.hasItem("30"));
+        assertTrue(minutes.hasItem("30"));
     }
 
     @Test
