@@ -16,8 +16,8 @@ public class GetTokenMessage {
     public static Agentbean getTokenMesage(String token) {
         String[] split = token.split("\\.");
         //中间位置的字符串，就是用户信息
-        //但是是base64编码，所以需要解码
-        String user_base = new String(android.util.Base64.decode(split[1], Base64.DEFAULT));
+        //但是是URL安全的base64编码，所以需要解码
+        String user_base = new String(android.util.Base64.decode(split[1], Base64.URL_SAFE));
 
         JSONObject ob = null;
         JSONObject object;
@@ -28,6 +28,8 @@ public class GetTokenMessage {
             ob = new JSONObject(agent);
         } catch (JSONException e) {
             e.printStackTrace();
+            //读不出代理信息
+            return null;
         }
         Log.i(TAG, "getTokenMesage:+++++++++++++++++ "+ob);
         Agentbean agent = JSON.parseObject(ob.toString(), Agentbean.class);
