@@ -115,8 +115,10 @@ public class LoginActivityTest {
 
     @Test
     public void failedOrUnexpectedRepliesCloseTheDialog() throws Exception {
-        //确认请求的回答解析不了、登录回答了没列出的 code、连不上服务器：都关掉加载框并提示
+        //确认请求的回答解析不了或是空的、登录回答了没列出的 code、连不上服务器：都关掉加载框并提示
         stub.reply("agent/isAffirm", "<html>502</html>");
+        loginEndsWithError();
+        stub.reply("agent/isAffirm", "");
         loginEndsWithError();
         stub.reply("agent/iphonLogin", "{\"code\":15009}");
         loginEndsWithError();
