@@ -145,7 +145,15 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
                 if(profitsBean.getCode()==200){
                     if(profitsBean.getData().getDatas().size()>0){
                         // New rows are appended to the adapter that the last code 1 reply created.
-                        earningAdapter.addData(profitsBean.getData().getDatas());
+                        // When the first page was empty or failed there is none yet, so it is
+                        // created here as code 1 does.
+                        if(earningAdapter==null){
+                            mynull_page.setVisibility(View.GONE);
+                            earningAdapter=new EarningAdapter(this,profitsBean.getData().getDatas());
+                            e_showlistview.setAdapter(earningAdapter);
+                        }else {
+                            earningAdapter.addData(profitsBean.getData().getDatas());
+                        }
                     }else {
                         // An empty page ends paging for the user with a toast only. Later pull-ups
                         // still send requests with higher page numbers.
@@ -167,7 +175,14 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if(requestCode==1){
+            e_refreshLayout.finishRefresh();
+        }else if(requestCode==2){
+            page--;
+            e_refreshLayout.finishLoadmore();
+        }
+        ToastUtils.showShort(this,"出错了",1);
     }
 
     public void RatioOk(int requestCode) {

@@ -210,8 +210,15 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 
                     if (profitsBean.getData().getDatas().size()>0) {
 
-                        // Appends to the adapter created by the last first-page load.
-                        myEarningAdapter.addData(profitsBean.getData().getDatas());
+                        // Appends to the adapter created by the last first-page load, or creates it
+                        // as the first page does when that page was empty or failed.
+                        if (myEarningAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            myEarningAdapter = new MyEarningAdapter(this, profitsBean.getData().getDatas());
+                            me_showlistview.setAdapter(myEarningAdapter);
+                        } else {
+                            myEarningAdapter.addData(profitsBean.getData().getDatas());
+                        }
                     } else {
                           // An empty page means there is nothing further to load.
                           ToastUtils.showShort(this, "没有更多数据了", 1);
@@ -252,7 +259,14 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if (requestCode == 1) {
+            merefreshLayout.finishRefresh();
+        } else if (requestCode == 2) {
+            page--;
+            merefreshLayout.finishLoadmore();
+        }
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.agentrebate;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +58,46 @@ public class EarningTest {
         final MyEarningActivity activity = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
         until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
+    }
+
+    /**
+     * 第一页出错（服务器忙）后上拉：加载到的一页建起列表；再上拉时请求失败（回答不是 JSON，OkHttpUtils 当作失败），
+     * 加载收起并提示出错，下次上拉仍请求同一页。返回各次请求的表单
+     */
+    private String[] loadMoreAfterFailedFirstPage(Activity a, int listId, int smartId, String path) throws Exception {
+        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/" + path + ".json")), StandardCharsets.UTF_8);
+        final ListView list = a.findViewById(listId);
+        View smart = a.findViewById(smartId);
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply(path, rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, a.findViewById(R.id.mynull_page).getVisibility());
+        stub.reply(path, "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply(path, rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter().getCount() == 4);
+        String[] forms = new String[4];
+        for (int i = 0; i < 4; i++) {
+            forms[i] = stub.next(path).getBody().readUtf8();
+        }
+        return forms;
+    }
+
+    @Test
+    public void loadMoreAfterFailedFirstPageAndNetworkError() throws Exception {
+        stub.reply("agent/ratio", "{\"code\":500,\"message\":\"服务器忙\"}");
+        EarningActivity earning = Robolectric.buildActivity(EarningActivity.class).setup().get();
+        String[] forms = loadMoreAfterFailedFirstPage(earning, R.id.e_showlistview, R.id.e_refreshLayout, "agent/ratio");
+        assertEquals("page=3", forms[2]);
+        assertEquals("page=3", forms[3]);
+
+        stub.reply("agent/profits", "{\"code\":500,\"message\":\"服务器忙\"}");
+        MyEarningActivity monthly = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
+        forms = loadMoreAfterFailedFirstPage(monthly, R.id.me_showlistview, R.id.me_refreshLayout, "agent/profits");
+        assertTrue(forms[3], forms[2].contains("page=3") && forms[3].contains("page=3"));
     }
 
     @Test
