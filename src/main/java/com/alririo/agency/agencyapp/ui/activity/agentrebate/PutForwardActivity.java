@@ -122,8 +122,9 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.put_button:
-                // Disabled so repeated taps can't send more checks. Replies 4 and 5 turn it back
-                // on, and for codes 200 and 16046 that only happens once reply 5 arrives.
+                // Disabled so repeated taps can't send more checks. Replies 4 and 5, or their
+                // failure, turn it back on, and for codes 200 and 16046 that only happens once
+                // reply 5 arrives.
                 put_button.setEnabled(false);
                 OkHttpUtils.getInstance().postString(this, AgencyUrl.ChecksUrl, 4, BaseDiabean.class);
                 break;
@@ -203,8 +204,15 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
                 if (profitsBean.getCode() == 200) {
                     if (profitsBean.getData().getDatas().size() > 0) {
                         // Appends to the adapter that a page-1 reply built, rather than replacing
-                        // the list.
-                        putForWardAdapter.addData(profitsBean.getData().getDatas());
+                        // the list. When page 1 was empty or failed there is none yet, so it is
+                        // built here as page 1 does.
+                        if (putForWardAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            putForWardAdapter = new PutForWardAdapter(PutForwardActivity.this, profitsBean.getData().getDatas());
+                            put_listview.setAdapter(putForWardAdapter);
+                        } else {
+                            putForWardAdapter.addData(profitsBean.getData().getDatas());
+                        }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
@@ -217,7 +225,9 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
             }
         } else if (requestCode == 3) {
             final MywithdrawBean selfBean = (MywithdrawBean) resultBean;
-            if (selfBean.getCode() == 200) {
+            if (selfBean == null) {
+                ToastUtils.showShort(this, "出错了", 1);
+            } else if (selfBean.getCode() == 200) {
                 // Concatenating with "" passes a String, so setText never treats a number as a
                 // resource id.
                 put_isputforwardnum.setText(selfBean.getData().getCanWithdrawMoney() + "");
@@ -301,6 +311,17 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
+        // The same clean-up as a null reply of that code; a failed load-more also steps the page
+        // back, so the next pull asks for the same page again.
+        if (requestCode == 1) {
+            put_refreshLayout.finishRefresh();
+        } else if (requestCode == 2) {
+            page--;
+            put_refreshLayout.finishLoadmore();
+        } else if (requestCode == 4 || requestCode == 5) {
+            put_button.setEnabled(true);
+        }
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
     public void WithdrawsOk(int code) {

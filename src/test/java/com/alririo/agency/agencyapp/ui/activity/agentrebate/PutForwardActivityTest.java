@@ -1,6 +1,7 @@
 package com.alririo.agency.agencyapp.ui.activity.agentrebate;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +82,49 @@ public class PutForwardActivityTest {
         Intent again = shadowOf(success).getNextStartedActivity();
         assertEquals(BankCardApplyPFWActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("roomcard", again.getStringExtra("acname"));
+    }
+
+    //回答不是 JSON 时 OkHttpUtils 当作请求失败（onFailResponse）
+    @Test
+    public void emptyFirstPageThenLoadMoreAndNetworkErrors() throws Exception {
+        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/agent/withdraws.json")), StandardCharsets.UTF_8);
+        stub.reply("agent/withdraws", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
+        stub.reply("agent/mywithdraw", "");
+        final PutForwardActivity activity = Robolectric.buildActivity(PutForwardActivity.class).setup().get();
+        //总额的回答为空：提示出错，不崩溃
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.next("agent/withdraws");
+        stub.next("agent/mywithdraw");
+
+        final ListView list = activity.findViewById(R.id.put_listview);
+        View smart = activity.findViewById(R.id.put_refreshLayout);
+        stub.reply("agent/withdraws", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
+        assertEquals("page=2", stub.next("agent/withdraws").getBody().readUtf8());
+
+        //加载失败：收起加载并提示，下次仍请求第 3 页
+        ShadowToast.reset();
+        stub.reply("agent/withdraws", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/withdraws", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter().getCount() == 4);
+        assertEquals("page=3", stub.next("agent/withdraws").getBody().readUtf8());
+        assertEquals("page=3", stub.next("agent/withdraws").getBody().readUtf8());
+
+        //提现检查、用户信息失败：提示出错，按钮可以再点
+        for (String path : new String[]{"agent/checks", "agent/infot"}) {
+            ShadowToast.reset();
+            stub.reply(path, "x");
+            activity.findViewById(R.id.put_button).performClick();
+            assertFalse(activity.findViewById(R.id.put_button).isEnabled());
+            until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(activity.findViewById(R.id.put_button).isEnabled());
+            stub.reply(path, null);
+        }
     }
 
     @Test
