@@ -21,6 +21,7 @@ import com.alririo.agency.agencyapp.utils.network.RBResponse;
 import com.alririo.agency.agencyapp.utils.network.WebResponse;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -153,13 +154,13 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
             case R.id.apply_button:
                 // Disabled first to block double submits. Every path that sends nothing enables it
                 // again here, and the submit path enables it again when a SubmitBean reply reaches
-                // onSuccessResponse.
+                // onSuccessResponse or the request fails.
                 apply_button.setEnabled(false);
                 if(selfBean!=null){
                     if(selfBean.getCode()==200){
                         if(AppUtile.isEditText(apply_inputmoney)){
                             String name=apply_inputmoney.getText().toString().trim();
-                            float nameS=Float.parseFloat(name);
+                            double nameS=Double.parseDouble(name);
                             // The limit is the cached canWithdrawMoney. An amount equal to it is
                             // allowed.
                             if(nameS>selfBean.getData().getCanWithdrawMoney()){
@@ -227,7 +228,10 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if(requestCode==2){
+            apply_button.setEnabled(true);
+        }
+        ToastUtils.showShort(this,"出错了",1);
     }
 
 
@@ -235,11 +239,11 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
      * @param requestCode 请求标示码
      * @param moneyss  用户填写的提现金额
      */
-    public void SubmitOk(int requestCode, final float moneyss) {
+    public void SubmitOk(int requestCode, final double moneyss) {
         params.clear();
-        // The float is sent in its Java string form, so 100f becomes "100.0" and 12.5f becomes
-        // "12.5".
-        params.put("withdrawMoney",moneyss+"");
+        // The amount is sent in plain decimal form, so 100 becomes "100.0", 12.5 stays "12.5" and
+        // 123456789.12 stays "123456789.12" (no exponent).
+        params.put("withdrawMoney",BigDecimal.valueOf(moneyss).toPlainString());
         // This form always sends type "1".
         params.put("withdrawType","1");
         OkHttpUtils.getInstance().postInviteWithParams(this, AgencyUrl.SubmitUrl,requestCode,SubmitBean.class,params);

@@ -21,6 +21,7 @@ import com.alririo.agency.agencyapp.utils.network.OkHttpUtils;
 import com.alririo.agency.agencyapp.utils.network.RBResponse;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -169,12 +170,13 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
                 bcapply_button.setEnabled(false);
                     if (AppUtile.isEditText(bcapply_inputmoney)) {
                         String name = bcapply_inputmoney.getText().toString().trim();
-                        float nameS = Float.parseFloat(name);
+                        double nameS = Double.parseDouble(name);
                         String ismoney = bcapply_isputforwardmoney.getText().toString().trim();
                         // The limit is read back from the displayed balance text rather than from
                         // selfBean. This lets one check serve both balance sources, code 1 and
-                        // code 3.
-                        float ismoneys = Float.parseFloat(ismoney);
+                        // code 3. While no balance has been shown (its request failed) the limit
+                        // is 0.
+                        double ismoneys = ismoney.equals("") ? 0 : Double.parseDouble(ismoney);
 
 
                         // An amount equal to the balance is allowed.
@@ -262,7 +264,9 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        // Same as a null reply: the button is enabled again and an error is shown.
+        bcapply_button.setEnabled(true);
+        ToastUtils.showShort(this,"出错了",1);
     }
 
 
@@ -271,9 +275,10 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
      * @param moneyss  用户填写的提现金额
      * @param putforwardtype  提现类型
      */
-    public void SubmitOk(int requestCode, final float moneyss, String putforwardtype) {
+    public void SubmitOk(int requestCode, final double moneyss, String putforwardtype) {
         params.clear();
-        params.put("withdrawMoney",moneyss+"");
+        // Plain decimal form: 100 becomes "100.0" and 123456789.12 stays "123456789.12".
+        params.put("withdrawMoney",BigDecimal.valueOf(moneyss).toPlainString());
         // The type is "2" for "diasur" and "1" otherwise, as chosen in onClick.
         params.put("withdrawType",putforwardtype);
         OkHttpUtils.getInstance().postInviteWithParams(this, AgencyUrl.SubmitUrl,requestCode,SubmitBean.class,params);
