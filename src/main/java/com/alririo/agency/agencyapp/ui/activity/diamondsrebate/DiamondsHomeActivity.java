@@ -157,7 +157,7 @@ public class DiamondsHomeActivity extends BaseActivity implements View.OnClickLi
             case R.id.dia_putbutton:
                 // Disabled so a second withdrawal check cannot start while one is pending. It is
                 // enabled again in the request 3 branches that end the flow there, and in every
-                // request 4 outcome.
+                // request 4 outcome, failures included.
                 dia_putbutton.setEnabled(false);
                 OkHttpUtils.getInstance().postString(DiamondsHomeActivity.this, AgencyUrl.ChecksUrl, 3, BaseDiabean.class);
                 break;
@@ -234,6 +234,7 @@ public class DiamondsHomeActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             } else {
+                dia_putbutton.setEnabled(true);
                 ToastUtils.showShort(DiamondsHomeActivity.this, "出错了", 1);
             }
         } else if (requestCode == 4) {
@@ -299,7 +300,10 @@ public class DiamondsHomeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if (requestCode == 3 || requestCode == 4) {
+            dia_putbutton.setEnabled(true);
+        }
+        ToastUtils.showShort(DiamondsHomeActivity.this, "出错了", 1);
     }
 
     /**

@@ -193,9 +193,15 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
                 if (billListbean.getCode() == 200) {
                     dos_smart.finishLoadmore();
                     if (billListbean.getData().getDatas().size() > 0) {
-                        // Appends to the adapter created by the last code 1 success, so code 2
-                        // only makes sense after a first page has loaded.
-                        dosAdapter.addData(billListbean.getData().getDatas());
+                        // Appends to the adapter created by the last code 1 success; when the first
+                        // page was empty or failed it is created here as code 1 does.
+                        if (dosAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            dosAdapter = new DosAdapter(getActivity(), billListbean.getData().getDatas());
+                            dos_listview.setAdapter(dosAdapter);
+                        } else {
+                            dosAdapter.addData(billListbean.getData().getDatas());
+                        }
                     } else {
                         ToastUtils.showShort(getActivity(), "没有更多数据了", Toast.LENGTH_LONG);
                     }
@@ -212,6 +218,13 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
 
     @Override
     public void onFailResponse(Call call, IOException e, int requesCode) {
-
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if (requesCode == 1) {
+            dos_smart.finishRefresh();
+        } else if (requesCode == 2) {
+            page--;
+            dos_smart.finishLoadmore();
+        }
+        ToastUtils.showShort(getActivity(), "出错了", Toast.LENGTH_LONG);
     }
 }

@@ -144,6 +144,7 @@ public class SurveyFg extends BaseFragment implements View.OnClickListener, WebR
                     ToastUtils.showShort(getActivity(), baseDiabean.getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
+                sur_button.setEnabled(true);
                 ToastUtils.showShort(getActivity(), "出错了", Toast.LENGTH_LONG);
             }
         } else if (requesCode == 4) {
@@ -186,7 +187,10 @@ public class SurveyFg extends BaseFragment implements View.OnClickListener, WebR
 
     @Override
     public void onFailResponse(Call call, IOException e, int requesCode) {
-
+        if (requesCode == 3 || requesCode == 4) {
+            sur_button.setEnabled(true);
+        }
+        ToastUtils.showShort(getActivity(), "出错了", Toast.LENGTH_LONG);
     }
 
     //获取账户信息

@@ -75,4 +75,19 @@ public class DiamondsHomeActivityTest {
         until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.findViewById(R.id.dia_putbutton).isEnabled());
     }
+
+    //提现检查、用户信息失败（回答不是 JSON，OkHttpUtils 当作失败）：提示出错，提现按钮可以再点
+    @Test
+    public void failedWithdrawalRequestsLeaveButtonUsable() throws Exception {
+        final DiamondsHomeActivity a = Robolectric.buildActivity(DiamondsHomeActivity.class).setup().get();
+        until(() -> "256.5".equals(text(a, R.id.dia_canputmoney)));
+        for (String path : new String[]{"agent/checks", "agent/infot"}) {
+            ShadowToast.reset();
+            stub.reply(path, "x");
+            a.findViewById(R.id.dia_putbutton).performClick();
+            until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(a.findViewById(R.id.dia_putbutton).isEnabled());
+            stub.reply(path, null);
+        }
+    }
 }

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 
 import static com.alririo.agency.agencyapp.StubServerRule.drag;
@@ -86,5 +89,47 @@ public class DosActivityTest {
         a.getFragment(new SurveyFg());
         until(() -> "256.5".equals(text(a, R.id.sur_money)) && "120.5".equals(text(a, R.id.sur_lastmonthmoney)));
         assertEquals("3.2", text(a, R.id.sur_yesterdaymoney));
+    }
+
+    //第一页出错后上拉：加载到的一页建起列表；再上拉时请求失败（回答不是 JSON，OkHttpUtils 当作失败），加载收起并提示出错，下次仍请求同一页
+    @Test
+    public void loadMoreAfterFailedFirstPageAndNetworkError() throws Exception {
+        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/agent/billlist.json")), StandardCharsets.UTF_8);
+        stub.reply("agent/billlist", "{\"code\":500,\"message\":\"服务器忙\"}");
+        final DosActivity a = Robolectric.buildActivity(DosActivity.class).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.dos_listview);
+        View smart = a.findViewById(R.id.dos_smart);
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/billlist", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, a.findViewById(R.id.mynull_page).getVisibility());
+        stub.reply("agent/billlist", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/billlist", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter().getCount() == 4);
+        String[] pages = {"&page=1", "&page=2", "&page=3", "&page=3"};
+        for (String page : pages) {
+            String path = stub.next("agent/billlist").getPath();
+            assertTrue(path, path.endsWith(page));
+        }
+    }
+
+    //概况页：提现检查、用户信息失败时提示出错，提现按钮可以再点
+    @Test
+    public void overviewFailedWithdrawalLeavesButtonUsable() throws Exception {
+        final DosActivity a = Robolectric.buildActivity(DosActivity.class).setup().get();
+        a.getFragment(new SurveyFg());
+        until(() -> "256.5".equals(text(a, R.id.sur_money)));
+        for (String path : new String[]{"agent/checks", "agent/infot"}) {
+            ShadowToast.reset();
+            stub.reply(path, "x");
+            a.findViewById(R.id.sur_button).performClick();
+            until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(a.findViewById(R.id.sur_button).isEnabled());
+            stub.reply(path, null);
+        }
     }
 }
