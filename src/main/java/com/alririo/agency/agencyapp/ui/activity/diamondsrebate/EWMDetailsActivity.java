@@ -140,8 +140,15 @@ public class EWMDetailsActivity extends BaseActivity implements View.OnClickList
                 if (newplayerlistbean.getCode() == 200) {
                     ex_smart.finishLoadmore();
                     if (newplayerlistbean.getData().getDatas().size() > 0) {
-                        // Appends to the adapter that the code 1 response created.
-                        newplayerlistAdapter.addData(newplayerlistbean.getData().getDatas());
+                        // Appends to the adapter that the code 1 response created, or creates it as
+                        // code 1 does when the first page was empty or failed.
+                        if (newplayerlistAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            newplayerlistAdapter = new NewplayerlistAdapter(EWMDetailsActivity.this, newplayerlistbean.getData().getDatas());
+                            ex_listview.setAdapter(newplayerlistAdapter);
+                        } else {
+                            newplayerlistAdapter.addData(newplayerlistbean.getData().getDatas());
+                        }
                     } else {
                         // An empty page marks the end of the list.
                         ToastUtils.showShort(EWMDetailsActivity.this, "没有更多数据了", 1);
@@ -171,7 +178,14 @@ public class EWMDetailsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if (requestCode == 1) {
+            ex_smart.finishRefresh();
+        } else if (requestCode == 2) {
+            page--;
+            ex_smart.finishLoadmore();
+        }
+        ToastUtils.showShort(EWMDetailsActivity.this, "出错了", 1);
     }
 
     public void getNewplayerlist(int code) {

@@ -157,7 +157,6 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                         newthread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mHandler.obtainMessage(DIALOG_SHOW).sendToTarget();
                                 Bitmap bitmaps = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 // The branch order must match the card order built in
                                 // onSuccessResponse: diahai, then haibaotwo, then the plain code.
@@ -168,6 +167,9 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                                 } else if (num == 2) {
                                     bitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
+                                // The dialog opens only once the poster is built, so its buttons
+                                // never read a missing or already recycled bitmap.
+                                mHandler.obtainMessage(DIALOG_SHOW).sendToTarget();
                             }
                         });
                         newthread.start();
@@ -195,10 +197,12 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                                 } else if (num == 2) {
                                     bitmap1 = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
-                                // Skips saving when no image was produced. For example,
-                                // returnBitMap returns null on any download or decode error.
+                                // Skips saving when no image was produced and reports the failure. For
+                                // example, returnBitMap returns null on any download or decode error.
                                 if (bitmap1 != null) {
                                     saveImageToPhotos(ErWeiMaManageActivity.this, bitmap1);
+                                } else {
+                                    mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
                                 }
                             }
                         });

@@ -363,7 +363,17 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                 if (playListIsbean1.getCode() == 200) {
                     play_smart.finishLoadmore();
                     if (playListIsbean1.getData().getDatas().size() > 0) {
-                        playerListIsAdapter.addData(playListIsbean1.getData().getDatas());
+                        // With no rows from an empty or failed first page the adapter is created
+                        // here as code 2 does; the row clicks read playListIsbean.
+                        if (playerListIsAdapter == null) {
+                            playListIsbean = playListIsbean1;
+                            play_lltitle.setVisibility(View.VISIBLE);
+                            mynull_page.setVisibility(View.GONE);
+                            playerListIsAdapter = new PlayerListIsAdapter(PlayerManageActivity.this, playListIsbean1.getData().getDatas());
+                            play_listview.setAdapter(playerListIsAdapter);
+                        } else {
+                            playerListIsAdapter.addData(playListIsbean1.getData().getDatas());
+                        }
                     } else {
                         ToastUtils.showShort(PlayerManageActivity.this, "没有更多数据了", 1);
                     }
@@ -403,7 +413,14 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        // A failed load-more steps the page back, so the next pull asks for the same page again.
+        if (requestCode == 1 || requestCode == 2) {
+            play_smart.finishRefresh();
+        } else if (requestCode == 3 || requestCode == 4) {
+            page--;
+            play_smart.finishLoadmore();
+        }
+        ToastUtils.showShort(PlayerManageActivity.this, "出错了", 1);
     }
 
     //按页码请求玩家列表

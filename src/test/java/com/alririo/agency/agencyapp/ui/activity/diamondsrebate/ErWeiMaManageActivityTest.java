@@ -2,6 +2,7 @@ package com.alririo.agency.agencyapp.ui.activity.diamondsrebate;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,10 +22,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +73,64 @@ public class ErWeiMaManageActivityTest {
 
         a.findViewById(R.id.baseytitle_righttitle).performClick();
         assertEquals(EWMDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    //分享：图片下载得慢，对话框要等海报做好才出现
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void shareDialogWaitsForThePoster() throws Exception {
+        final ErWeiMaManageActivity a = Robolectric.buildActivity(ErWeiMaManageActivity.class).setup().get();
+        final CardViewPager pager = (CardViewPager) a.findViewById(R.id.er_cardviewpage);
+        until(() -> pager.getAdapter() != null);
+        final byte[] qr = Files.readAllBytes(Paths.get("stubs/server/agent/qr.png"));
+        stub.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new okio.Buffer().write(qr)).setBodyDelay(500, TimeUnit.MILLISECONDS);
+            }
+        });
+        a.findViewById(R.id.er_sharetof).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Field bitmap = ErWeiMaManageActivity.class.getDeclaredField("bitmap");
+        bitmap.setAccessible(true);
+        assertNotNull(bitmap.get(a));
+    }
+
+    //保存：图片下载失败时提示保存失败，保存按钮可以再点
+    @Test
+    public void saveWithoutImageReportsFailure() throws Exception {
+        stub.reply("agent/qrCode", "{\"code\":200,\"message\":\"success\",\"data\":{\"qrCodeLink\":\"http://127.0.0.1:8080/agent/missing.png\"}}");
+        final ErWeiMaManageActivity a = Robolectric.buildActivity(ErWeiMaManageActivity.class).setup().get();
+        final CardViewPager pager = (CardViewPager) a.findViewById(R.id.er_cardviewpage);
+        until(() -> pager.getAdapter() != null);
+        final View keep = a.findViewById(R.id.er_keep);
+        keep.performClick();
+        until(() -> "图片保存失败,请稍后再试...".equals(ShadowToast.getTextOfLatestToast()) && keep.isClickable());
+    }
+
+    //二维码详情：第一页出错后上拉建起列表；上拉失败（回答不是 JSON，OkHttpUtils 当作失败）时收起加载、提示出错，下次仍请求同一页
+    @Test
+    public void boundPlayersLoadMoreAfterFailedFirstPageAndNetworkError() throws Exception {
+        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/agent/newplayerlist.json")), StandardCharsets.UTF_8);
+        stub.reply("agent/newplayerlist", "{\"code\":500,\"message\":\"服务器忙\"}");
+        final EWMDetailsActivity a = Robolectric.buildActivity(EWMDetailsActivity.class).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.ex_listview);
+        View smart = a.findViewById(R.id.ex_smart);
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/newplayerlist", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.mynull_page).getVisibility());
+        stub.reply("agent/newplayerlist", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/newplayerlist", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter().getCount() == 2);
+        for (String page : new String[]{"page=1", "page=2", "page=3", "page=3"}) {
+            String path = stub.next("agent/newplayerlist").getPath();
+            assertTrue(path, path.endsWith(page));
+        }
     }
 
     @Test

@@ -15,8 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +83,34 @@ public class PlayerManageActivityTest {
         a.findViewById(R.id.ll_two).performClick();
         until(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.mynull_page).getVisibility());
+    }
+
+    //已绑定页第一页出错后上拉：加载到的一页建起列表，行可点开；上拉失败（回答不是 JSON，OkHttpUtils 当作失败）时收起加载、提示出错，下次仍请求同一页
+    @Test
+    public void boundLoadMoreAfterFailedFirstPageAndNetworkError() throws Exception {
+        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/agent/playerList.json")), StandardCharsets.UTF_8);
+        stub.reply("agent/playerList", "{\"code\":500,\"message\":\"服务器忙\"}");
+        final PlayerManageActivity a = open();
+        final ListView list = (ListView) a.findViewById(R.id.play_listview);
+        View smart = a.findViewById(R.id.play_smart);
+        until(() -> list.getAdapter() != null);
+        a.findViewById(R.id.ll_two).performClick();
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/playerList", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "玩家C".equals(((TextView) cell(list, 0, R.id.pa_one)).getText().toString()));
+        assertEquals(View.GONE, a.findViewById(R.id.mynull_page).getVisibility());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(100004, shadowOf(a).getNextStartedActivity().getIntExtra("playerid", 0));
+        stub.reply("agent/playerList", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/playerList", rows);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> list.getAdapter().getCount() == 4);
+        for (String page : new String[]{"page=1", "page=2", "page=3", "page=3"}) {
+            assertEquals("/agent/playerList?" + page, stub.next("agent/playerList").getPath());
+        }
     }
 
     @Test
