@@ -74,8 +74,8 @@ public class IsBindTXNumberActivity extends BaseActivity implements View.OnClick
 
         switch (v.getId()){
             case R.id.isbindtx_button:
-                // Stays disabled until the phone lookup (code 1) returns a non-null bean, so
-                // repeated taps do not queue several lookups and dialogs.
+                // Stays disabled until the phone lookup (code 1) returns a non-null bean or fails,
+                // so repeated taps do not queue several lookups and dialogs.
                 isbindtx_button.setEnabled(false);
                 getCancleTel(1, GetAgentTelBean.class,AgencyUrl.AgentTelUrl);
 
@@ -189,7 +189,9 @@ public class IsBindTXNumberActivity extends BaseActivity implements View.OnClick
         }else if (requestCode == 4){
 
                 SelfBean selfBean = (SelfBean) resultBean;
-            if (selfBean.getCode() == 200){
+            if (selfBean == null){
+                ToastUtils.showShort(this,"出错了",1);
+            }else if (selfBean.getCode() == 200){
 
                   isbindtx_openid.setText(selfBean.getData().getOpenId()+"");
                   isbindtx_agentid.setText(selfBean.getData().getAgentId()+"");
@@ -204,7 +206,10 @@ public class IsBindTXNumberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if (requestCode == 1){
+            isbindtx_button.setEnabled(true);
+        }
+        ToastUtils.showShort(this,"出错了",1);
     }
 
 

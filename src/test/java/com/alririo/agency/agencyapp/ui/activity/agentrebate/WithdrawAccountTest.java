@@ -56,6 +56,28 @@ public class WithdrawAccountTest {
         assertTrue(activity.isFinishing());
     }
 
+    //资料的回答为空、查手机号和发短信失败（回答不是 JSON，OkHttpUtils 当作失败）：提示出错，按钮可以再点
+    @Test
+    public void boundAccountNetworkErrors() throws Exception {
+        stub.reply("agent/self", "");
+        stub.reply("agent/agentTel", "x");
+        final IsBindTXNumberActivity activity = Robolectric.buildActivity(IsBindTXNumberActivity.class).setup().get();
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.next("agent/self");
+        ShadowToast.reset();
+        activity.findViewById(R.id.isbindtx_button).performClick();
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.isbindtx_button).isEnabled());
+
+        stub.reply("agent/agentTel", null);
+        stub.reply("agent/withdrawSms", "x");
+        activity.findViewById(R.id.isbindtx_button).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_qcode).performClick();
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void unboundAccountCopiesOfficialAccount() throws Exception {
         final NoBindTXNumberActivity activity = Robolectric.buildActivity(NoBindTXNumberActivity.class).setup().get();
