@@ -17,10 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.alririo.agency.agencyapp.StubServerRule.drag;
@@ -87,20 +83,20 @@ public class PutForwardActivityTest {
     //回答不是 JSON 时 OkHttpUtils 当作请求失败（onFailResponse）
     @Test
     public void emptyFirstPageThenLoadMoreAndNetworkErrors() throws Exception {
-        String rows = new String(Files.readAllBytes(Paths.get("stubs/server/agent/withdraws.json")), StandardCharsets.UTF_8);
+        //每页一条，列表不满一屏，还能上拉
+        String rows = "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[{\"withdrawNo\":\"W201805010001\",\"withdrawMoney\":\"100.00\",\"orderStatus\":2}]}}";
         stub.reply("agent/withdraws", "{\"code\":200,\"message\":\"success\",\"data\":{\"datas\":[]}}");
         stub.reply("agent/mywithdraw", "");
         final PutForwardActivity activity = Robolectric.buildActivity(PutForwardActivity.class).setup().get();
         //总额的回答为空：提示出错，不崩溃
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
-        stub.next("agent/withdraws");
-        stub.next("agent/mywithdraw");
+        assertEquals("page=1", stub.next("agent/withdraws").getBody().readUtf8());
 
         final ListView list = activity.findViewById(R.id.put_listview);
         View smart = activity.findViewById(R.id.put_refreshLayout);
         stub.reply("agent/withdraws", rows);
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
         assertEquals("page=2", stub.next("agent/withdraws").getBody().readUtf8());
 
@@ -111,7 +107,7 @@ public class PutForwardActivityTest {
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         stub.reply("agent/withdraws", rows);
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
-        until(() -> list.getAdapter().getCount() == 4);
+        until(() -> list.getAdapter().getCount() == 2);
         assertEquals("page=3", stub.next("agent/withdraws").getBody().readUtf8());
         assertEquals("page=3", stub.next("agent/withdraws").getBody().readUtf8());
 
