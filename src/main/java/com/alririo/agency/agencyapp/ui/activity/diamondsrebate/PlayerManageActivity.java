@@ -363,9 +363,10 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                 if (playListIsbean1.getCode() == 200) {
                     play_smart.finishLoadmore();
                     if (playListIsbean1.getData().getDatas().size() > 0) {
-                        // With no rows from an empty or failed first page the adapter is created
-                        // here as code 2 does; the row clicks read playListIsbean.
-                        if (playerListIsAdapter == null) {
+                        // With no rows from an empty or failed first page (the list may still show
+                        // the other tab) the adapter is created here as code 2 does; the row clicks
+                        // read playListIsbean.
+                        if (playerListIsAdapter == null || play_listview.getAdapter() != playerListIsAdapter) {
                             playListIsbean = playListIsbean1;
                             play_lltitle.setVisibility(View.VISIBLE);
                             mynull_page.setVisibility(View.GONE);
