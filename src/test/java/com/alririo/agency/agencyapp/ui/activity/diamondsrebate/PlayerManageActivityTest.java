@@ -113,6 +113,26 @@ public class PlayerManageActivityTest {
         }
     }
 
+    //已绑定页有过数据，切到可邀请页再回来时第一页出错：上拉加载到的一页换下可邀请的列表
+    @Test
+    public void boundLoadMoreAfterTabRoundTripWithFailedFirstPage() throws Exception {
+        final PlayerManageActivity a = open();
+        final ListView list = (ListView) a.findViewById(R.id.play_listview);
+        View smart = a.findViewById(R.id.play_smart);
+        until(() -> list.getAdapter() != null);
+        a.findViewById(R.id.ll_two).performClick();
+        until(() -> "玩家C".equals(((TextView) cell(list, 0, R.id.pa_one)).getText().toString()));
+        a.findViewById(R.id.ll_one).performClick();
+        until(() -> "玩家A".equals(((TextView) cell(list, 0, R.id.pa_one)).getText().toString()));
+        stub.reply("agent/playerList", "{\"code\":500,\"message\":\"服务器忙\"}");
+        a.findViewById(R.id.ll_two).performClick();
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/playerList", null);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        until(() -> "玩家C".equals(((TextView) cell(list, 0, R.id.pa_one)).getText().toString()));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
     @Test
     public void playerDetailsShowsExtrasAndMonthlyDiamonds() throws Exception {
         Intent intent = new Intent().putExtra("playerid", 100003).putExtra("playername", "玩家C")
