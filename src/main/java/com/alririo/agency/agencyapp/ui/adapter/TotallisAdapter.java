@@ -46,7 +46,8 @@ public class TotallisAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size();
+        // A null list, which the constructor takes as addData does, has no rows yet.
+        return list == null ? 0 : list.size();
     }
 
     @Override

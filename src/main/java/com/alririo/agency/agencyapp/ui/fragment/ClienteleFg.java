@@ -63,9 +63,9 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
     private TextView clipeoci;
     private RefreshLayout clienrefreshLayout;
     /**
-     * Page index shared by all three tabs. Refresh and tab switches reset it to 1, and load-more
-     * increments it before posting, so the first load-more after a switch asks for page 2 and the
-     * next for page 3.
+     * Page index shared by all three tabs. Refresh, tab switches and showing the fragment again
+     * reset it to 1, and load-more increments it before posting, so the first load-more after a
+     * switch asks for page 2 and the next for page 3. A load-more that fails steps it back.
      */
     private int i = 1;
 
@@ -139,8 +139,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     try {
                         byte[] compress = ZipUtils.compress(postbyte.getBytes());
                         // Code 4 instead of 1 makes the response append to recentlyAdapter rather
-                        // than replace it, so a code-1 response must already have created that
-                        // adapter.
+                        // than replace it; it creates that adapter if no code-1 response has.
                         OkHttpUtils.getInstance().postStringWithParam(ClienteleFg.this, AgencyUrl.RecentlyUrl, 4, Recentlybean.class, compress, getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,7 +151,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     String postbyte = RequestUtile.postbyte(totamap);
                     try {
                         byte[] compress = ZipUtils.compress(postbyte.getBytes());
-                        // Code 5 appends to totallisAdapter, which only a code-2 response creates.
+                        // Code 5 appends to totallisAdapter, or creates it if no code-2 response has.
                         OkHttpUtils.getInstance().postStringWithParam(ClienteleFg.this, AgencyUrl.TotallistUrl, 5, Totallistbean.class, compress, getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -309,12 +308,12 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode == 1) {
             Recentlybean recentlybean = (Recentlybean) resultBean;
+            // This first-page response, whatever its result, is what ends a pull-to-refresh.
+            clienrefreshLayout.finishRefresh();
             if (recentlybean.getResult().getCode().equals("200")) {
-                // finishRefresh runs only for a "200" result; this first-page response is what
-                // ends a pull-to-refresh.
-                clienrefreshLayout.finishRefresh();
                 // An empty or null list shows the placeholder page; the previous adapter stays on
-                // the ListView underneath.
+                // the ListView underneath, without its click listener, so a tap on the placeholder
+                // opens no hidden row.
                 if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
                     mynullpage.setVisibility(View.GONE);
                     recentlyAdapter = new RecentlyAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
@@ -333,12 +332,13 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     });
                 } else {
                     mynullpage.setVisibility(View.VISIBLE);
+                    clishowlistview.setOnItemClickListener(null);
                 }
             }
         } else if (requestCode == 2) {
             Totallistbean recentlybean = (Totallistbean) resultBean;
+            clienrefreshLayout.finishRefresh();
             if (recentlybean.getResult().getCode().equals("200")) {
-                clienrefreshLayout.finishRefresh();
                 if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
                     mynullpage.setVisibility(View.GONE);
                     totallisAdapter = new TotallisAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
@@ -355,6 +355,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     });
                 } else {
                     mynullpage.setVisibility(View.VISIBLE);
+                    clishowlistview.setOnItemClickListener(null);
                 }
             }
 
@@ -368,29 +369,44 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
             }
         } else if (requestCode == 4) {
             Recentlybean recentlybean = (Recentlybean) resultBean;
+            clienrefreshLayout.finishLoadmore();
             if (recentlybean.getResult().getCode().equals("200")) {
-                clienrefreshLayout.finishLoadmore();
                 if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
-                    recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
+                    // When no first page with rows has made the adapter yet, these rows start it.
+                    if (recentlyAdapter == null) {
+                        mynullpage.setVisibility(View.GONE);
+                        recentlyAdapter = new RecentlyAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
+                        clishowlistview.setAdapter(recentlyAdapter);
+                    } else {
+                        recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
+                    }
                 } else {
                     ToastUtils.showShort(getActivity(), "没有更多数据了", Toast.LENGTH_LONG);
                 }
             } else {
                 // A non-"200" load-more result also ends in a no-more-data toast, worded
-                // differently from the empty-page case.
+                // differently from the empty-page case; the page it asked for is asked again next
+                // time.
+                i--;
                 ToastUtils.showShort(getActivity(), "没有更多数据了啊", Toast.LENGTH_LONG);
             }
         } else if (requestCode == 5) {
             Totallistbean recentlybean = (Totallistbean) resultBean;
+            clienrefreshLayout.finishLoadmore();
             if (recentlybean.getResult().getCode().equals("200")) {
-                // finishLoadmore runs only for a "200" result.
-                clienrefreshLayout.finishLoadmore();
                 if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
-                    totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                    if (totallisAdapter == null) {
+                        mynullpage.setVisibility(View.GONE);
+                        totallisAdapter = new TotallisAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
+                        clishowlistview.setAdapter(totallisAdapter);
+                    } else {
+                        totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                    }
                 } else {
                     ToastUtils.showShort(getActivity(), "没有更多数据了", Toast.LENGTH_LONG);
                 }
             } else {
+                i--;
                 ToastUtils.showShort(getActivity(), "没有更多数据了啊", Toast.LENGTH_LONG);
             }
         }
@@ -398,7 +414,15 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(getActivity(), "出错了", 1);
+        // As for a non-"200" answer, the refresh or load-more ends, and a failed load-more's page
+        // is asked again next time.
+        if (requestCode == 1 || requestCode == 2) {
+            clienrefreshLayout.finishRefresh();
+        } else if (requestCode == 4 || requestCode == 5) {
+            clienrefreshLayout.finishLoadmore();
+            i--;
+        }
     }
 
 
@@ -408,8 +432,9 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
         if (!hidden) {
             // setChecked fires the RadioGroup listener only when the checked button changes, so if
             // home was already checked no tab request comes from there; the posts below reload the
-            // recent list and the counts each time the fragment is shown.
+            // recent list and the counts each time the fragment is shown, from the first page.
             clienhome.setChecked(true);
+            i = 1;
             String getbyte = RequestUtile.getbyte();
             try {
                 byte[] compress = ZipUtils.compress(getbyte.getBytes());
