@@ -62,7 +62,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
     private Map<String, Object> chaxunMap;
     /**
      * Page number sent with refresh and load-more requests; starts at 1 and is reset to 1 on
-     * refresh and after each first-page response.
+     * refresh and after each first-page response. A refused or failed load-more steps it back.
      */
     private int pageIndex = 1;
     /**
@@ -465,17 +465,18 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
             Recentlybean recentlybean = (Recentlybean) resultBean;
             String code = recentlybean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 开始" + code);
+            // finishRefresh runs for every answer, and also after the initial load and tab
+            // switches, where no refresh was started.
+            findrefreshLayout.finishRefresh();
             if (code.equals("200")) {
                 // Resets paging after a first-page response so that a following load-more asks for
                 // page 2, whichever path sent the request.
                 pageIndex = 1;
-                // finishRefresh runs only when the code is "200", and also after the initial load
-                // and tab switches, where no refresh was started.
-                findrefreshLayout.finishRefresh();
                 // A null data object leaves both the list and the empty page as they were.
                 if (recentlybean.getResult().getData() != null) {
                     // A null or empty list shows the empty page; the previous adapter stays
-                    // attached to the list behind it.
+                    // attached to the list behind it, without a click handler, so a tap on the
+                    // empty page opens no hidden row.
                     if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
                         mynullpage.setVisibility(View.GONE);
                         recentlyAdapter = new RecentlyAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
@@ -496,6 +497,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                         });
                     } else {
                         mynullpage.setVisibility(View.VISIBLE);
+                        scd_List.setOnItemClickListener(null);
                     }
                 }
             }
@@ -504,9 +506,9 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
             Totallistbean recentlybean = (Totallistbean) resultBean;
             String code = recentlybean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 来白" + code);
+            findrefreshLayout.finishRefresh();
             if (code.equals("200")) {
                 pageIndex = 1;
-                findrefreshLayout.finishRefresh();
                 if (recentlybean.getResult().getData() != null) {
                     if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
                         mynullpage.setVisibility(View.GONE);
@@ -515,6 +517,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                         scd_List.setOnItemClickListener(null);
                     } else {
                         mynullpage.setVisibility(View.VISIBLE);
+                        scd_List.setOnItemClickListener(null);
                     }
                 }
             }
@@ -522,44 +525,67 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
             Recentlybean recentlybean = (Recentlybean) resultBean;
             String code = recentlybean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 开始" + code);
+            findrefreshLayout.finishLoadmore();
             if (code.equals("200")) {
-                // finishLoadmore runs only on code "200".
-                findrefreshLayout.finishLoadmore();
                 if (recentlybean.getResult().getData() != null) {
                     if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
-                        // Appends to the adapter built by the last code 1 response, so a code 1
-                        // response with data must have arrived first for this to have a list to
-                        // extend.
-                        recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
+                        // Appends to the adapter built by the last code 1 response with data; with
+                        // none yet, these rows start it.
+                        if (recentlyAdapter == null) {
+                            mynullpage.setVisibility(View.GONE);
+                            recentlyAdapter = new RecentlyAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
+                            scd_List.setAdapter(recentlyAdapter);
+                        } else {
+                            recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
+                        }
                     } else {
                         // An empty or null page on load-more means the end of the list; a short
                         // toast says there is no more data and nothing is appended.
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 }
+            } else {
+                // A refused page is asked for again by the next load-more.
+                pageIndex--;
             }
         } else if (requestCode == 4) {
             Totallistbean recentlybean = (Totallistbean) resultBean;
             String code = recentlybean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 来白" + code);
+            findrefreshLayout.finishLoadmore();
             if (code.equals("200")) {
-                findrefreshLayout.finishLoadmore();
                 if (recentlybean.getResult().getData() != null) {
                     if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
-                        // Appends to the adapter built by the last code 2 response, so a code 2
-                        // response with data must have arrived first.
-                        totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                        // Appends to the adapter built by the last code 2 response with data, or
+                        // starts it.
+                        if (totallisAdapter == null) {
+                            mynullpage.setVisibility(View.GONE);
+                            totallisAdapter = new TotallisAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
+                            scd_List.setAdapter(totallisAdapter);
+                        } else {
+                            totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                        }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 }
+            } else {
+                pageIndex--;
             }
         }
     }
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this, "出错了", 1);
+        // As for a refused answer: the refresh or load-more ends, and a failed page is asked for
+        // again by the next load-more.
+        if (requestCode == 1 || requestCode == 2) {
+            findrefreshLayout.finishRefresh();
+        } else {
+            findrefreshLayout.finishLoadmore();
+            pageIndex--;
+        }
     }
 
     @Override

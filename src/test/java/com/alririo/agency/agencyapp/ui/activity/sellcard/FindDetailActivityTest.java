@@ -21,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
@@ -106,5 +111,51 @@ public class FindDetailActivityTest {
         form.findViewById(R.id.sc_search_bt).performClick();
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void resultPagesAfterEmptyFirstPagesAndErrors() throws Exception {
+        String empty = "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[]}}}";
+        stub.reply("agent/recently", empty);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindResultActivity.class)
+                .putExtra("stime", 1L).putExtra("etime", 2L).putExtra("id", "");
+        FindResultActivity result = Robolectric.buildActivity(FindResultActivity.class, intent).setup().get();
+        search("/agent/recently");
+        View nullPage = result.findViewById(R.id.mynull_page);
+        until(nullPage::isShown);
+        ListView list = result.findViewById(R.id.scd_list);
+        View refresh = result.findViewById(R.id.find_refreshLayout);
+
+        //刷新出错：提示，还能接着拉
+        stub.reply("agent/recently", "[]");
+        drag(refresh, 0, 250);
+        assertTrue(search("/agent/recently").contains("\"pageIndex\":1"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        //第一页为空，加载更多拿到的行照样显示
+        stub.reply("agent/recently", new String(Files.readAllBytes(Paths.get("stubs/server/agent/recently.json")), StandardCharsets.UTF_8));
+        drag(refresh, 250, 0);
+        assertTrue(search("/agent/recently").contains("\"pageIndex\":2"));
+        until(() -> list.getAdapter() instanceof RecentlyAdapter && list.getAdapter().getCount() == 2 && !nullPage.isShown());
+        //加载更多出错：下次还请求同一页
+        stub.reply("agent/recently", "[]");
+        drag(refresh, 250, 0);
+        assertTrue(search("/agent/recently").contains("\"pageIndex\":3"));
+        until(() -> ShadowToast.shownToastCount() == 2);
+        stub.reply("agent/recently", empty);
+        drag(refresh, 250, 0);
+        assertTrue(search("/agent/recently").contains("\"pageIndex\":3"));
+        until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+        //总数第一页为空：点空白页不打开藏在下面的行；加载更多的行照样显示
+        stub.reply("agent/totallist", empty);
+        result.findViewById(R.id.scd_number).performClick();
+        search("/agent/totallist");
+        until(nullPage::isShown);
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(result).getNextStartedActivity());
+        stub.reply("agent/totallist", new String(Files.readAllBytes(Paths.get("stubs/server/agent/totallist.json")), StandardCharsets.UTF_8));
+        drag(refresh, 250, 0);
+        assertTrue(search("/agent/totallist").contains("\"pageIndex\":2"));
+        until(() -> list.getAdapter() instanceof TotallisAdapter && list.getAdapter().getCount() == 2);
     }
 }
