@@ -84,8 +84,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
     private int pageNo=1;
     /**
      * One map is reused for every request body. Keys left from an earlier request are sent again
-     * unless the branch clears the map first. For example, the first-tab refresh does not clear
-     * it, so a "page" key left by the second tab goes along with "pageIndex".
+     * unless the branch clears the map first, so each list request clears it.
      */
     private Map<String,Object> lookStoreMap;
     private RequestData requestData;
@@ -134,13 +133,15 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                pageNo=1;
-                // Refresh asks for page 1 of whichever tab is checked. The first-tab branch keeps
-                // the map's existing keys, while the second-tab branch clears them.
+                // Refresh asks for page 1 of whichever tab is checked. Both branches clear the
+                // map's existing keys first.
                 if(roomcardhome.isChecked()){
                     //第一个标签：统计列表
+                    lookStoreMap.clear();
                     lookStoreMap.put("time", stringToDate);
                     lookStoreMap.put("pageIndex",pageNo);
                     lookStoreMap.put("sortType",4);
+                    lookStoreMap.put("pageNum",20);
                     String postbytes = RequestUtile.postbyte(lookStoreMap);
                     try {
                         byte[] compress= ZipUtils.compress(postbytes.getBytes());
@@ -170,13 +171,15 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // pageNo is incremented before the request is built, so the first load-more after
-                // a refresh asks for page 2. The value stays incremented whatever the response is.
+                // a refresh asks for page 2. A refused or failed load-more steps it back.
                 pageNo++;
                 if(roomcardhome.isChecked()){
                     //第一个标签：统计列表
+                    lookStoreMap.clear();
                     lookStoreMap.put("time", stringToDate);
                     lookStoreMap.put("sortType",4);
                     lookStoreMap.put("pageIndex",pageNo);
+                    lookStoreMap.put("pageNum",20);
                     String postbyte = RequestUtile.postbyte(lookStoreMap);
                     try {
                         byte[] compress= ZipUtils.compress(postbyte.getBytes());
@@ -219,8 +222,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
         lookStoreMap.put("time",stringToDate);
         lookStoreMap.put("sortType",4);
         lookStoreMap.put("pageIndex",pageNo);
-        // The page size of 20 is put only by the initial load, the tab switch and onHiddenChanged.
-        // Refresh and load-more send whatever "pageNum" is still in the map, if any.
+        // The first-tab list always asks for pages of 20.
         lookStoreMap.put("pageNum",20);
         String postbytes = RequestUtile.postbyte(lookStoreMap);
         try {
@@ -232,6 +234,8 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
         roomcardrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+                // A new tab's list starts from its first page.
+                pageNo=1;
                 switch (checkedId){
                     case R.id.roomcard_home:
                          //第一个标签：统计列表
@@ -370,6 +374,8 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
                         // dropped, so every pick maps to the first of that month.
                         String times=startYear+"-"+((startMonthOfYear+1))+"-01";
                         stringToDate = DateUtils.getStringToDate(times);
+                        // The picked month's list starts from its first page.
+                        pageNo=1;
                         // The map is not cleared here, so the new "time" is merged into whatever
                         // keys the previous request left. That same body then goes to both summary
                         // endpoints.
@@ -398,12 +404,13 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
 
                         }else{
                             //第一个标签：统计列表
+                            // Same keys as the initial load and the tab switch, with none left
+                            // from earlier requests.
+                            lookStoreMap.clear();
                             lookStoreMap.put("time", stringToDate);
-                            // This branch sends "page" together with "sortType", whereas the
-                            // initial load and the tab switch send "pageIndex" and "pageNum". Any
-                            // other keys still in the map are sent too.
-                            lookStoreMap.put("page",pageNo);
+                            lookStoreMap.put("pageIndex",pageNo);
                             lookStoreMap.put("sortType",4);
+                            lookStoreMap.put("pageNum",20);
                             String postbytes = RequestUtile.postbyte(lookStoreMap);
                             try {
                                 byte[] compress= ZipUtils.compress(postbytes.getBytes());
@@ -436,11 +443,11 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
              //第二个标签的刷新
              LookStorebean bean= (LookStorebean) resultBean;
              String  code=bean.getResult().getCode();
+             roomcarrefreshLayout.finishRefresh();
               if(code.equals("200")){
                   // A successful first-page response puts paging back to 1, so the next load-more
                   // asks for page 2 whichever path sent the first page.
                   pageNo=1;
-                  roomcarrefreshLayout.finishRefresh();
            if(bean.getResult().getData().getDatas()!=null&&bean.getResult().getData().getDatas().size()>0){
                mynullpage.setVisibility(View.GONE);
                roomCardLvAdapter=new RoomCardLvAdapter(getActivity(),bean.getResult().getData().getDatas());
@@ -481,9 +488,9 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
          } else if(requestCode==4) {
              //统计列表的刷新
              Statisticbean statisticbean= (Statisticbean) resultBean;
+             roomcarrefreshLayout.finishRefresh();
              if(statisticbean.getResult().getCode().equals("200")){
                  pageNo=1;
-                 roomcarrefreshLayout.finishRefresh();
                  if(statisticbean.getResult().getData().getDatas()!=null&&statisticbean.getResult().getData().getDatas().size()>0){
                      mynullpage.setVisibility(View.GONE);
                      statisticAdapter=new StatisticAdapter(getActivity(),statisticbean.getResult().getData().getDatas());
@@ -499,31 +506,45 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
          }else if(requestCode==5) {
              //统计列表加载更多
              Statisticbean statisticbean= (Statisticbean) resultBean;
+             roomcarrefreshLayout.finishLoadmore();
              if(statisticbean.getResult().getCode().equals("200")){
-                 roomcarrefreshLayout.finishLoadmore();
                  if(statisticbean.getResult().getData().getDatas()!=null&&statisticbean.getResult().getData().getDatas().size()>0){
                      mynullpage.setVisibility(View.GONE);
-                     // This appends to the adapter made by the last code 4 response. This branch
-                     // never creates statisticAdapter, so a code 5 success needs a code 4 success
-                     // with rows before it.
-                     statisticAdapter.addData(statisticbean.getResult().getData().getDatas());
+                     // This appends to the adapter made by the last code 4 response with rows, or
+                     // makes it when there is none yet.
+                     if(statisticAdapter==null){
+                         statisticAdapter=new StatisticAdapter(getActivity(),statisticbean.getResult().getData().getDatas());
+                         roomcardshowlistview.setAdapter(statisticAdapter);
+                     }else{
+                         statisticAdapter.addData(statisticbean.getResult().getData().getDatas());
+                     }
                  }else{
                      ToastUtils.showShort(getActivity(),"没有更多数据了", Toast.LENGTH_LONG);
                  }
+             }else{
+                 pageNo--;
              }
 
          }else if(requestCode==6) {
              //第二个标签加载更多
              LookStorebean bean= (LookStorebean) resultBean;
+             roomcarrefreshLayout.finishLoadmore();
              if(bean.getResult().getCode().equals("200")){
-                 roomcarrefreshLayout.finishLoadmore();
                  if(bean.getResult().getData().getDatas()!=null&&bean.getResult().getData().getDatas().size()>0){
-                     // roomCardLvAdapter exists only after a code 1 response that carried rows.
-                     // This branch only appends to it.
-                     roomCardLvAdapter.addData(bean.getResult().getData().getDatas());
+                     // roomCardLvAdapter is made by a code 1 response that carried rows, or here
+                     // when there is none yet.
+                     if(roomCardLvAdapter==null){
+                         mynullpage.setVisibility(View.GONE);
+                         roomCardLvAdapter=new RoomCardLvAdapter(getActivity(),bean.getResult().getData().getDatas());
+                         roomcardshowlistview.setAdapter(roomCardLvAdapter);
+                     }else{
+                         roomCardLvAdapter.addData(bean.getResult().getData().getDatas());
+                     }
                  }else{
                      ToastUtils.showShort(getActivity(),"没有更多数据了", Toast.LENGTH_LONG);
                  }
+             }else{
+                 pageNo--;
              }
          } else if(requestCode==7) {
              Infotbean infobean= (Infotbean) resultBean;
@@ -538,11 +559,18 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
     }
 
     /**
-     * Failures are dropped. No message is shown, and the refresh or load-more indicator is not
-     * finished here.
+     * A failure is shown as an error toast. As for a refused answer, the refresh or load-more
+     * indicator is finished, and a failed load-more's page is asked for again next time.
      */
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
+        ToastUtils.showShort(getActivity(),"出错了",1);
+        if(requestCode==1||requestCode==4){
+            roomcarrefreshLayout.finishRefresh();
+        }else if(requestCode==5||requestCode==6){
+            roomcarrefreshLayout.finishLoadmore();
+            pageNo--;
+        }
     }
 
     /**
@@ -580,8 +608,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
             lookStoreMap.clear();
             lookStoreMap.put("time",stringToDate);
             lookStoreMap.put("sortType",4);
-            // pageNo is sent as it stands, so after earlier load-mores this asks for a later page
-            // until a code 4 success resets it to 1.
+            pageNo=1;
             lookStoreMap.put("pageIndex",pageNo);
             lookStoreMap.put("pageNum",20);
             String  postbytes = RequestUtile.postbyte(lookStoreMap);
