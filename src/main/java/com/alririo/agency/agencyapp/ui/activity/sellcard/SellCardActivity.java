@@ -200,6 +200,9 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
                         sellcardshow.setVisibility(View.GONE);
                         sellcard_showline.setVisibility(View.GONE);
                         mynullpage.setVisibility(View.VISIBLE);
+                        // The other list's rows stay behind the empty page; a tap there must not
+                        // start a sale of the other kind.
+                        sellcardlistview.setOnItemClickListener(null);
                     }
                 }
             }
@@ -234,6 +237,9 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
                         sellcardshow.setVisibility(View.GONE);
                         sellcard_showline.setVisibility(View.GONE);
                         mynullpage.setVisibility(View.VISIBLE);
+                        // The other list's rows stay behind the empty page; a tap there must not
+                        // start a sale of the other kind.
+                        sellcardlistview.setOnItemClickListener(null);
                     }
                 }
             }
@@ -314,7 +320,11 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this, "出错了", 1);
+        // As for a refused search (codes 3 to 5), the find button works again.
+        if (requestCode >= 3) {
+            sellcardfind.setEnabled(true);
+        }
     }
 
     //获取主页的请求

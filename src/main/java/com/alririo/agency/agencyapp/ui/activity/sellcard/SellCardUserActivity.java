@@ -117,8 +117,14 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
                     if (AppUtile.isEditText(plinputid)){
                         String trim = plinputid.getText().toString().trim();
                         // Only whole numbers from -2147483648 to 2147483647 parse. Anything else
-                        // throws NumberFormatException.
-                        int i = Integer.parseInt(trim);
+                        // is refused with a toast and nothing is sent.
+                        int i;
+                        try {
+                            i = Integer.parseInt(trim);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort(this,"请输入正确的售卡数量",1);
+                            break;
+                        }
                         tomap.put("playerID",pid);
                         tomap.put("number",i);
                         String postbyte = RequestUtile.postbyte(tomap);
@@ -138,7 +144,13 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
                         String trim = plinputid.getText().toString().trim();
                         // Same count rules as the player path. The target goes under agentID
                         // instead of playerID.
-                        int i = Integer.parseInt(trim);
+                        int i;
+                        try {
+                            i = Integer.parseInt(trim);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort(this,"请输入正确的售卡数量",1);
+                            break;
+                        }
                         tomap.put("agentID", pid);
                         tomap.put("number", i);
                         String postbyte = RequestUtile.postbyte(tomap);

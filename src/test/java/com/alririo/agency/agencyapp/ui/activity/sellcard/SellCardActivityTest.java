@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,26 @@ public class SellCardActivityTest {
         until(() -> "操作太频繁，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.sellcard_find).isEnabled());
         assertEquals(2, stub.server.getRequestCount());
+    }
+
+    @Test
+    public void emptyOtherListAndFailedSearch() throws Exception {
+        grant("sell_player", "sell_gameagent");
+        stub.reply("agent/agent", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[]}}}");
+        stub.reply("agent/search", "[]");
+        SellCardActivity activity = Robolectric.buildActivity(SellCardActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.sellcard_listview);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        //代理列表为空：空白页下面的玩家行不能开始售卡
+        activity.findViewById(R.id.sellcard_agency).performClick();
+        until(() -> activity.findViewById(R.id.mynull_page).isShown());
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        //搜索出错：提示，查找按钮还能点
+        activity.findViewById(R.id.sellcard_player).performClick();
+        until(() -> !activity.findViewById(R.id.mynull_page).isShown());
+        find(activity, "20001");
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.sellcard_find).isEnabled());
     }
 }

@@ -69,4 +69,15 @@ public class SellCardUserActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(1, stub.server.getRequestCount());
     }
+
+    @Test
+    public void countBeyondIntIsRefusedOnBothPaths() throws Exception {
+        for (int sign : new int[]{1, 2}) {
+            SellCardUserActivity activity = open(20001, 5, sign);
+            sell(activity, "99999999999");
+            assertEquals("请输入正确的售卡数量", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
+        assertEquals(0, stub.server.getRequestCount());
+    }
 }
