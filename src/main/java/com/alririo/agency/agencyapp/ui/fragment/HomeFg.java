@@ -324,7 +324,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
                 // Reads the "tool_club" flag, not "create", even though it goes through the same
                 // getter.
                 if (JurisdictionSpUtile.getCreate(getActivity(), "tool_club", false)) {
-                    if (redSignbean != null) {
+                    if (redSignbean != null && redSignbean.getResult().getData() != null) {
                         // The club opens in every branch. A pending badge (club == 1) additionally
                         // asks the server to clear it through a code 5 request.
                         if (redSignbean.getResult().getData().getClub() == 1) {
@@ -534,7 +534,8 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
                 }
             }
         } else if (requestCode == 7) {
-            // Kept for the club button in onClick, even when the response code is not 200.
+            // Kept for the club button in onClick, even when the response code is not 200; onClick
+            // reads the badge only when the answer carried data.
             redSignbean = (RedSignbean) resultBean;
             if (redSignbean != null && redSignbean.getResult().getCode().equals("200")) {
                 if (redSignbean.getResult().getData().getClub() == 1) {

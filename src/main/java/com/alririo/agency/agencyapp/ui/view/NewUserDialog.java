@@ -23,24 +23,24 @@ import com.alririo.agency.agencyapp.R;
 public class NewUserDialog extends Dialog {
 
     /**
-     * The static view fields hold the views of the most recently built instance. The delegating
-     * constructor fills them just before the six-argument constructor uses them.
+     * The view fields hold this instance's views. The delegating constructor fills them just
+     * before the six-argument constructor uses them.
      */
-    private static LinearLayout new_linear;
-    private static TextView new_time;
-    private static Button new_button;
-    private static ImageView new_close;
+    private LinearLayout new_linear;
+    private TextView new_time;
+    private Button new_button;
+    private ImageView new_close;
     private char[] chars;
-    private static TextView newtowtitle;
+    private TextView newtowtitle;
     private String type;
     private int roomcard;
     private int allroomcard;
     private String closetime;
-    private static View view;
-    private static RelativeLayout re_one, re_two;
-    private static TextView news_time, newstowtitle;
-    private static ImageView news_close;
-    private static LinearLayout news_linear;
+    private View view;
+    private RelativeLayout re_one, re_two;
+    private TextView news_time, newstowtitle;
+    private ImageView news_close;
+    private LinearLayout news_linear;
     private ImageView imageView;
 
 
@@ -143,7 +143,7 @@ public class NewUserDialog extends Dialog {
     }
 
     /**
-     * Runs before the six-argument constructor. It inflates the layout, fills the static views,
+     * Runs before the six-argument constructor. It inflates the layout, fills the view fields,
      * and blocks closing by back press or outside touch.
      */
     public NewUserDialog(Context context, int themeResId) {
@@ -176,7 +176,7 @@ public class NewUserDialog extends Dialog {
     }
 
 
-    public static void getView(View view) {
+    public void getView(View view) {
         new_time = view.findViewById(R.id.new_time);
         new_button = view.findViewById(R.id.new_button);
         new_close = view.findViewById(R.id.new_close);

@@ -21,14 +21,14 @@ import com.alririo.agency.agencyapp.R;
 public class NewUserDialogTwo extends Dialog {
 
     private char[] chars;
-    private static LinearLayout new_linear;
+    private LinearLayout new_linear;
     private String endtime;
     private int roomcard;
     private int allroomcard;
-    private static View view;
-    private static TextView new_time, newt_title;
-    private static Button new_button;
-    private static ImageView new_close;
+    private View view;
+    private TextView new_time, newt_title;
+    private Button new_button;
+    private ImageView new_close;
     private ImageView imageView;
 
 
@@ -77,8 +77,8 @@ public class NewUserDialogTwo extends Dialog {
     }
 
     /**
-     * Fills the static views, which are shared across instances, and turns off back press and
-     * outside-touch cancel, so only new_close closes the dialog.
+     * Fills this instance's view fields and turns off back press and outside-touch cancel, so
+     * only new_close closes the dialog.
      */
     public NewUserDialogTwo(Context context, int themeResId) {
         super(context, themeResId);
@@ -108,7 +108,7 @@ public class NewUserDialogTwo extends Dialog {
     }
 
 
-    public static void getView(View view) {
+    public void getView(View view) {
         ImageView newt_im = view.findViewById(R.id.newt_im);
         new_time = view.findViewById(R.id.newt_time);
         new_button = view.findViewById(R.id.newt_button);

@@ -1,11 +1,14 @@
 package com.alririo.agency.agencyapp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
@@ -29,7 +32,9 @@ import com.alririo.agency.agencyapp.utils.JurisdictionSpUtile;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,5 +153,34 @@ public class HomeFgTest {
         root.findViewById(R.id.homefg_club).performClick();
         next(activity, ClubHomeActivity.class);
         assertTrue(server.body("agent/cancelRed", 1).contains("\"module\":\"club\""));
+    }
+
+    @Test
+    public void clubOpensAfterARefusedBadgeAnswer() throws Exception {
+        stub.reply("agent/redSign", "{\"result\":{\"code\":\"500\",\"message\":\"忙\"}}");
+        JurisdictionSpUtile.setCreate(RuntimeEnvironment.getApplication(), "tool_club", true);
+        HomeTestKit server = new HomeTestKit(stub);
+        HomeActivity activity = open(0);
+        server.request("agent/redSign", 2);
+        //被拒的回答不显示什么，等它到
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(activity, HomeFg.class).getView().findViewById(R.id.homefg_club).performClick();
+        next(activity, ClubHomeActivity.class);
+    }
+
+    @Test
+    public void giftDialogLetsItsClosedScreenGo() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        java.lang.ref.WeakReference<Activity> gone = new java.lang.ref.WeakReference<>(screen.get());
+        //（显示过的对话框测试框架自己会留着，这里只建不显示）
+        new NewUserDialog(screen.get(), "1", 10, 100, "2018-06-01", new ImageView(screen.get()));
+        screen.pause().stop().destroy();
+        screen = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(gone.get());
     }
 }
