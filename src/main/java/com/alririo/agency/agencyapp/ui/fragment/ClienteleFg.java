@@ -372,11 +372,13 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
             clienrefreshLayout.finishLoadmore();
             if (recentlybean.getResult().getCode().equals("200")) {
                 if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
-                    // When no first page with rows has made the adapter yet, these rows start it.
+                    // When no first page with rows has made the adapter yet, these rows start it,
+                    // with no other list's click listener left on them.
                     if (recentlyAdapter == null) {
                         mynullpage.setVisibility(View.GONE);
                         recentlyAdapter = new RecentlyAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
                         clishowlistview.setAdapter(recentlyAdapter);
+                        clishowlistview.setOnItemClickListener(null);
                     } else {
                         recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
                     }
@@ -399,6 +401,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         mynullpage.setVisibility(View.GONE);
                         totallisAdapter = new TotallisAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
                         clishowlistview.setAdapter(totallisAdapter);
+                        clishowlistview.setOnItemClickListener(null);
                     } else {
                         totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
                     }

@@ -530,11 +530,12 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                 if (recentlybean.getResult().getData() != null) {
                     if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
                         // Appends to the adapter built by the last code 1 response with data; with
-                        // none yet, these rows start it.
+                        // none yet, these rows start it, with no other list's click handler.
                         if (recentlyAdapter == null) {
                             mynullpage.setVisibility(View.GONE);
                             recentlyAdapter = new RecentlyAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
                             scd_List.setAdapter(recentlyAdapter);
+                            scd_List.setOnItemClickListener(null);
                         } else {
                             recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
                         }
@@ -562,6 +563,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                             mynullpage.setVisibility(View.GONE);
                             totallisAdapter = new TotallisAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
                             scd_List.setAdapter(totallisAdapter);
+                            scd_List.setOnItemClickListener(null);
                         } else {
                             totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
                         }
