@@ -16,8 +16,8 @@ public class GetTokenMessage {
     public static Agentbean getTokenMesage(String token) {
         String[] split = token.split("\\.");
         //中间位置的字符串，就是用户信息
-        //但是是URL安全的base64编码，所以需要解码
-        String user_base = new String(android.util.Base64.decode(split[1], Base64.URL_SAFE));
+        //但是是base64编码（token 多用 URL 安全的 - 和 _），所以需要解码
+        String user_base = new String(android.util.Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
 
         JSONObject ob = null;
         JSONObject object;
