@@ -198,9 +198,15 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
             case R.id.caad_find:
                 if (AppUtile.isEditText(caadet)) {
                     String findid = caadet.getText().toString().trim();
-                    // BigInteger accepts only an optionally signed decimal integer and throws
-                    // NumberFormatException for anything else.
-                    BigInteger idnum = new BigInteger(findid);
+                    // BigInteger accepts only an optionally signed decimal integer. Anything else
+                    // is reported and nothing is sent.
+                    BigInteger idnum;
+                    try {
+                        idnum = new BigInteger(findid);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的玩家ID", 1);
+                        break;
+                    }
                     // This branch does not clear addmap first, so a teamId left by an earlier
                     // request stays in the map next to userId.
                     addmap.put("userId", idnum);
@@ -220,7 +226,13 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
                 addmap.clear();
                 if (AppUtile.isEditText(caadet)) {
                     String signid = caadet.getText().toString().trim();
-                    BigInteger idnum = new BigInteger(signid);
+                    BigInteger idnum;
+                    try {
+                        idnum = new BigInteger(signid);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("请输入正确的玩家ID", 1);
+                        break;
+                    }
                     addmap.put("teamId", clubid);
                     addmap.put("userId", idnum);
                     String addreqbute = RequestUtile.postbyte(addmap);

@@ -69,4 +69,15 @@ public class ClubAddUserActivityTest {
         assertTrue(unzip(stub.next("agent/batchInviteUser")).contains("\"userIds\":\"123458,123460\""));
         until(activity::isFinishing);
     }
+
+    @Test
+    public void nonNumericIdIsRefused() throws Exception {
+        final ClubAddUserActivity activity = open();
+        ((EditText) activity.findViewById(R.id.caad_etplayer)).setText("12 34a");
+        activity.findViewById(R.id.caad_find).performClick();
+        assertEquals("请输入正确的玩家ID", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.caad_buttonhome).performClick();
+        assertEquals("请输入正确的玩家ID", ShadowToast.getTextOfLatestToast());
+    }
 }
