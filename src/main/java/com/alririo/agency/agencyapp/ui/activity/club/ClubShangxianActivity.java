@@ -83,31 +83,29 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
     public void initData() throws Exception {
         basetitle.setText("设置");
         basertitle.setText("确定");
-        if (sxmun != 1) {
-            sn = sxmun + "";
-            Log.i(TAG, "initData: +++++++++++++" + sn);
-            // Matching is by text. A stored 30 selects index 2. A stored 0, or a value not in the
-            // list such as 20, matches nothing, so n stays 0 and "无限制" is shown.
-            for (int i = 0; i < wheelviewList.size(); i++) {
-                if (sn.equals(wheelviewList.get(i))) {
-                    n = i;
-                }
+        sn = sxmun + "";
+        Log.i(TAG, "initData: +++++++++++++" + sn);
+        // Matching is by text. A stored 30 selects index 2. A stored 0, or a value not in the
+        // list such as 20, matches nothing, so n stays 0 and "无限制" is shown.
+        for (int i = 0; i < wheelviewList.size(); i++) {
+            if (sn.equals(wheelviewList.get(i))) {
+                n = i;
             }
-
-            csxwheelview.setOffset(1);
-            csxwheelview.setItems(wheelviewList);
-            csxwheelview.setSeletion(n);
-            // The label is filled from the wheel's initial selection, so it is correct before the
-            // user scrolls.
-            String item = csxwheelview.getSeletedItem();
-            csxshangxian.setText(item);
-            csxwheelview.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
-                @Override
-                public void onSelected(int selectedIndex, String item) {
-                    csxshangxian.setText(item);
-                }
-            });
         }
+
+        csxwheelview.setOffset(1);
+        csxwheelview.setItems(wheelviewList);
+        csxwheelview.setSeletion(n);
+        // The label is filled from the wheel's initial selection, so it is correct before the
+        // user scrolls.
+        String item = csxwheelview.getSeletedItem();
+        csxshangxian.setText(item);
+        csxwheelview.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selectedIndex, String item) {
+                csxshangxian.setText(item);
+            }
+        });
     }
 
     @Override

@@ -68,8 +68,8 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
         wheelviewList.add("500");
         wheelviewList.add("800");
         wheelviewList.add("1000");
-        // A missing extra gives 1, which is treated as "not set", and the wheel is then left
-        // unfilled.
+        // A missing extra gives 1, which is treated as "not set". It matches no wheel entry, so the
+        // wheel opens on index 0.
         txnum = intent.getIntExtra("txnum", 1);
         clubid = intent.getIntExtra("clubid", 1000);
         chengeMap = new HashMap<>();
@@ -79,29 +79,27 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
     public void initData() throws Exception {
         basetitle.setText("设置");
         basertitle.setText("确定");
-        if (txnum != 1) {
-            txnumText = "" + txnum;
-            // This finds the wheel index matching txnum, e.g. 300 gives 1. If there is no match,
-            // selectedIndex stays 0, so 200 shows "100".
-            for (int i = 0; i < wheelviewList.size(); i++) {
-                if (txnumText.equals(wheelviewList.get(i))) {
-                    selectedIndex = i;
-                }
+        txnumText = "" + txnum;
+        // This finds the wheel index matching txnum, e.g. 300 gives 1. If there is no match,
+        // selectedIndex stays 0, so 200 shows "100".
+        for (int i = 0; i < wheelviewList.size(); i++) {
+            if (txnumText.equals(wheelviewList.get(i))) {
+                selectedIndex = i;
             }
-            csywheelview.setOffset(1);
-            csywheelview.setItems(wheelviewList);
-            csywheelview.setSeletion(selectedIndex);
-            // The label comes from the wheel, not from txnum. When txnum is not in the list, the
-            // label differs from txnumText, so confirming submits the shown value.
-            String seletedItem = csywheelview.getSeletedItem();
-            csyshengyu.setText(seletedItem);
-            csywheelview.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
-                @Override
-                public void onSelected(int selectedIndex, String item) {
-                    csyshengyu.setText(item);
-                }
-            });
         }
+        csywheelview.setOffset(1);
+        csywheelview.setItems(wheelviewList);
+        csywheelview.setSeletion(selectedIndex);
+        // The label comes from the wheel, not from txnum. When txnum is not in the list, the
+        // label differs from txnumText, so confirming submits the shown value.
+        String seletedItem = csywheelview.getSeletedItem();
+        csyshengyu.setText(seletedItem);
+        csywheelview.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selectedIndex, String item) {
+                csyshengyu.setText(item);
+            }
+        });
     }
 
     @Override

@@ -101,6 +101,21 @@ public class ClubSettingActivityTest {
     }
 
     @Test
+    public void editorsOpenedWithoutAValueSaveTheShownOne() throws Exception {
+        ClubShangxianActivity limit = open(ClubShangxianActivity.class);
+        assertEquals("无限制", text(limit, R.id.csx_shangxian));
+        limit.findViewById(R.id.basetitle_righttitle).performClick();
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"limit\":0"));
+        savedAndClosed(limit);
+        ShadowToast.reset();
+        ClubTixingActivity alert = open(ClubTixingActivity.class);
+        assertEquals("100", text(alert, R.id.csy_shengyu));
+        alert.findViewById(R.id.basetitle_righttitle).performClick();
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"alert\":100"));
+        savedAndClosed(alert);
+    }
+
+    @Test
     public void autoCardIsSwitchedOn() throws Exception {
         ClubZiDongActivity activity = open(ClubZiDongActivity.class, "zdnum", 0);
         activity.findViewById(R.id.cz_sw).performClick();
