@@ -65,8 +65,8 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
         baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
         basetitle = (TextView) getViewID(R.id.basetitle_title);
         basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        // Disabled on click until the settings response launches the settings screen, so repeated
-        // taps do not send repeated requests.
+        // Disabled on click until the settings response comes back, so repeated taps do not send
+        // repeated requests.
         basertitle.setEnabled(true);
         mynullpage=(LinearLayout)getViewID(R.id.mynull_page);
         cli_messagelistview = (ListView) getViewID(R.id.cli_messagelistview);
@@ -146,6 +146,10 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                         });
                     }else {
                         mynullpage.setVisibility(View.VISIBLE);
+                        // The old rows go as well, so no row is left that the new empty list
+                        // lacks.
+                        msgAdapter = null;
+                        cli_messagelistview.setAdapter(null);
                     }
 
                 } else {
@@ -162,8 +166,13 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                 if (msgListbean.getResult().getCode().equals("200")) {
                     clubmessagerefreshLayout.finishLoadmore();
                     if (msgListbean.getResult().getData().size() > 0) {
-                        // Appends to the adapter built by a previous code 1 success.
-                        msgAdapter.addData(msgListbean.getResult().getData());
+                        // Appends to the adapter built by a previous code 1 success. Without one
+                        // (the first page was empty or failed) this page is shown as code 1 would.
+                        if (msgAdapter == null) {
+                            onSuccessResponse(call, msgListbean, 1);
+                        } else {
+                            msgAdapter.addData(msgListbean.getResult().getData());
+                        }
                     } else {
                         // On an empty page the loader finishes and "没有数据了" is shown. The page
                         // counter stays advanced.
@@ -206,9 +215,10 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     startActivity(intent);
-                    // Re-enabled only after the settings screen is launched.
+                    // Re-enabled once the settings screen is launched, or below when it is not.
                     basertitle.setEnabled(true);
                 } else {
+                    basertitle.setEnabled(true);
                     ToastUtils.showShort(this, settingInfobean.getResult().getMessage(), 1);
                 }
             }
@@ -219,8 +229,14 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-        // Failures are left to BaseActivity.
-        super.onFailResponse(call, e, requestCode);
+        ToastUtils.showShort(this, "出错了", 1);
+        if (requestCode == 1) {
+            clubmessagerefreshLayout.finishRefresh();
+        } else if (requestCode == 2) {
+            clubmessagerefreshLayout.finishLoadmore();
+        } else if (requestCode == 4) {
+            basertitle.setEnabled(true);
+        }
     }
 
     /**

@@ -56,4 +56,42 @@ public class ClubMessageActivityTest {
         assertEquals(ClubMSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(settings.getBooleanExtra("card", false));
     }
+
+    @Test
+    public void emptyRefreshClearsTheListAndLoadMoreStartsItAgain() throws Exception {
+        ClubMessageActivity activity = Robolectric.buildActivity(ClubMessageActivity.class).setup().get();
+        View refresh = activity.findViewById(R.id.clubmessage_refreshLayout);
+        final ListView list = activity.findViewById(R.id.cli_messagelistview);
+        unzip(stub.next("agent/msgList"));
+        until(() -> list.getChildCount() == 2);
+        // 刷新回来空列表：旧的行不再留着
+        stub.reply("agent/msgList", "{\"result\":{\"code\":\"200\",\"message\":\"success\",\"data\":[]}}");
+        drag(refresh, 50, 450);
+        assertTrue(unzip(stub.next("agent/msgList")).contains("\"page\":1"));
+        until(() -> list.getChildCount() == 0);
+        // 没有第一页时上拉加载回来的数据成为列表，点得到
+        stub.reply("agent/msgList", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/agent/msgList.json")), "UTF-8"));
+        drag(refresh, 400, 50);
+        assertTrue(unzip(stub.next("agent/msgList")).contains("\"page\":2"));
+        until(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(unzip(stub.next("agent/msgOpt")).contains("\"id\":2"));
+    }
+
+    @Test
+    public void settingsCanBeTappedAgainAfterAnError() throws Exception {
+        ClubMessageActivity activity = Robolectric.buildActivity(ClubMessageActivity.class).setup().get();
+        View settings = activity.findViewById(R.id.basetitle_righttitle);
+        stub.reply("agent/settingInfo", "{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}");
+        settings.performClick();
+        unzip(stub.next("agent/settingInfo"));
+        until(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(settings.isEnabled());
+        //网络出错（回答读不出）
+        stub.reply("agent/settingInfo", "x");
+        settings.performClick();
+        unzip(stub.next("agent/settingInfo"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(settings.isEnabled());
+    }
 }
