@@ -157,9 +157,15 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
                     clubass_assallnum.setText(myTeambean.getResult().getData().getCount()+"");
                     clubass_vipnum.setText(myTeambean.getResult().getData().getJuniorCount()+"");
                     if (myTeambean.getResult().getData().getList().size() > 0) {
-                        // addData needs clubAssAdapter, which exists only after a code 1 reply
-                        // with at least one row.
-                        clubAssAdapter.addData(myTeambean.getResult().getData().getList());
+                        // Appends to the adapter of a code 1 reply with rows. Without one (the first
+                        // page was empty or failed) the adapter is built here as code 1 does.
+                        if (clubAssAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, myTeambean.getResult().getData().getList(), clubid);
+                            clubass_listview.setAdapter(clubAssAdapter);
+                        } else {
+                            clubAssAdapter.addData(myTeambean.getResult().getData().getList());
+                        }
                     } else {
                         // An empty page is reported as the end of the data.
                         ToastUtils.showShort(ClubAssistantActivity.this, "没有更多数据了", 1);

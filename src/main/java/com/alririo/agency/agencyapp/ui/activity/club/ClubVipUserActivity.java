@@ -148,9 +148,15 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                 clubass_refreshLayout.finishLoadmore();
                 if (myTeambean.getResult().getCode().equals("200")) {
                     if (myTeambean.getResult().getData().size() > 0) {
-                        // This relies on the adapter from an earlier code 1 response that had
-                        // rows.
-                        clubVipUserAdapter.addData(myTeambean.getResult().getData());
+                        // Appends to the adapter of a code 1 response with rows. Without one (the
+                        // first page was empty or failed) the adapter is built here as code 1 does.
+                        if (clubVipUserAdapter == null) {
+                            mynull_page.setVisibility(View.GONE);
+                            clubVipUserAdapter = new ClubVipUserAdapter(context, myTeambean.getResult().getData());
+                            clubass_listview.setAdapter(clubVipUserAdapter);
+                        } else {
+                            clubVipUserAdapter.addData(myTeambean.getResult().getData());
+                        }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", Toast.LENGTH_LONG);
                     }
