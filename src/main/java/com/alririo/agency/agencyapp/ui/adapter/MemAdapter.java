@@ -65,8 +65,7 @@ public class MemAdapter extends BaseAdapter {
         return position;
     }
     /**
-     * Set true by getView when any member has isAdmin == 1. Nothing in this class sets it back to
-     * false.
+     * Worked out again by getView on every bind: true when any member has isAdmin == 1.
      */
     private boolean istf;
     @Override
@@ -96,6 +95,7 @@ public class MemAdapter extends BaseAdapter {
         }
         // The whole list is scanned on every bind, so binding one row costs time in proportion to
         // the list size.
+        istf=false;
         for (int i=0;i<list.size();i++){
             if (list.get(i).getIsAdmin()==1){
                 istf=true;

@@ -57,7 +57,7 @@ public class MemFindAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class MemFindsAdapter extends BaseAdapter {
 
 
     /**
-     * The list is kept by reference, not copied. It may be null, but getCount calls list.size(),
-     * so addData must run before the list view asks for a count.
+     * The list is kept by reference, not copied. It may be null, which counts as no rows until
+     * addData creates it.
      */
     public MemFindsAdapter(Context context, List<MemSearchbean.ResultBean.DataBean> list) {
         this.context = context;
@@ -52,7 +52,7 @@ public class MemFindsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
@@ -86,9 +86,12 @@ public class MemFindsAdapter extends BaseAdapter {
         } else {
             joinHolder=(JoinHolder)convertView.getTag();
         }
-        // Only a non-empty URL is loaded. getHeadImageUrl must not return null, or equals throws.
+        // A non-empty URL is loaded, an empty one shows the headyuan drawable. getHeadImageUrl must
+        // not return null, or equals throws.
         if(!list.get(position).getHeadImageUrl().equals("")){
             ImageManagerUtils.loadCircleImage(context,list.get(position).getHeadImageUrl(),joinHolder.userhead);
+        }else {
+            ImageManagerUtils.loadCircleResImage(context,R.drawable.headyuan,joinHolder.userhead);
         }
 
         joinHolder.name.setText(list.get(position).getNick());

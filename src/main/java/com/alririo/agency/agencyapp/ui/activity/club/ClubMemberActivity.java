@@ -519,6 +519,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         ToastUtils.showShort(ClubMemberActivity.this, "没有更多数据了", 1);
 
                     }
+                } else {
+                    ToastUtils.showShort(ClubMemberActivity.this, bean.getResult().getMessage(), 1);
+                    mem_smartlayout.finishLoadmore();
                 }
             }
 
@@ -529,9 +532,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
             if (memSearchbean != null) {
                 if (memSearchbean.getResult().getCode().equals("200")) {
                     // The status of the first search result picks the tab. 1 opens the
-                    // join-request tab, 2 the member tab and 3 the leave-request tab; any other
-                    // status leaves the list untouched.
-                    int status = memSearchbean.getResult().getData().get(0).getStatus();
+                    // join-request tab, 2 the member tab and 3 the leave-request tab; no result,
+                    // or any other status, leaves the list untouched.
+                    int status = memSearchbean.getResult().getData().size() > 0 ? memSearchbean.getResult().getData().get(0).getStatus() : 0;
                     if (status == 1) {
                         // The tab is selected while biao is still 2, so the tab listener skips the
                         // normal list request and the search results are not replaced. biao
@@ -661,6 +664,10 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
                             }
                         });
+                    } else {
+                        // Nothing to show: biao goes back to 1 so tab switches load lists again.
+                        biao = 1;
+                        ToastUtils.showToastQuickClose(ClubMemberActivity.this, "暂无数据");
                     }
                 } else {
                     biao = 1;
@@ -687,30 +694,33 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                     }
                     switch (tabPosition) {
                         case 0:
-                            // memIndex and deis were recorded when the action was clicked, so the
-                            // removal relies on both lists being unchanged until this response.
-                            // Removing the row locally keeps the pages already loaded instead of
-                            // reloading from page 0.
-                            memListbean.getResult().getData().remove(memIndex);
-                            memAdapter.notifyDataSetChanged();
-                            //没有搜索过时搜索列表为空
-                            if (memSearchbean != null && memfindAdapter != null) {
+                            // The row is removed from the list it was acted on, the one the list
+                            // view shows: memListbean at memIndex, or the search results at deis.
+                            // Both were recorded when the action was clicked. Removing the row
+                            // locally keeps the pages already loaded instead of reloading from
+                            // page 0.
+                            if (cmlistview.getAdapter() == memAdapter) {
+                                memListbean.getResult().getData().remove(memIndex);
+                                memAdapter.notifyDataSetChanged();
+                            } else if (memSearchbean != null && cmlistview.getAdapter() == memfindAdapter) {
                                 memSearchbean.getResult().getData().remove(deis);
                                 memfindAdapter.notifyDataSetChanged();
                             }
                             break;
                         case 1:
-                            memListbean.getResult().getData().remove(memIndex);
-                            memjoinAdapter.notifyDataSetChanged();
-                            if (memSearchbean != null && memfindsAdapter != null) {
+                            if (cmlistview.getAdapter() == memjoinAdapter) {
+                                memListbean.getResult().getData().remove(memIndex);
+                                memjoinAdapter.notifyDataSetChanged();
+                            } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
                                 memSearchbean.getResult().getData().remove(deis);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
                             break;
                         case 2:
-                            memListbean.getResult().getData().remove(memIndex);
-                            memjoinAdapter.notifyDataSetChanged();
-                            if (memSearchbean != null && memfindsAdapter != null) {
+                            if (cmlistview.getAdapter() == memjoinAdapter) {
+                                memListbean.getResult().getData().remove(memIndex);
+                                memjoinAdapter.notifyDataSetChanged();
+                            } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
                                 memSearchbean.getResult().getData().remove(deis);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
@@ -752,6 +762,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                     } else {
                         ToastUtils.showShort(ClubMemberActivity.this, "没有更多数据了", 1);
                     }
+                } else {
+                    ToastUtils.showShort(ClubMemberActivity.this, bean.getResult().getMessage(), 1);
+                    mem_smartlayout.finishLoadmore();
                 }
             }
             //获取成员数
@@ -818,7 +831,14 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(ClubMemberActivity.this, "出错了", 1);
+        if (requestCode <= 3) {
+            mem_smartlayout.finishRefresh();
+        } else if (requestCode == 4 || requestCode == 8) {
+            mem_smartlayout.finishLoadmore();
+        } else if (requestCode == 5) {
+            biao = 1;
+        }
     }
 
     /**
@@ -927,8 +947,16 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
         String trim = cmetplayer.getText().toString().trim();
         // The trimmed text is parsed as a decimal integer; BigInteger holds it whatever its
-        // length.
-        BigInteger bigInteger = new BigInteger(trim);
+        // length. Other text sends nothing, and biao goes back to 1 so tab switches load lists
+        // again.
+        BigInteger bigInteger;
+        try {
+            bigInteger = new BigInteger(trim);
+        } catch (NumberFormatException e) {
+            biao = 1;
+            ToastUtils.showToastQuickClose(ClubMemberActivity.this, "请输入正确的玩家ID");
+            return;
+        }
         // mmap is not cleared in this method. The search click clears it before calling, and any
         // other caller must do the same so that keys from earlier requests, such as memStatus, are
         // not sent.

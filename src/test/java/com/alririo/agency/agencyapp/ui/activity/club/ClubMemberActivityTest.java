@@ -3,13 +3,22 @@ package com.alririo.agency.agencyapp.ui.activity.club;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.bean.returnbeans.MemListbean;
+import com.alririo.agency.agencyapp.bean.returnbeans.MemSearchbean;
+import com.alririo.agency.agencyapp.ui.adapter.MemAdapter;
+import com.alririo.agency.agencyapp.ui.adapter.MemFindAdapter;
+import com.alririo.agency.agencyapp.ui.adapter.MemFindsAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +110,107 @@ public class ClubMemberActivityTest {
         unzip(stub.next("agent/memOpt"));
         until(() -> list.getChildCount() == 1);
         assertEquals("成员数:1", count.getText().toString());
+    }
+
+    private void search(String id) throws Exception {
+        ((EditText) activity.findViewById(R.id.cm_etplayer)).setText(id);
+        activity.findViewById(R.id.cm_find).performClick();
+        unzip(stub.next("agent/memSearch"));
+    }
+
+    private void deleteSecondMember() throws Exception {
+        drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
+        unzip(stub.next("agent/memList"));
+        until(() -> list.getChildCount() == 2 && list.getAdapter() instanceof MemAdapter);
+        list.getChildAt(1).findViewById(R.id.mem_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delequeding).performClick();
+        unzip(stub.next("agent/memOpt"));
+        until(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void searchResultsAndMemberListKeepTheirOwnRows() throws Exception {
+        open();
+        //找到的人在入会申请里：同意后只从搜索结果里去掉
+        stub.reply("agent/memSearch", "{\"result\":{\"code\":\"200\",\"message\":\"success\",\"data\":"
+                + "[{\"userId\":123458,\"nick\":\"玩家三\",\"headImageUrl\":\"\",\"isAdmin\":0,\"status\":1}]}}");
+        search("123458");
+        until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.memjoin_manager) != null);
+        list.getChildAt(0).findViewById(R.id.memjoin_manager).performClick();
+        assertTrue(unzip(stub.next("agent/memOpt")).contains("\"memIds\":123458"));
+        until(() -> list.getChildCount() == 0);
+        //搜索过后在成员列表里删人，搜索结果不跟着删
+        ((TabLayout) activity.findViewById(R.id.cm_tab)).getTabAt(0).select();
+        unzip(stub.next("agent/memList"));
+        until(() -> list.getAdapter() instanceof MemAdapter && list.getChildCount() == 2);
+        stub.reply("agent/memSearch", new String(Files.readAllBytes(Paths.get("stubs/server/agent/memSearch.json")), "UTF-8"));
+        search("123457");
+        until(() -> list.getAdapter() instanceof MemFindAdapter && list.getChildCount() == 1);
+        deleteSecondMember();
+        deleteSecondMember();
+        //没找到人：不崩，切换标签照常加载
+        stub.reply("agent/memSearch", "{\"result\":{\"code\":\"200\",\"message\":\"success\",\"data\":[]}}");
+        search("123459");
+        until(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) activity.findViewById(R.id.cm_etplayer)).setText("12 3a");
+        activity.findViewById(R.id.cm_find).performClick();
+        until(() -> "请输入正确的玩家ID".equals(ShadowToast.getTextOfLatestToast()));
+        ((TabLayout) activity.findViewById(R.id.cm_tab)).getTabAt(2).select();
+        assertTrue(unzip(stub.next("agent/memList")).contains("\"memStatus\":\"3\""));
+    }
+
+    @Test
+    public void failedRequestsStopTheSpinnerAndLetListsLoad() throws Exception {
+        open();
+        //网络出错（回答读不出）
+        stub.reply("agent/memList", "x");
+        drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
+        unzip(stub.next("agent/memList"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
+        unzip(stub.next("agent/memList"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        stub.reply("agent/memSearch", "x");
+        search("123457");
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        ((TabLayout) activity.findViewById(R.id.cm_tab)).getTabAt(1).select();
+        assertTrue(unzip(stub.next("agent/memList")).contains("\"memStatus\":\"1\""));
+    }
+
+    @Test
+    public void memberAdaptersFollowTheirLists() throws Exception {
+        open();
+        List<MemListbean.ResultBean.DataBean> members = new Gson().fromJson(new String(Files.readAllBytes(
+                Paths.get("stubs/server/agent/memList.json")), "UTF-8"), MemListbean.class).getResult().getData();
+        MemAdapter adapter = new MemAdapter(activity, members);
+        assertEquals(View.GONE, adapter.getView(1, null, list).findViewById(R.id.mem_manager).getVisibility());
+        //管理员离开后，其他人又能被设为管理员
+        members.remove(0);
+        adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, adapter.getView(0, null, list).findViewById(R.id.mem_manager).getVisibility());
+        //搜索结果的适配器可以先没有数据
+        list.setAdapter(new MemFindAdapter(activity, null, false));
+        assertEquals(0, list.getAdapter().getCount());
+        list.setAdapter(new MemFindsAdapter(activity, null));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchRowWithoutHeadShowsTheDefaultHead() throws Exception {
+        open();
+        List<MemSearchbean.ResultBean.DataBean> found = new Gson().fromJson("{\"result\":{\"code\":\"200\",\"data\":["
+                + "{\"userId\":1,\"nick\":\"a\",\"headImageUrl\":\"http://127.0.0.1:8080/agent/qr.png\",\"status\":1},"
+                + "{\"userId\":2,\"nick\":\"b\",\"headImageUrl\":\"\",\"status\":1}]}}", MemSearchbean.class).getResult().getData();
+        MemFindsAdapter adapter = new MemFindsAdapter(activity, found);
+        View row = adapter.getView(0, null, list);
+        final ImageView head = row.findViewById(R.id.memjoin_head);
+        final Drawable before = head.getDrawable();
+        until(() -> head.getDrawable() != before);
+        Drawable loaded = head.getDrawable();
+        //列表复用这一行显示没有头像的人
+        adapter.getView(1, row, list);
+        assertNotSame(loaded, head.getDrawable());
     }
 }
