@@ -72,7 +72,7 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
             case R.id.basetitle_righttitle:
                 // The save button is disabled before anything is sent so repeated taps can't fire
                 // duplicate rename requests. It is enabled again below when the field is empty, or
-                // in onSuccessResponse once a non-null result arrives.
+                // once the request is answered or fails.
                 basertitle.setEnabled(false);
                 // The map is reused on every tap, so old keys are cleared first.
                 nicknamemap.clear();
@@ -121,7 +121,7 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showShort(this, basebean.getResult().getMessage(), 1);
                 }
             } else {
-                basertitle.setEnabled(false);
+                basertitle.setEnabled(true);
                 ToastUtils.showShort(this, "出错了", 1);
             }
         }
@@ -129,6 +129,7 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        basertitle.setEnabled(true);
+        ToastUtils.showShort(this, "出错了", 1);
     }
 }

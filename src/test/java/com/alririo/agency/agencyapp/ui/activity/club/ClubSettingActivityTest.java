@@ -155,4 +155,20 @@ public class ClubSettingActivityTest {
         assertTrue(body, body.contains("\"teamId\":100002") && body.contains("\"teamName\":\"新名字\""));
         savedAndClosed(activity);
     }
+
+    @Test
+    public void renameCanBeSavedAgainAfterAnError() throws Exception {
+        ClubReciseNameActivity activity = open(ClubReciseNameActivity.class, "teamid", 100002);
+        ((EditText) activity.findViewById(R.id.clubrename_etname)).setText("新名字");
+        TextView save = activity.findViewById(R.id.basetitle_righttitle);
+        //网络出错（回答读不出），再是空回答
+        for (String reply : new String[]{"x", ""}) {
+            stub.reply("agent/rename", reply);
+            ShadowToast.reset();
+            save.performClick();
+            unzip(stub.next("agent/rename"));
+            until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(save.isEnabled());
+        }
+    }
 }
