@@ -162,6 +162,14 @@ public class ClubMemberActivityTest {
     @Test
     public void failedRequestsStopTheSpinnerAndLetListsLoad() throws Exception {
         open();
+        //上拉加载出错、服务器报错：都收起，下一次拉得动
+        String[][] replies = {{"x", "出错了"}, {"{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}", "系统繁忙"}};
+        for (final String[] reply : replies) {
+            stub.reply("agent/memList", reply[0]);
+            drag(activity.findViewById(R.id.mem_smartlayout), 400, 50);
+            unzip(stub.next("agent/memList"));
+            until(() -> reply[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
         //网络出错（回答读不出）
         stub.reply("agent/memList", "x");
         drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
