@@ -101,6 +101,21 @@ public class ClubSettingActivityTest {
     }
 
     @Test
+    public void editorsOpenedWithoutAValueSaveTheShownOne() throws Exception {
+        ClubShangxianActivity limit = open(ClubShangxianActivity.class);
+        assertEquals("无限制", text(limit, R.id.csx_shangxian));
+        limit.findViewById(R.id.basetitle_righttitle).performClick();
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"limit\":0"));
+        savedAndClosed(limit);
+        ShadowToast.reset();
+        ClubTixingActivity alert = open(ClubTixingActivity.class);
+        assertEquals("100", text(alert, R.id.csy_shengyu));
+        alert.findViewById(R.id.basetitle_righttitle).performClick();
+        assertTrue(unzip(stub.next("agent/setTeamConf")).contains("\"alert\":100"));
+        savedAndClosed(alert);
+    }
+
+    @Test
     public void autoCardIsSwitchedOn() throws Exception {
         ClubZiDongActivity activity = open(ClubZiDongActivity.class, "zdnum", 0);
         activity.findViewById(R.id.cz_sw).performClick();
@@ -139,5 +154,21 @@ public class ClubSettingActivityTest {
         String body = unzip(stub.next("agent/rename"));
         assertTrue(body, body.contains("\"teamId\":100002") && body.contains("\"teamName\":\"新名字\""));
         savedAndClosed(activity);
+    }
+
+    @Test
+    public void renameCanBeSavedAgainAfterAnError() throws Exception {
+        ClubReciseNameActivity activity = open(ClubReciseNameActivity.class, "teamid", 100002);
+        ((EditText) activity.findViewById(R.id.clubrename_etname)).setText("新名字");
+        TextView save = activity.findViewById(R.id.basetitle_righttitle);
+        //网络出错（回答读不出），再是空回答
+        for (String reply : new String[]{"x", ""}) {
+            stub.reply("agent/rename", reply);
+            ShadowToast.reset();
+            save.performClick();
+            unzip(stub.next("agent/rename"));
+            until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(save.isEnabled());
+        }
     }
 }
