@@ -105,8 +105,8 @@ public class AgentTequanActivity extends BaseActivity implements View.OnClickLis
                 fishActivity(AgentTequanActivity.this);
                 break;
             case R.id.basetitle_righttitle:
-                // Only acts once an info response has been received, since the agent id comes from
-                // it.
+                // Only acts once an info response with data has been received, since the agent id
+                // comes from it.
                 if (infotbean != null) {
                     Intent intent = new Intent(AgentTequanActivity.this, PandAActivity.class);
                     intent.putExtra("TX", agtx);
@@ -122,10 +122,12 @@ public class AgentTequanActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if(requestCode == 1){
-            infotbean = (Infobean) resultBean;
-            // Only a "200" code fills the fields. Other codes leave the screen as it was.
-            if (infotbean != null&&infotbean.getResult().getCode().equals("200")) {
-                if(infotbean.getResult().getData() != null&&infotbean.getResult().getData() != null) {
+            Infobean infobean = (Infobean) resultBean;
+            // Only a "200" code with data fills the fields and is kept for the purchase-details
+            // tap. Other codes leave the screen as it was.
+            if (infobean != null&&infobean.getResult().getCode().equals("200")) {
+                if(infobean.getResult().getData() != null) {
+                    infotbean = infobean;
                     // Both "PY" and "Y" count as enabled, so the button offers to disable (send
                     // "N"). Any other value offers to enable (send "Y").
                     if (infotbean.getResult().getData().getEnable().equals("PY")){

@@ -30,6 +30,7 @@ import com.alririo.agency.agencyapp.utils.network.RBResponse;
 import com.alririo.agency.agencyapp.utils.network.WebResponse;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -104,9 +105,9 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
     private boolean create_subagent,create_vipagent,create_normalagent;
     private Map<String,Object> permission;
     /**
-     * This is filled only by a successful permission reply (request code 4).
+     * Empty until a successful permission reply (request code 4) fills it.
      */
-    private List<String> data;
+    private List<String> data=new ArrayList<>();
 
 
     @Override
@@ -376,7 +377,13 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                 String cod = kaitongcode.getText().toString().trim();
                                 String i = kaitongid.getText().toString().trim();
                                 // The ID field must hold a decimal integer within int range.
-                                int j= Integer.parseInt(i);
+                                int j;
+                                try {
+                                    j= Integer.parseInt(i);
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.showShort(context,"请输入正确的ID",1);
+                                    break;
+                                }
 
 //                       开通代理发送数据
                                 kaitongmap.put("name",name);
@@ -401,7 +408,12 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                                 ToastUtils.showShort(context,"二级数量不能为空",1);
                                                 break;
                                             }else{
-                                                kaitongmap.put("subAgentOpenLimit",Integer.parseInt(kaitongerjinum.getText().toString().trim()));
+                                                try {
+                                                    kaitongmap.put("subAgentOpenLimit",Integer.parseInt(kaitongerjinum.getText().toString().trim()));
+                                                } catch (NumberFormatException e) {
+                                                    ToastUtils.showShort(context,"请输入正确的数量",1);
+                                                    break;
+                                                }
 
                                             }
                                         }
@@ -410,7 +422,12 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                                 ToastUtils.showShort(context,"普通数量不能为空",1);
                                                 break;
                                             }else{
-                                                kaitongmap.put("normalAgentOpenLimit",Integer.parseInt(kaitongnum.getText().toString().trim()));
+                                                try {
+                                                    kaitongmap.put("normalAgentOpenLimit",Integer.parseInt(kaitongnum.getText().toString().trim()));
+                                                } catch (NumberFormatException e) {
+                                                    ToastUtils.showShort(context,"请输入正确的数量",1);
+                                                    break;
+                                                }
                                             }
                                         }
                                         if (data.contains("create_vipagent")){
@@ -418,7 +435,12 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                                 ToastUtils.showShort(context,"VIP数量不能为空",1);
                                                 break;
                                             }else{
-                                                kaitongmap.put("vipAgentOpenLimit",Integer.parseInt(kaitongvipnum.getText().toString().trim()));
+                                                try {
+                                                    kaitongmap.put("vipAgentOpenLimit",Integer.parseInt(kaitongvipnum.getText().toString().trim()));
+                                                } catch (NumberFormatException e) {
+                                                    ToastUtils.showShort(context,"请输入正确的数量",1);
+                                                    break;
+                                                }
 
                                             }
                                         }

@@ -223,9 +223,15 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
                         // A page is appended only when the server echoes the page number that was
                         // asked for. Any other number is treated as the end of the list.
                         if (i == myageListbean.getResult().getData().getPage()) {
-                            // Depends on an adapter already built by an earlier code 1 response,
-                            // because only that path creates it.
-                            myagentListAdapter.addData(myageListbean.getResult().getData().getMyAgentList());
+                            // Appends to the adapter built by a code 1 response; when the first
+                            // page was empty or failed, this page builds it the same way.
+                            if (myagentListAdapter == null) {
+                                nullpage.setVisibility(View.GONE);
+                                myagentListAdapter = new MyagentListAdapter(this, myageListbean.getResult().getData().getMyAgentList());
+                                myagencylistview.setAdapter(myagentListAdapter);
+                            } else {
+                                myagentListAdapter.addData(myageListbean.getResult().getData().getMyAgentList());
+                            }
                         } else {
                             ToastUtils.showShort(this, "没有更多数据了", 1);
                         }
@@ -244,7 +250,14 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailResponse(Call call, IOException e, int returncode) {
-
+        if (returncode == 1) {
+            myagency_refreshLayout.finishRefresh();
+        } else if (returncode == 2) {
+            myagency_refreshLayout.finishLoadmore();
+            // 这一页没有取到，退回页码，下次上拉还取这一页
+            i--;
+        }
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
     @Override
