@@ -192,7 +192,7 @@ public class HeadPortraitActivity extends BaseActivity implements View.OnClickLi
                         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // 没有权限，申请权限。
                             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
-                        } else {
+                        } else if (path != null) {
                             File file=new File(path);
                             OkHttpUtils.getInstance().fileUpload(this, AgencyUrl.UploadUrl,file);
                         }

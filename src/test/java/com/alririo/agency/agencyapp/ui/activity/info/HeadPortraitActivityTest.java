@@ -85,4 +85,21 @@ public class HeadPortraitActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(photo, crop.getData());
     }
+
+    @Test
+    public void croppedImageNotSavedIsNotUploaded() throws Exception {
+        //只有读权限：saveImage 申请写权限并返回 null
+        final HeadPortraitActivity activity = open(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.head_photoalbumbutton).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(100, shadowOf(activity).getResultCode());
+        assertEquals(0, stub.server.getRequestCount());
+    }
 }
