@@ -98,11 +98,16 @@ public class ImportHomeActivity extends BaseActivity implements View.OnClickList
             // In this reply the status code is an int at the top level, not a string inside
             // getResult().
             if (synchroplayebean.getCode() == 200) {
-                // The dialog is dismissed on both branches before the toast.
-                animDialog.dismiss();
+                // The dialog is dismissed on both branches before the toast, unless onDestroy
+                // already dropped it.
+                if (animDialog != null) {
+                    animDialog.dismiss();
+                }
                 ToastUtils.showShort(this, "导入成功,本次导入数量为:" + synchroplayebean.getData().getImportCount(), Toast.LENGTH_LONG);
             } else {
-                animDialog.dismiss();
+                if (animDialog != null) {
+                    animDialog.dismiss();
+                }
                 ToastUtils.showShort(this, synchroplayebean.getMessage(), Toast.LENGTH_LONG);
             }
         }
@@ -110,14 +115,19 @@ public class ImportHomeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if (requestCode == 1) {
+            if (animDialog != null) {
+                animDialog.dismiss();
+            }
+            ToastUtils.showShort(this, "出错了", 1);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelled so the dialog window does not outlive the activity, and nulled so later calls
-        // see no dialog.
+        // Cancelled so the dialog window does not outlive the activity, and nulled so a late reply
+        // finds no dialog to dismiss.
         if (animDialog != null) {
             animDialog.cancel();
             animDialog = null;

@@ -15,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,23 @@ public class ImportHomeActivityTest {
         stub.reply("agent/synchroplaye", "{\"code\":500,\"message\":\"没有可导入的玩家\"}");
         activity.findViewById(R.id.im_importbutton).performClick();
         until(() -> "没有可导入的玩家".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void replyAfterLeavingAndNetworkFailure() throws Exception {
+        JurisdictionSpUtile.setProfit_syn_player(RuntimeEnvironment.getApplication(), "profit_syn_player", true);
+        //点了导入就离开界面，回答晚到
+        ActivityController<ImportHomeActivity> left = Robolectric.buildActivity(ImportHomeActivity.class).setup();
+        left.get().findViewById(R.id.im_importbutton).performClick();
+        left.pause().stop().destroy();
+        until(() -> "导入成功,本次导入数量为:5".equals(ShadowToast.getTextOfLatestToast()));
+
+        //连不上服务器：加载框关掉并提示出错
+        stub.server.shutdown();
+        ImportHomeActivity activity = Robolectric.buildActivity(ImportHomeActivity.class).setup().get();
+        activity.findViewById(R.id.im_importbutton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
