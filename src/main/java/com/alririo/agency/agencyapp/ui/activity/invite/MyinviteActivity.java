@@ -144,9 +144,15 @@ public class MyinviteActivity extends BaseActivity implements View.OnClickListen
                 // a successful reply.
                 in_refreshLayout.finishLoadmore();
                 if (myplayersbean.getData().getDatas().size() > 0){
-                    // Appending relies on the adapter built by a code-1 reply, so a first page
-                    // must have loaded before load-more results arrive.
-                    myInAdapter.addData(myplayersbean.getData().getDatas());
+                    // Appends to the adapter built by a code-1 reply; when the first page was
+                    // empty or failed, this page builds it the same way.
+                    if (myInAdapter == null){
+                        mynull_page.setVisibility(View.GONE);
+                        myInAdapter = new MyInAdapter(this,myplayersbean.getData().getDatas());
+                        in_listview.setAdapter(myInAdapter);
+                    }else{
+                        myInAdapter.addData(myplayersbean.getData().getDatas());
+                    }
                 }else{
                     ToastUtils.showShort(this, "没有更多数据了",1);
                 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -64,5 +67,24 @@ public class MyinviteActivityTest {
         until(() -> stub.server.getRequestCount() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAfterFailedFirstPage() throws Exception {
+        String players = new String(Files.readAllBytes(Paths.get("stubs/server/agent/myplayers.json")), StandardCharsets.UTF_8);
+        stub.reply("agent/myplayers", "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        MyinviteActivity activity = Robolectric.buildActivity(MyinviteActivity.class).setup().get();
+        until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.take();
+        stub.take();
+
+        //第 1 页出错，上拉得到第 2 页的玩家
+        stub.reply("agent/myplayers", players);
+        pullUp(activity.findViewById(R.id.in_refreshLayout));
+        assertEquals("page=2", stub.take().getBody().readUtf8());
+        final ListView list = activity.findViewById(R.id.in_listview);
+        until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
     }
 }
