@@ -1,5 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.msg;
 
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -73,7 +74,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             if(detb.getResult().getCode().equals("200")){
                 noticetitle.setText(detb.getResult().getData().getTitle());
                 noticetime.setText(detb.getResult().getData().getCreateTime());
-              lla.loadData(detb.getResult().getData().getContent(), "text/html; charset=UTF-8", null);
+              lla.loadData(Base64.encodeToString(detb.getResult().getData().getContent().getBytes("UTF-8"), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
             }
         }
     }

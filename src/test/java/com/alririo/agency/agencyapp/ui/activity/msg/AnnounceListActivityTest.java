@@ -1,6 +1,7 @@
 package com.alririo.agency.agencyapp.ui.activity.msg;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -55,7 +58,7 @@ public class AnnounceListActivityTest {
         until(() -> "春节活动公告".equals(title.getText().toString()));
         assertEquals("2019-01-01 12:00:00", ((TextView) notice.findViewById(R.id.notice_time)).getText().toString());
         WebView web = notice.findViewById(R.id.llas);
-        assertEquals("<p>春节期间购卡有优惠。</p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>春节期间购卡有优惠。</p>", html(web));
     }
 
     @Test
@@ -64,5 +67,21 @@ public class AnnounceListActivityTest {
         final AnnounceListActivity activity = Robolectric.buildActivity(AnnounceListActivity.class).setup().get();
         until(() -> activity.findViewById(R.id.announce_list).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
+    }
+
+    //WebView 收到的 data: 地址里的正文（Base64 解开）
+    private static String html(WebView web) {
+        assertEquals("base64", shadowOf(web).getLastLoadData().encoding);
+        return new String(Base64.decode(shadowOf(web).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void announcementWithHashAndPercent() throws Exception {
+        String content = "<p>满100%返5%，详见#规则</p>";
+        stub.reply("agent/detail", "{\"result\":{\"code\":\"200\",\"message\":\"success\",\"data\":{\"title\":\"返利公告\",\"createTime\":\"2019-02-01 10:00:00\",\"content\":\"" + content + "\"}}}");
+        final NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("gonggaoid", 39L)).setup().get();
+        final TextView title = notice.findViewById(R.id.notice_title);
+        until(() -> "返利公告".equals(title.getText().toString()));
+        assertEquals(content, html(notice.findViewById(R.id.llas)));
     }
 }
