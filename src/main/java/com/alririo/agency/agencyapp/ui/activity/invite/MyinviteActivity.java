@@ -176,7 +176,17 @@ public class MyinviteActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-
+    @Override
+    public void onFailResponse(Call call, IOException e, int requestCode) {
+        if (requestCode==1){
+            in_refreshLayout.finishRefresh();
+        }else if (requestCode==2){
+            in_refreshLayout.finishLoadmore();
+            // 这一页没有取到，退回页码，下次上拉还取这一页
+            page--;
+        }
+        ToastUtils.showShort(this, "出错了",1);
+    }
 
     /**
      * code picks replace (1) or append (2). pages is sent as a decimal string, e.g. 3 becomes "3",

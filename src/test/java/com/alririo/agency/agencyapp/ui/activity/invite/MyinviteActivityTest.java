@@ -87,4 +87,25 @@ public class MyinviteActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
     }
+
+    @Test
+    public void loadMoreNetworkFailureAsksSamePageAgain() throws Exception {
+        String players = new String(Files.readAllBytes(Paths.get("stubs/server/agent/myplayers.json")), StandardCharsets.UTF_8);
+        final MyinviteActivity activity = Robolectric.buildActivity(MyinviteActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.in_listview);
+        until(() -> list.getAdapter() != null);
+        stub.take();
+        stub.take();
+
+        //上拉时连不上：提示出错，加载结束，再上拉还取第 2 页
+        View refresh = activity.findViewById(R.id.in_refreshLayout);
+        stub.reply("agent/myplayers", "<html>502 Bad Gateway</html>");
+        pullUp(refresh);
+        assertEquals("page=2", stub.take().getBody().readUtf8());
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/myplayers", players);
+        pullUp(refresh);
+        assertEquals("page=2", stub.take().getBody().readUtf8());
+        until(() -> list.getAdapter().getCount() == 4);
+    }
 }
