@@ -144,9 +144,15 @@ public class MyinviteActivity extends BaseActivity implements View.OnClickListen
                 // a successful reply.
                 in_refreshLayout.finishLoadmore();
                 if (myplayersbean.getData().getDatas().size() > 0){
-                    // Appending relies on the adapter built by a code-1 reply, so a first page
-                    // must have loaded before load-more results arrive.
-                    myInAdapter.addData(myplayersbean.getData().getDatas());
+                    // Appends to the adapter built by a code-1 reply; when the first page was
+                    // empty or failed, this page builds it the same way.
+                    if (myInAdapter == null){
+                        mynull_page.setVisibility(View.GONE);
+                        myInAdapter = new MyInAdapter(this,myplayersbean.getData().getDatas());
+                        in_listview.setAdapter(myInAdapter);
+                    }else{
+                        myInAdapter.addData(myplayersbean.getData().getDatas());
+                    }
                 }else{
                     ToastUtils.showShort(this, "没有更多数据了",1);
                 }
@@ -170,7 +176,17 @@ public class MyinviteActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-
+    @Override
+    public void onFailResponse(Call call, IOException e, int requestCode) {
+        if (requestCode==1){
+            in_refreshLayout.finishRefresh();
+        }else if (requestCode==2){
+            in_refreshLayout.finishLoadmore();
+            // 这一页没有取到，退回页码，下次上拉还取这一页
+            page--;
+        }
+        ToastUtils.showShort(this, "出错了",1);
+    }
 
     /**
      * code picks replace (1) or append (2). pages is sent as a decimal string, e.g. 3 becomes "3",
