@@ -1,6 +1,5 @@
 package com.alririo.agency.agencyapp.ui.activity.msg;
 
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -74,7 +73,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             if(detb.getResult().getCode().equals("200")){
                 noticetitle.setText(detb.getResult().getData().getTitle());
                 noticetime.setText(detb.getResult().getData().getCreateTime());
-              lla.loadData(Base64.encodeToString(detb.getResult().getData().getContent().getBytes("UTF-8"), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
+              lla.loadDataWithBaseURL(null, detb.getResult().getData().getContent(), "text/html", "UTF-8", null);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.alririo.agency.agencyapp.ui.activity.msg;
 
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -69,10 +66,9 @@ public class AnnounceListActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mynull_page).getVisibility());
     }
 
-    //WebView 收到的 data: 地址里的正文（Base64 解开）
+    //WebView 收到的正文（不经 data: 地址，# 和 % 原样）
     private static String html(WebView web) {
-        assertEquals("base64", shadowOf(web).getLastLoadData().encoding);
-        return new String(Base64.decode(shadowOf(web).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
