@@ -84,8 +84,10 @@ public class MyindentAdapter extends BaseAdapter {
             Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_7_color));
         }else if(list.get(position).getOrderStatus().equals("C")){
             Holder.mypaystyle.setText("已完成");
+            Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
         }else {
             Holder.mypaystyle.setText("已取消");
+            Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
         }
 
         return convertView;

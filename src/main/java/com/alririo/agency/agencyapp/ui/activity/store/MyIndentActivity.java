@@ -81,8 +81,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     private Orderbean orderbean;
 
     /**
-     * Page number sent as "page". Refresh resets it to 1, load-more increments it before sending,
-     * and a successful code-1 response sets it back to 1.
+     * Page number sent as "page". Refresh, a tab switch, a picked month and a cancel reset it to 1,
+     * load-more increments it before sending (a failed page steps it back), and a successful code-1
+     * response sets it back to 1.
      */
     private int i = 1;
     private String Mymonth;
@@ -228,7 +229,8 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Switching tabs recolors the two underline images, with text_7 marking the active
-                // one. It then reloads using the current page value i, which is not reset here.
+                // one. It then reloads from page 1.
+                i = 1;
                 switch (checkedId) {
 
                     case R.id.myindent_second:
@@ -320,6 +322,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                                 myindentshow.setText((startMonthOfYear + 1) + "月");
                                 Mymonth = (startMonthOfYear + 1) + "";
                                 Myyear = startYear + "";
+                                i = 1;
 
                                 if (myindentsecond.isChecked()) {
                                     ordermap.clear();
@@ -369,12 +372,14 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode == 1) {
-            orderbean = (Orderbean) resultBean;
-            // The refresh indicator is finished and the page reset only when the code is "200".
-            // Any other code leaves the list as it was.
+            // The field takes this response only when its orders are shown, so item clicks and
+            // code 3 always read the list on screen.
+            Orderbean orderbean = (Orderbean) resultBean;
+            // The refresh indicator is finished for any code. Only "200" resets the page; any
+            // other code leaves the list as it was.
+            myrefreshLayout.finishRefresh();
             if (orderbean.getResult().getCode().equals("200")) {
                 i=1;
-                myrefreshLayout.finishRefresh();
                 // When data is null, neither the list nor the empty placeholder changes.
                 if (orderbean.getResult().getData() != null) {
                     if (orderbean.getResult().getData().getDatas() != null && orderbean.getResult().getData().getDatas().size() > 0) {
@@ -383,6 +388,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                         // appended by load-more.
                         myindentAdapter = new MyindentAdapter(this, orderbean.getResult().getData().getDatas());
                         myindentlistview.setAdapter(myindentAdapter);
+                        this.orderbean = orderbean;
 
                         myindentlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -443,9 +449,10 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                             }
                         });
                     } else {
-                        // An empty result shows the placeholder but leaves the previous adapter
-                        // attached to the list.
+                        // An empty result shows the placeholder and drops the previous orders from
+                        // the list under it.
                         mynullpage.setVisibility(View.VISIBLE);
+                        myindentlistview.setAdapter(null);
                     }
                 }
 
@@ -460,13 +467,13 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             if (code.equals("200")) {
                 ToastUtils.showShort(this, "取消成功", 1);
 
-                // After a successful cancel, the list reloads with type "1" and the current page,
-                // whichever tab is checked.
+                // After a successful cancel, the list reloads page 1 of the checked tab.
+                i = 1;
                 ordermap.clear();
                 ordermap.put("year", Myyear);
                 ordermap.put("month", Mymonth);
                 ordermap.put("page", i);
-                ordermap.put("type", "1");
+                ordermap.put("type", myindentsecond.isChecked() ? "1" : "2");
                 String param = RequestUtile.postbyte(ordermap);
                 //压缩
                 try {
@@ -515,12 +522,13 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             }
 
         } else if (requestCode == 4) {
-            // This local shadows the field. Appended pages therefore reach the adapter but not the
-            // orderbean field that item clicks and code 3 read.
+            // This local shadows the field. Appended pages still reach the list that item clicks
+            // and code 3 read, because the adapter holds that same list.
             Orderbean orderbean = (Orderbean) resultBean;
+            // The load-more indicator is finished for any code; a code other than "200" steps the
+            // page back so the next load-more asks for it again.
+            myrefreshLayout.finishLoadmore();
             if (orderbean.getResult().getCode().equals("200")) {
-                // The load-more indicator is finished only when the code is "200".
-                myrefreshLayout.finishLoadmore();
                 if (orderbean.getResult().getData() != null) {
                     if (orderbean.getResult().getData().getDatas() != null && orderbean.getResult().getData().getDatas().size() > 0) {
                         myindentAdapter.addData(orderbean.getResult().getData().getDatas());
@@ -529,16 +537,24 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 }
+            } else {
+                i--;
             }
         }
     }
 
     /**
-     * Failed requests get no handling here. The refresh and load-more indicators are not finished
-     * on failure.
+     * A failed request shows an error and finishes its indicator; a failed load-more steps the page
+     * back, as a code other than "200" does.
      */
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this, "出错了", 1);
+        if (requestCode == 1) {
+            myrefreshLayout.finishRefresh();
+        } else if (requestCode == 4) {
+            myrefreshLayout.finishLoadmore();
+            i--;
+        }
     }
 }

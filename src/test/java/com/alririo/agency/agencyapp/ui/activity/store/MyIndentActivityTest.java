@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
@@ -112,6 +113,104 @@ public class MyIndentActivityTest {
         // 取消失败不重新加载：下一个请求就是切换选项卡的查询
         assertTrue(unzip(stub.take()).contains("\"type\":\"2\""));
         until(() -> activity.findViewById(R.id.mynull_page).getVisibility() == View.VISIBLE);
+    }
+
+    /** 拖动刷新控件（向下拖刷新、向上拖加载更多），直到它接受新的拖动、发出第 count 个请求（上一个还在转圈就不接受） */
+    private void pullUntilSent(View refresh, float fromY, float toY, int count) throws Exception {
+        until(() -> {
+            if (stub.server.getRequestCount() < count) {
+                drag(refresh, fromY, toY);
+            }
+            return stub.server.getRequestCount() >= count;
+        });
+    }
+
+    @Test
+    public void recycledRowTakesItsOwnStatusColour() throws Exception {
+        MyIndentActivity activity = open();
+        ListView list = activity.findViewById(R.id.myindent_listview);
+        // 第 0 行“待支付”的行被第 1 条“已完成”订单复用
+        View row = list.getAdapter().getView(1, list.getChildAt(0), list);
+        TextView status = row.findViewById(R.id.myinadapter_paystyle);
+        assertEquals("已完成", status.getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.text_2_color), status.getCurrentTextColor());
+    }
+
+    @Test
+    public void failedRefreshAndEmptyMonthLeaveNoStaleOrder() throws Exception {
+        MyIndentActivity activity = open();
+        View refresh = activity.findViewById(R.id.my_refreshLayout);
+        ListView list = activity.findViewById(R.id.myindent_listview);
+        stub.reply("agent/ordert", "{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}");
+        drag(refresh, 20, 420);
+        assertTrue(unzip(stub.take()).contains("\"page\":1"));
+        // 出错的回答也收起刷新：还能再下拉
+        pullUntilSent(refresh, 20, 420, 3);
+        stub.take();
+        // 列表还是原来的订单，点它照常弹出支付框
+        tapOrder(activity, 0, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(unzip(stub.next("agent/unpaidTopa")).contains("\"orderNo\":\"S202405010002\""));
+
+        // 网络出错也收起刷新并提示
+        stub.reply("agent/ordert", "<html>");
+        pullUntilSent(refresh, 20, 420, 5);
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        pullUntilSent(refresh, 20, 420, 6);
+
+        // 空的月份：显示“暂无订单”，上个月的订单不再留在列表里
+        stub.reply("agent/ordert", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[]}}}");
+        activity.findViewById(R.id.myindent_three).performClick();
+        until(() -> activity.findViewById(R.id.mynull_page).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void pagesRestartAtOneAndFailedPagesAreAskedAgain() throws Exception {
+        MyIndentActivity activity = open();
+        View refresh = activity.findViewById(R.id.my_refreshLayout);
+        ListView list = activity.findViewById(R.id.myindent_listview);
+        float bottom = refresh.getHeight() - 10;
+        drag(refresh, bottom, bottom - 400);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        until(() -> list.getAdapter().getCount() == 4);
+
+        // 换月份从第 1 页查起
+        activity.findViewById(R.id.myindent_date).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView()).updateDate(2024, 2, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = unzip(stub.take());
+        assertTrue(sent, sent.contains("\"month\":\"3\"") && sent.contains("\"page\":1"));
+        until(() -> list.getAdapter().getCount() == 2);
+        pullUntilSent(refresh, bottom, bottom - 400, 4);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        until(() -> list.getAdapter().getCount() == 4);
+
+        // 换选项卡也从第 1 页查起
+        activity.findViewById(R.id.myindent_three).performClick();
+        sent = unzip(stub.take());
+        assertTrue(sent, sent.contains("\"type\":\"2\"") && sent.contains("\"page\":1"));
+        until(() -> list.getAdapter().getCount() == 2);
+
+        // 加载更多出错（服务器错误、网络出错）：收起加载，下次还是要这一页
+        stub.reply("agent/ordert", "{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}");
+        pullUntilSent(refresh, bottom, bottom - 400, 6);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        stub.reply("agent/ordert", "<html>");
+        pullUntilSent(refresh, bottom, bottom - 400, 7);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/ordert", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[{\"orderNo\":\"S3\",\"orderStatus\":\"UP\",\"payWay\":\"APP.WX\",\"gameName\":\"天命\",\"cardNum\":100,\"amount\":100.0}]}}}");
+        pullUntilSent(refresh, bottom, bottom - 400, 8);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        until(() -> list.getAdapter().getCount() == 3);
+
+        // 在“已完成”选项卡取消订单后，重新加载这个选项卡的第 1 页
+        tapOrder(activity, 0, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("/agent/cancel", stub.take().getPath());
+        sent = unzip(stub.take());
+        assertTrue(sent, sent.contains("\"type\":\"2\"") && sent.contains("\"page\":1"));
     }
 
     private static DatePicker find(View view) {
