@@ -95,7 +95,9 @@ public class StoreGdAdapter extends BaseAdapter {
             viewholder.smallp.setVisibility(View.GONE);
             viewholder.discounts.setVisibility(View.GONE);
         } else if (list.get(position).getUserGoodSuperscript() == 1) {
-            // Superscript 1 keeps the full price and labels the item for new users.
+            // Superscript 1 keeps the full price, with no struck-through price, and labels the item
+            // for new users.
+            viewholder.smallp.setVisibility(View.GONE);
             viewholder.discounts.setVisibility(View.VISIBLE);
             viewholder.bigp.setText("￥" + list.get(position).getPrice());
             viewholder.discounts.setText("新手专属");

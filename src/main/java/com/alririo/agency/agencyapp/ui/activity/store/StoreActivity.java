@@ -210,6 +210,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                     storegridview.setVisibility(View.VISIBLE);
                     mynullpage.setVisibility(View.GONE);
                     //获取轮播的推荐内容，是一个集合
+                    stringList.clear();
                     for (int i = 0; i < bean.getResult().getData().size(); i++) {
                         if (!bean.getResult().getData().get(i).getDescription().equals("")||!TextUtils.isEmpty(bean.getResult().getData().get(i).getDescription())) {
                             stringList.add(bean.getResult().getData().get(i).getDescription());
@@ -384,7 +385,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this, "出错了", 1);
     }
     private Timer timer;
     /**

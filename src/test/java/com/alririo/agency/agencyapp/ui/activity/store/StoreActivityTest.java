@@ -3,9 +3,11 @@ package com.alririo.agency.agencyapp.ui.activity.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,46 @@ public class StoreActivityTest {
         Activity page = Robolectric.buildActivity(PayWebViewActivity.class, pay).setup().get();
         WebView web = page.findViewById(R.id.payweb_view);
         assertEquals("https://h5pay.example/pay?orderNo=S202405010001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void returningShowsEachDescriptionOnceAndCellsTheirOwnPrice() throws Exception {
+        stub.reply("agent/buycard", "{\"result\":{\"code\":\"200\",\"data\":["
+                + "{\"goodsId\":12,\"cardNum\":500,\"price\":500.0,\"discountFee\":450.0,\"discount\":9.0,\"userGoodSuperscript\":2,\"superscript\":\"活动\",\"description\":\"甲\",\"activityId\":0,\"extraNum\":0},"
+                + "{\"goodsId\":13,\"cardNum\":50,\"price\":40.0,\"discountFee\":40.0,\"discount\":10.0,\"userGoodSuperscript\":1,\"superscript\":\"NEW\",\"description\":\"乙\",\"activityId\":0,\"extraNum\":0}]}}");
+        ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class).setup();
+        StoreActivity activity = controller.get();
+        final GridView grid = activity.findViewById(R.id.store_gridview);
+        assertEquals("/agent/buycard", stub.take().getPath());
+        until(() -> grid.getAdapter() != null);
+        shadowOf(grid).populateItems();
+        // 打折商品（有划线原价）的格子被新手商品复用：不再显示原价
+        View cell = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        assertEquals("￥40.0", ((TextView) cell.findViewById(R.id.big_pricetext)).getText().toString());
+        assertEquals(View.GONE, cell.findViewById(R.id.small_pricetext).getVisibility());
+
+        // 离开再回来，重新取到的商品只有一条推荐语，轮播只显示它
+        stub.reply("agent/buycard", "{\"result\":{\"code\":\"200\",\"data\":[{\"goodsId\":14,\"cardNum\":100,\"price\":100.0,\"userGoodSuperscript\":0,\"superscript\":\"HOT\",\"description\":\"丙\",\"activityId\":0,\"extraNum\":0}]}}");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("/agent/buycard", stub.take().getPath());
+        until(() -> grid.getAdapter().getCount() == 1);
+        TextSwitcher banner = activity.findViewById(R.id.store_cuiixiao);
+        for (int i = 0; i < 3; i++) {
+            activity.handler.obtainMessage(1).sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int c = 0; c < banner.getChildCount(); c++) {
+            String shown = ((TextView) banner.getChildAt(c)).getText().toString();
+            assertTrue(shown, shown.isEmpty() || shown.equals("丙"));
+        }
+        controller.pause();
+    }
+
+    @Test
+    public void networkErrorIsShown() throws Exception {
+        stub.reply("agent/buycard", "<html>");
+        Robolectric.buildActivity(StoreActivity.class).setup();
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
