@@ -531,7 +531,14 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             if (orderbean.getResult().getCode().equals("200")) {
                 if (orderbean.getResult().getData() != null) {
                     if (orderbean.getResult().getData().getDatas() != null && orderbean.getResult().getData().getDatas().size() > 0) {
-                        myindentAdapter.addData(orderbean.getResult().getData().getDatas());
+                        // Without a list yet (the first page failed), this page makes the adapter
+                        // as code 1 does.
+                        if (myindentAdapter == null) {
+                            myindentAdapter = new MyindentAdapter(this, orderbean.getResult().getData().getDatas());
+                            myindentlistview.setAdapter(myindentAdapter);
+                        } else {
+                            myindentAdapter.addData(orderbean.getResult().getData().getDatas());
+                        }
                     } else {
                         // An empty page shows this toast, and i keeps the incremented value.
                         ToastUtils.showShort(this, "没有更多数据了", 1);

@@ -165,6 +165,20 @@ public class MyIndentActivityTest {
     }
 
     @Test
+    public void loadMoreAfterFailedFirstPageShowsTheOrders() throws Exception {
+        stub.reply("agent/ordert", "<html>");
+        MyIndentActivity activity = Robolectric.buildActivity(MyIndentActivity.class).setup().get();
+        stub.take();
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/ordert", "{\"result\":{\"code\":\"200\",\"data\":{\"datas\":[{\"orderNo\":\"S3\",\"orderStatus\":\"C\",\"payWay\":\"APP.WX\",\"gameName\":\"天命\",\"cardNum\":100,\"amount\":100.0}]}}}");
+        View refresh = activity.findViewById(R.id.my_refreshLayout);
+        drag(refresh, refresh.getHeight() - 10, refresh.getHeight() - 410);
+        assertTrue(unzip(stub.take()).contains("\"page\":2"));
+        ListView list = activity.findViewById(R.id.myindent_listview);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void pagesRestartAtOneAndFailedPagesAreAskedAgain() throws Exception {
         MyIndentActivity activity = open();
         View refresh = activity.findViewById(R.id.my_refreshLayout);
@@ -209,7 +223,7 @@ public class MyIndentActivityTest {
         // 在“已完成”选项卡取消订单后，重新加载这个选项卡的第 1 页
         tapOrder(activity, 0, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("/agent/cancel", stub.take().getPath());
-        sent = unzip(stub.take());
+        sent = unzip(stub.next("agent/ordert"));
         assertTrue(sent, sent.contains("\"type\":\"2\"") && sent.contains("\"page\":1"));
     }
 
