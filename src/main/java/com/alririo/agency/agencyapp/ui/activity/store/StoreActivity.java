@@ -210,6 +210,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                     storegridview.setVisibility(View.VISIBLE);
                     mynullpage.setVisibility(View.GONE);
                     //获取轮播的推荐内容，是一个集合
+                    //重新取推荐内容前停掉旧的轮播（离开界面前列表才到时，它没被 onPause 停掉）
+                    if (timer!=null) {
+                        timer.cancel();
+                    }
                     stringList.clear();
                     for (int i = 0; i < bean.getResult().getData().size(); i++) {
                         if (!bean.getResult().getData().get(i).getDescription().equals("")||!TextUtils.isEmpty(bean.getResult().getData().get(i).getDescription())) {
