@@ -80,8 +80,8 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
     private long EndDate;
     private int clubid;
     /**
-     * Page index sent as "start". Refresh resets it to 0 and load-more increments it. Tab switch,
-     * confirm and onRestart send whatever value it holds at that moment.
+     * Page index sent as "start". Refresh, tab switch, confirm and onRestart reset it to 0, and
+     * load-more increments it.
      */
     private int i = 0;
     private String trim;
@@ -196,6 +196,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                         czjspnner.setText(trim);
                         zhanjihomeline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
                         zhanjisecondline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
+                        i = 0;
                         Okrequest(ty, i, 0, 1);
                         break;
                     case R.id.zhanji_second:
@@ -203,6 +204,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                         czjspnner.setText(trim);
                         zhanjihomeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         zhanjisecondline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
+                        i = 0;
                         Okrequest(ty, i, 1, 1);
                         break;
                     default:
@@ -214,10 +216,13 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         czjlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Reads the row the list shows, so appended pages count and a later error
+                // response does not replace it.
+                TeamPlaylistbean.ResultBean.DataBean bean = (TeamPlaylistbean.ResultBean.DataBean) parent.getItemAtPosition(position);
                 Intent intent = new Intent(ClubZhanJiActivity.this, ClubZjXangqingActivity.class);
-                intent.putExtra("querytime", teamPlaylistbean.getResult().getData().get(position).getQueryTime());
-                intent.putExtra("userdate", teamPlaylistbean.getResult().getData().get(position).getDate());
-                intent.putExtra("userid", teamPlaylistbean.getResult().getData().get(position).getUserId());
+                intent.putExtra("querytime", bean.getQueryTime());
+                intent.putExtra("userdate", bean.getDate());
+                intent.putExtra("userid", bean.getUserId());
                 intent.putExtra("clubid", clubid);
 
                 if (zhanjihome.isChecked()) {
@@ -294,6 +299,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                 } else {
                     ty = "winner";
                 }
+                i = 0;
                 if (zhanjihome.isChecked()) {
                     Okrequest(ty, i, 0, 1);
                 } else {
@@ -346,9 +352,14 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                 if (teamPlaylistbeans.getResult().getCode().equals("200")) {
                     czjsmart.finishLoadmore();
                     if (teamPlaylistbeans.getResult().getData().size() > 0) {
-                        // Requires an earlier successful code-1 response, since
-                        // teamPlayRecordListAdapter is created only there.
-                        teamPlayRecordListAdapter.addData(teamPlaylistbeans.getResult().getData());
+                        if (teamPlayRecordListAdapter == null) {
+                            // No code-1 response has built the adapter yet, so this page starts
+                            // the list.
+                            teamPlayRecordListAdapter = new TeamPlayRecordListAdapter(this, teamPlaylistbeans.getResult().getData());
+                            czjlistview.setAdapter(teamPlayRecordListAdapter);
+                        } else {
+                            teamPlayRecordListAdapter.addData(teamPlaylistbeans.getResult().getData());
+                        }
                     } else {
                         // An empty page counts as the end of the data. The list is left unchanged.
                         ToastUtils.showShort(this, "没有更多数据了", 1);
@@ -366,7 +377,12 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if (requestCode == 1) {
+            czjsmart.finishRefresh();
+        } else if (requestCode == 2) {
+            czjsmart.finishLoadmore();
+        }
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
 
@@ -412,12 +428,13 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Reloads with code 1 when returning from another screen, so the list is replaced rather than
-     * appended to.
+     * Reloads with code 1 from page 0 when returning from another screen, so the list is replaced
+     * rather than appended to.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        i = 0;
         if (zhanjihome.isChecked()) {
             Okrequest(ty, i, 0, 1);
         } else {

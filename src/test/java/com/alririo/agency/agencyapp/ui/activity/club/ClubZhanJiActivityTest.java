@@ -1,6 +1,7 @@
 package com.alririo.agency.agencyapp.ui.activity.club;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
@@ -55,5 +58,38 @@ public class ClubZhanJiActivityTest {
         assertTrue(unzip(stub.next("agent/teamPlaySumMark")).contains("\"optState\":1"));
         until(() -> all.getText().toString().equals("全部已阅"));
         assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.czjxa_checkbox)).isChecked());
+    }
+
+    @Test
+    public void loadMoreAfterFailedFirstPageThenFreshListsStartAtPageZero() throws Exception {
+        stub.reply("agent/teamPlayRecordList", "{\"result\":{\"code\":\"500\",\"message\":\"服务器忙\"}}");
+        ClubZhanJiActivity activity = Robolectric.buildActivity(ClubZhanJiActivity.class).setup().get();
+        stub.next("agent/teamPlayRecordList");
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        final ListView list = activity.findViewById(R.id.czj_listview);
+        View smart = activity.findViewById(R.id.czj_smart);
+        // 第一页失败后加载更多有数据：建起列表，点这一行打开它的详情
+        stub.reply("agent/teamPlayRecordList", "{\"result\":{\"code\":\"200\",\"data\":[{\"userId\":123457,\"nick\":\"玩家二\",\"date\":\"2019-01-02\",\"queryTime\":6,\"num\":1}]}}");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":1"));
+        until(() -> list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(123457, shadowOf(activity).getNextStartedActivity().getIntExtra("userid", 0));
+        // 网络出错：提示出错了，加载状态结束，还能再加载
+        stub.reply("agent/teamPlayRecordList", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":2"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":3"));
+        until(() -> ShadowToast.shownToastCount() == 3);
+        // 换标签、点查询都从第一页查
+        activity.findViewById(R.id.zhanji_second).performClick();
+        String body = unzip(stub.next("agent/teamPlayRecordList"));
+        assertTrue(body, body.contains("\"optState\":1") && body.contains("\"start\":0"));
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":1"));
+        activity.findViewById(R.id.czj_queding).performClick();
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":0"));
     }
 }
