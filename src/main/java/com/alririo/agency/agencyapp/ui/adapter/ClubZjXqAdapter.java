@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Each row shows one record with a nested participant list. The read state of each row is kept in
- * a static map from position to Boolean, and subclasses handle checkbox taps through
+ * this adapter's map from position to Boolean, and subclasses handle checkbox taps through
  * checkboxOnclick.
  */
 public abstract class ClubZjXqAdapter extends BaseAdapter {
@@ -32,10 +32,10 @@ public abstract class ClubZjXqAdapter extends BaseAdapter {
     private ClubZjUserAdapter clubZjUserAdapter;
 
     /**
-     * Static, so one map is shared by every instance. Each constructor replaces it, and other
-     * classes reach it through getIsSelected and setIsSelected.
+     * One map per instance, filled by the constructor. Other classes reach it through
+     * getIsSelected and setIsSelected.
      */
-    private static HashMap<Integer, Boolean> isChecked;
+    private HashMap<Integer, Boolean> isChecked;
 
     public ClubZjXqAdapter(Context context, List<ClubZjMxbean.ResultBean.DataBean> list) {
         this.context = context;
@@ -129,11 +129,11 @@ public abstract class ClubZjXqAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public static HashMap<Integer, Boolean> getIsSelected() {
+    public HashMap<Integer, Boolean> getIsSelected() {
         return isChecked;
     }
 
-    public static void setIsSelected(HashMap<Integer, Boolean> isSelected) {
+    public void setIsSelected(HashMap<Integer, Boolean> isSelected) {
         isChecked = isSelected;
     }
 

@@ -80,8 +80,8 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
     @Override
     public void initData() throws Exception {
         basetitle.setText("战绩");
-        // The code-2 and code-3 handlers read clubZjXqAdapter and clubZjMxbean, and both are set
-        // only when this code-1 reply succeeds.
+        // The code-3 handler reads clubZjXqAdapter and clubZjMxbean, and both are set only when
+        // this code-1 reply succeeds. The code-2 handler updates the rows only when they exist.
         Okrequest(AgencyUrl.TeamPlayDetailUrl, ClubZjMxbean.class,1,opt);
     }
 
@@ -108,7 +108,9 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
         }
     }
     private void  dataChanged(){
-        clubZjXqAdapter.notifyDataSetChanged();
+        if (clubZjXqAdapter != null) {
+            clubZjXqAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -174,12 +176,12 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
                     // code only a toast appears and the rows are left as they were.
                     if (czjxcheckbox.isChecked()) {
                         czjxcheckbox.setText("全部已阅");
-                        for (int i=0;i<clubZjMxbean.getResult().getData().size();i++){
+                        for (int i=0;clubZjXqAdapter != null && i<clubZjMxbean.getResult().getData().size();i++){
                             clubZjXqAdapter.getIsSelected().put(i,true);
                         }
                     } else {
                         czjxcheckbox.setText("全部查阅");
-                        for (int i=0;i<clubZjMxbean.getResult().getData().size();i++){
+                        for (int i=0;clubZjXqAdapter != null && i<clubZjMxbean.getResult().getData().size();i++){
                             clubZjXqAdapter.getIsSelected().put(i,false);
                         }
                     }

@@ -92,4 +92,44 @@ public class ClubZhanJiActivityTest {
         activity.findViewById(R.id.czj_queding).performClick();
         assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":0"));
     }
+
+    private Intent detail(int opt) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubZjXangqingActivity.class);
+        intent.putExtra("opt", opt);
+        intent.putExtra("tys", "card");
+        return intent;
+    }
+
+    @Test
+    public void eachDetailScreenKeepsItsOwnReadMarks() throws Exception {
+        ClubZjXangqingActivity first = Robolectric.buildActivity(ClubZjXangqingActivity.class, detail(0)).setup().get();
+        stub.next("agent/teamPlayDetail");
+        final ListView rows = first.findViewById(R.id.czjx_listview);
+        until(() -> rows.getChildCount() == 2);
+        // 另一个详情界面只有一条记录
+        stub.reply("agent/teamPlayDetail", "{\"result\":{\"code\":\"200\",\"data\":[{\"id\":\"5c2b1c\",\"deskId\":1,\"circleDesc\":\"8局：第1局\",\"time\":\"2019-01-02 09:00:00\",\"detailList\":[]}]}}");
+        ClubZjXangqingActivity second = Robolectric.buildActivity(ClubZjXangqingActivity.class, detail(0)).setup().get();
+        stub.next("agent/teamPlayDetail");
+        until(() -> ((ListView) second.findViewById(R.id.czjx_listview)).getChildCount() == 1);
+
+        final CheckBox one = rows.getChildAt(0).findViewById(R.id.czjxa_checkbox);
+        one.performClick();
+        stub.next("agent/teamPlayMark");
+        until(() -> one.getText().toString().equals("已阅"));
+        CheckBox all = first.findViewById(R.id.czjx_checkbox);
+        assertEquals("全部查阅", all.getText().toString());
+        assertEquals("未阅", ((CheckBox) rows.getChildAt(1).findViewById(R.id.czjxa_checkbox)).getText().toString());
+    }
+
+    @Test
+    public void markAllWorksWhenTheListFailedToLoad() throws Exception {
+        stub.reply("agent/teamPlayDetail", "{\"result\":{\"code\":\"500\",\"message\":\"服务器忙\"}}");
+        ClubZjXangqingActivity xq = Robolectric.buildActivity(ClubZjXangqingActivity.class, detail(0)).setup().get();
+        stub.next("agent/teamPlayDetail");
+        until(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        final CheckBox all = xq.findViewById(R.id.czjx_checkbox);
+        all.performClick();
+        stub.next("agent/teamPlaySumMark");
+        until(() -> all.getText().toString().equals("全部已阅"));
+    }
 }
