@@ -256,9 +256,10 @@ public class ClubRecordHomeActivity
                 break;
             case R.id.cr_queding:
                 trim = crainputid.getText().toString().trim();
-                // Confirm re-reads the ID filter and takes a new queryTime, but it keeps the
-                // current page offset and the picked dates.
+                // Confirm re-reads the ID filter, takes a new queryTime and starts again at the
+                // first page. The picked dates are kept.
                 currentTime = DateUtils.getCurrentTime();
+                startpage = 0;
                 switch (tabselect) {
                     case 0:
                         allRecord(1);
@@ -295,6 +296,8 @@ public class ClubRecordHomeActivity
                         mynull_page.setVisibility(View.GONE);
                         clubRecodHomeAdapter = new ClubRecodHomeAdapter(this, allRecordbean.getResult().getData());
                         crlistview.setAdapter(clubRecodHomeAdapter);
+                        // Row taps belong to the ranking lists only, so drop the one they left.
+                        crlistview.setOnItemClickListener(null);
                         clubRecodHomeAdapter.setOnDeleteItmeUserListener(new ClubRecodHomeAdapter.onLookIsNo() {
                             @Override
                             public void onLookIsNoClick(int num) {
@@ -395,7 +398,13 @@ public class ClubRecordHomeActivity
                 if (allRecordbean.getResult().getCode().equals("200")) {
                     crsmart.finishLoadmore();
                     if (allRecordbean.getResult().getData().size() > 0) {
-                        clubRecodHomeAdapter.addData(allRecordbean.getResult().getData());
+                        if (clubRecodHomeAdapter == null) {
+                            // No first page has built the adapter yet, so this page is shown as
+                            // the first one.
+                            onSuccessResponse(call, resultBean, 1);
+                        } else {
+                            clubRecodHomeAdapter.addData(allRecordbean.getResult().getData());
+                        }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
@@ -413,7 +422,11 @@ public class ClubRecordHomeActivity
                 if (partRecordbean2.getResult().getCode().equals("200")) {
                     crsmart.finishLoadmore();
                     if (partRecordbean2.getResult().getData().size() > 0) {
-                        clubReHoAdapter.addData(partRecordbean2.getResult().getData());
+                        if (clubReHoAdapter == null) {
+                            onSuccessResponse(call, resultBean, 2);
+                        } else {
+                            clubReHoAdapter.addData(partRecordbean2.getResult().getData());
+                        }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
@@ -430,6 +443,12 @@ public class ClubRecordHomeActivity
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
+        if (requestCode == 1 || requestCode == 2) {
+            crsmart.finishRefresh();
+        } else if (requestCode == 4 || requestCode == 5) {
+            crsmart.finishLoadmore();
+        }
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
     public void addTabView(String name) {
@@ -455,8 +474,8 @@ public class ClubRecordHomeActivity
             BigInteger bigInteger = new BigInteger(trim);
             allRecordMap.put("userId", bigInteger);
         }
-        // start is the page counter. It is reset to 0 on tab change, pull-to-refresh and restart,
-        // and it is raised by one for each load-more.
+        // start is the page counter. It is reset to 0 on tab change, pull-to-refresh, confirm and
+        // restart, and it is raised by one for each load-more.
         allRecordMap.put("start", startpage);
         // All-records pages hold 5 rows, while the winner and card queries use 10.
         allRecordMap.put("limit", 5);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.ui.adapter.ClubReHoAdapter;
+import com.alririo.agency.agencyapp.ui.adapter.ClubRecodHomeAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +79,45 @@ public class ClubRecordHomeActivityTest {
         grid.performItemClick(null, 1, 1);
         assertEquals(1, pager.getCurrentItem());
         assertFalse(titles.isShowing());
+    }
+
+    @Test
+    public void pagesAfterEmptyFirstPageTabsConfirmAndErrors() throws Exception {
+        ClubRecordHomeActivity activity = Robolectric.buildActivity(ClubRecordHomeActivity.class).setup().get();
+        stub.next("agent/allRecord");
+        final ListView list = activity.findViewById(R.id.cr_listview);
+        until(() -> list.getChildCount() == 1);
+        View smart = activity.findViewById(R.id.cr_smart);
+        TabLayout tabs = activity.findViewById(R.id.cr_tab);
+        // 大赢家第一页为空，加载更多有数据：建起列表，点行打开这一行的详情
+        stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[]}}");
+        tabs.getTabAt(1).select();
+        stub.next("agent/partRecord");
+        stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[{\"userId\":123458,\"nick\":\"玩家三\",\"date\":\"2019-01-02\",\"num\":1}]}}");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/partRecord")).contains("\"start\":1"));
+        until(() -> list.getAdapter() instanceof ClubReHoAdapter && list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(123458, shadowOf(activity).getNextStartedActivity().getIntExtra("userid", 0));
+        // 回到全部战绩：点行不再打开排行的详情
+        tabs.getTabAt(0).select();
+        stub.next("agent/allRecord");
+        until(() -> list.getAdapter() instanceof ClubRecodHomeAdapter && list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // 加载更多后点查询：从第一页查
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":1"));
+        until(() -> list.getAdapter().getCount() == 2);
+        activity.findViewById(R.id.cr_queding).performClick();
+        assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":0"));
+        // 网络出错：提示出错了，加载状态结束，还能再加载
+        until(() -> list.getAdapter().getCount() == 1);
+        stub.reply("agent/allRecord", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":1"));
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":2"));
     }
 }
