@@ -171,7 +171,7 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                     public void queding(String nums) {
                         findZjMap.clear();
 						// transferState is 1 when a transfer may be sent and 2 while one is
-						// pending. Only a code 2 response sets it back to 1.
+						// pending. Only a code 2 response or failure sets it back to 1.
 						if (transferState == 1) {
                             if (!nums.equals("")) {
                                 // Non-numeric input throws NumberFormatException here, before the
@@ -218,7 +218,8 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                 doubleDatePickerDialog.show();
                 break;
             case R.id.cacc_quding://查询
-                // Reuses the current page index, which load-more may have advanced past 0.
+                // A new query starts again at page 0, as a pull-to-refresh does.
+                pageIndex = 0;
                 Okrequest(pageIndex, 1);
                 break;
         }
@@ -287,8 +288,9 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                     // The input dialog closes only on a successful transfer. On an error code it
                     // stays open with the server message shown.
                     inputDialog.dismiss();
-                    // After a transfer both the log and the remaining card count are reloaded,
-                    // since both change.
+                    // After a transfer both the log, from page 0, and the remaining card count are
+                    // reloaded, since both change.
+                    pageIndex = 0;
                     Okrequest(pageIndex, 1);
                     findZjMap.put("teamId", clubid);
                     String getbyte = RequestUtile.postbyte(findZjMap);
@@ -318,8 +320,13 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                 if (chargbeans.getResult().getCode().equals("200")) {
                     caccsamart.finishLoadmore();
                     if (chargbeans.getResult().getData().getDetailList() != null && chargbeans.getResult().getData().getDetailList().size() > 0) {
-                        // Relies on a code 1 response having created chargelogAdapter first.
-                        chargelogAdapter.addData(chargbeans.getResult().getData().getDetailList());
+                        if (chargelogAdapter == null) {
+                            // No first page has built the adapter yet, so this page is shown as
+                            // the first one.
+                            onSuccessResponse(call, resultBean, 1);
+                        } else {
+                            chargelogAdapter.addData(chargbeans.getResult().getData().getDetailList());
+                        }
                     }else{
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
@@ -334,7 +341,14 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        if (requestCode == 1) {
+            caccsamart.finishRefresh();
+        } else if (requestCode == 2) {
+            transferState = 1;
+        } else if (requestCode == 4) {
+            caccsamart.finishLoadmore();
+        }
+        ToastUtils.showShort(ClubAccountActivity.this, "出错了", 1);
     }
 
     public void Okrequest(int pager, int requestNum) {

@@ -2,6 +2,7 @@ package com.alririo.agency.agencyapp.ui.activity.club;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alririo.agency.agencyapp.StubServerRule.drag;
 import static com.alririo.agency.agencyapp.StubServerRule.until;
 import static com.alririo.agency.agencyapp.StubServerRule.unzip;
 import static org.junit.Assert.assertEquals;
@@ -55,5 +57,47 @@ public class ClubAccountActivityTest {
         until(() -> "转入成功".equals(ShadowToast.getTextOfLatestToast()));
         unzip(stub.next("agent/chargeLog"));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void loadMoreAfterEmptyFirstPageQueryFromPageZeroAndNetworkErrors() throws Exception {
+        stub.reply("agent/chargeLog", "{\"result\":{\"code\":\"200\",\"data\":{\"totalNum\":7,\"consuNum\":0,\"detailList\":[]}}}");
+        final ClubAccountActivity activity = Robolectric.buildActivity(ClubAccountActivity.class).setup().get();
+        stub.next("agent/chargeLog");
+        until(() -> text(activity.findViewById(R.id.cacc_azhuanrunum)).equals("7"));
+        final ListView list = activity.findViewById(R.id.cacc_alistview);
+        View smart = activity.findViewById(R.id.cacc_samart);
+        // 第一页为空，加载更多有数据：建起列表，点行能看玩家
+        stub.reply("agent/chargeLog", "{\"result\":{\"code\":\"200\",\"data\":{\"totalNum\":7,\"consuNum\":0,\"detailList\":[{\"userId\":123456,\"nick\":\"玩家一\",\"type\":0,\"num\":7,\"leaveNum\":7,\"time\":\"1546300800000\"}]}}}");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":1"));
+        until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.adaps_time).performClick();
+        // 加载更多后点查询：从第一页查
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":2"));
+        until(() -> list.getAdapter().getCount() == 2);
+        activity.findViewById(R.id.cacc_quding).performClick();
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":0"));
+        until(() -> list.getAdapter().getCount() == 1);
+
+        // 转入时网络出错：提示出错了，之后还能再转入
+        stub.reply("agent/teamCardsAdd", "x");
+        activity.findViewById(R.id.ca_azhuanrubutton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputroomcad)).setText("50");
+        dialog.findViewById(R.id.inqueding).performClick();
+        stub.next("agent/teamCardsAdd");
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        dialog.findViewById(R.id.inqueding).performClick();
+        stub.next("agent/teamCardsAdd");
+        // 加载更多时网络出错：加载状态结束，还能再加载
+        until(() -> ShadowToast.shownToastCount() == 2);
+        stub.reply("agent/chargeLog", "x");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":1"));
+        until(() -> ShadowToast.shownToastCount() == 3);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":2"));
     }
 }
