@@ -340,18 +340,21 @@ public class ClubRecordHomeActivity
                         crlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                // The row is read from the list shown, because an empty reply
+                                // leaves the last rows on screen.
+                                PartRecordbean.ResultBean.DataBean bean = (PartRecordbean.ResultBean.DataBean) parent.getItemAtPosition(position);
                                 if (partRecordbean.getResult().getData() != null) {
-                                    if (partRecordbean.getResult().getData().get(position) != null) {
+                                    if (bean != null) {
                                         try {
                                             Intent intent = new Intent(ClubRecordHomeActivity.this, ClubRecordDetailsActivity.class);
-                                            intent.putExtra("userid",partRecordbean.getResult().getData().get(position).getUserId());
+                                            intent.putExtra("userid",bean.getUserId());
                                             intent.putExtra("clubid", clubid);
-                                            intent.putExtra("date", partRecordbean.getResult().getData().get(position).getDate());
+                                            intent.putExtra("date", bean.getDate());
                                             // The same queryTime used to load this list is passed
                                             // on as "time".
                                             intent.putExtra("time", currentTime);
                                             intent.putExtra("looktype", tabtype);
-                                            intent.putExtra("username", partRecordbean.getResult().getData().get(position).getNick());
+                                            intent.putExtra("username", bean.getNick());
                                             startActivity(intent);
                                         } catch (Exception e) {
                                             e.printStackTrace();

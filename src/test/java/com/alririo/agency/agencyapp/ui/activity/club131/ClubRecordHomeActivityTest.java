@@ -99,6 +99,13 @@ public class ClubRecordHomeActivityTest {
         until(() -> list.getAdapter() instanceof ClubReHoAdapter && list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(123458, shadowOf(activity).getNextStartedActivity().getIntExtra("userid", 0));
+        // 查询结果为空：原来的行还在，点它仍打开它的详情
+        stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[]}}");
+        activity.findViewById(R.id.cr_queding).performClick();
+        stub.next("agent/partRecord");
+        until(() -> activity.findViewById(R.id.mynull_page).getVisibility() == View.VISIBLE);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(123458, shadowOf(activity).getNextStartedActivity().getIntExtra("userid", 0));
         // 回到全部战绩：点行不再打开排行的详情
         tabs.getTabAt(0).select();
         stub.next("agent/allRecord");
