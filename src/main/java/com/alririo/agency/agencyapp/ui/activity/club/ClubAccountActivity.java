@@ -253,17 +253,20 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                             public void onSetUserToManmagerClick(int agr, View view) {
                                 clickedPosition = agr;
                                 ChargelogAdapter.ViewHolder v = ( ChargelogAdapter.ViewHolder) view.getTag();
+                                // The entry is read from the list shown, because an empty or error
+                                // reply leaves the last rows on screen.
+                                Chargbean.ResultBean.DataBean.DetailListBean item = (Chargbean.ResultBean.DataBean.DetailListBean) caccalistview.getItemAtPosition(agr);
                                 // Entries of type 2 never open the user popup.
-                                if (chargbean.getResult().getData().getDetailList().get(agr).getType() !=2) {
+                                if (item.getType() !=2) {
                                     // A null or empty head URL falls back to the bundled default
                                     // avatar.
-                                    if (chargbean.getResult().getData().getDetailList().get(agr).getHeadImageUrl() != null && !chargbean.getResult().getData().getDetailList().get(agr).getHeadImageUrl().equals("")) {
-                                        ImageManagerUtils.loadCircleImage(ClubAccountActivity.this, chargbean.getResult().getData().getDetailList().get(agr).getHeadImageUrl(), pophead);
+                                    if (item.getHeadImageUrl() != null && !item.getHeadImageUrl().equals("")) {
+                                        ImageManagerUtils.loadCircleImage(ClubAccountActivity.this, item.getHeadImageUrl(), pophead);
                                     } else {
                                         ImageManagerUtils.loadCircleResImage(ClubAccountActivity.this, R.drawable.headyuan, pophead);
                                     }
-                                    popname.setText(chargbean.getResult().getData().getDetailList().get(clickedPosition).getNick());
-                                    popid.setText("ID:" + chargbean.getResult().getData().getDetailList().get(clickedPosition).getUserId());
+                                    popname.setText(item.getNick());
+                                    popid.setText("ID:" + item.getUserId());
                                     // The popup is anchored below the clicked row's adapstime
                                     // view, taken from the row's ViewHolder tag.
                                     popupWindow.showAsDropDown(v.adapstime);

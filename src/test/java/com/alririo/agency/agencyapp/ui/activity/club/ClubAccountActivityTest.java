@@ -80,6 +80,12 @@ public class ClubAccountActivityTest {
         activity.findViewById(R.id.cacc_quding).performClick();
         assertTrue(unzip(stub.next("agent/chargeLog")).contains("\"start\":0"));
         until(() -> list.getAdapter().getCount() == 1);
+        // 查询结果为空：原来的行还在，点它不会崩溃
+        stub.reply("agent/chargeLog", "{\"result\":{\"code\":\"200\",\"data\":{\"totalNum\":0,\"consuNum\":0,\"detailList\":[]}}}");
+        activity.findViewById(R.id.cacc_quding).performClick();
+        stub.next("agent/chargeLog");
+        until(() -> activity.findViewById(R.id.mynull_page).getVisibility() == View.VISIBLE);
+        list.getChildAt(0).findViewById(R.id.adaps_time).performClick();
 
         // 转入时网络出错：提示出错了，之后还能再转入
         stub.reply("agent/teamCardsAdd", "x");
