@@ -174,7 +174,8 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         czjsmart.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request. An empty or failed page leaves it advanced.
+                // Incremented before the request. An empty or refused page leaves it advanced; a
+                // failed request steps it back.
                 i++;
                 if (zhanjihome.isChecked()) {
                     Okrequest(ty, i, 0, 2);
@@ -380,6 +381,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 1) {
             czjsmart.finishRefresh();
         } else if (requestCode == 2) {
+            i--;
             czjsmart.finishLoadmore();
         }
         ToastUtils.showShort(this, "出错了", 1);

@@ -75,13 +75,13 @@ public class ClubZhanJiActivityTest {
         until(() -> list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(123457, shadowOf(activity).getNextStartedActivity().getIntExtra("userid", 0));
-        // 网络出错：提示出错了，加载状态结束，还能再加载
+        // 网络出错：提示出错了，加载状态结束，再加载还是这一页
         stub.reply("agent/teamPlayRecordList", "x");
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
         assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":2"));
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
-        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":3"));
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":2"));
         until(() -> ShadowToast.shownToastCount() == 3);
         // 换标签、点查询都从第一页查
         activity.findViewById(R.id.zhanji_second).performClick();

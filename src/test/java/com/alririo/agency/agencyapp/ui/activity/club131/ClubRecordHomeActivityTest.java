@@ -59,7 +59,8 @@ public class ClubRecordHomeActivityTest {
         assertTrue(unzip(stub.next("agent/partRecord")).contains("\"type\":\"card\""));
         tabs.getTabAt(1).select();
         assertTrue(unzip(stub.next("agent/partRecord")).contains("\"type\":\"winner\""));
-        until(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        //等排行的回答换下全部记录的列表（它的行不能点）
+        until(() -> list.getAdapter() instanceof ClubReHoAdapter && list.getChildCount() == 1);
         assertEquals("大赢家数", ((TextView) activity.findViewById(R.id.cr_changename)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
