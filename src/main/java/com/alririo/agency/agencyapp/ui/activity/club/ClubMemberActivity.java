@@ -309,12 +309,13 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
         // Each request code names one call. 1 to 3 are the first pages of the member, join and
         // leave lists; 4 and 8 are further pages; 5 is search; 6 a member operation; 7 an admin
-        // change; 9 to 11 counts; 12 user details. Codes 1 to 3 replace memListbean, so it holds
-        // the list of the tab loaded last.
+        // change; 9 to 11 counts; 12 user details. Codes 1 to 3 replace memListbean on a "200"
+        // reply, so it holds the list of the tab loaded last and the rows shown keep their list.
         if (requestCode == 1) {
-            memListbean = (MemListbean) resultBean;
+            MemListbean memListbean = (MemListbean) resultBean;
             if (memListbean != null) {
                 if (memListbean.getResult().getCode().equals("200")) {
+                    this.memListbean = memListbean;
                     mem_smartlayout.finishRefresh();
                     if (memListbean.getResult().getData().size() > 0) {
                         mynullpage.setVisibility(View.GONE);
@@ -423,9 +424,10 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
 
         } else if (requestCode == 2) {
-            memListbean = (MemListbean) resultBean;
+            MemListbean memListbean = (MemListbean) resultBean;
             if (memListbean != null) {
                 if (memListbean.getResult().getCode().equals("200")) {
+                    this.memListbean = memListbean;
                     mem_smartlayout.finishRefresh();
                     if (memListbean.getResult().getData().size() > 0) {
                         mynullpage.setVisibility(View.GONE);
@@ -465,9 +467,10 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
             }
 
         } else if (requestCode == 3) {
-            memListbean = (MemListbean) resultBean;
+            MemListbean memListbean = (MemListbean) resultBean;
             if (memListbean != null) {
                 if (memListbean.getResult().getCode().equals("200")) {
+                    this.memListbean = memListbean;
                     mem_smartlayout.finishRefresh();
                     if (memListbean.getResult().getData().size() > 0) {
                         mynullpage.setVisibility(View.GONE);

@@ -126,10 +126,12 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode == 1) {
             // Code 1 replaces the list and builds a new adapter, so a refresh discards pages
-            // appended by load-more.
-            msgListbean = (MsgListbean) resultBean;
+            // appended by load-more. Only a "200" reply replaces it; otherwise the rows shown stay
+            // with their own list.
+            MsgListbean msgListbean = (MsgListbean) resultBean;
             if (msgListbean != null) {
                 if (msgListbean.getResult().getCode().equals("200")) {
+                    this.msgListbean = msgListbean;
                     clubmessagerefreshLayout.finishRefresh();
                     if (msgListbean.getResult().getData().size() > 0) {
                         mynullpage.setVisibility(View.GONE);

@@ -221,4 +221,29 @@ public class ClubMemberActivityTest {
         adapter.getView(1, row, list);
         assertNotSame(loaded, head.getDrawable());
     }
+
+    @Test
+    public void rowsLeftByAFailedRefreshStillAct() throws Exception {
+        open();
+        //刷新时服务器报错：旧的行还在，点头像看得到这个人
+        String error = "{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}";
+        stub.reply("agent/memList", error);
+        drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
+        unzip(stub.next("agent/memList"));
+        until(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        list.getChildAt(1).findViewById(R.id.mem_head).performClick();
+        assertTrue(unzip(stub.next("agent/getUserInfoById")).contains("\"userId\":123457"));
+        //入会申请也是：拒绝的是那一行，并从列表里去掉
+        stub.reply("agent/memList", new String(Files.readAllBytes(Paths.get("stubs/server/agent/memList.json")), "UTF-8"));
+        tab(1, "1");
+        ShadowToast.reset();
+        stub.reply("agent/memList", error);
+        drag(activity.findViewById(R.id.mem_smartlayout), 50, 450);
+        unzip(stub.next("agent/memList"));
+        until(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        list.getChildAt(1).findViewById(R.id.memjoin_delete).performClick();
+        String body = unzip(stub.next("agent/memOpt"));
+        assertTrue(body, body.contains("\"memIds\":123457") && body.contains("\"opt\":2"));
+        until(() -> list.getChildCount() == 1);
+    }
 }

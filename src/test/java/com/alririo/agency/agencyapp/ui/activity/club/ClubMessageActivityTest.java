@@ -94,4 +94,21 @@ public class ClubMessageActivityTest {
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(settings.isEnabled());
     }
+
+    @Test
+    public void rowsLeftByAFailedRefreshCanStillBeTapped() throws Exception {
+        ClubMessageActivity activity = Robolectric.buildActivity(ClubMessageActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.cli_messagelistview);
+        unzip(stub.next("agent/msgList"));
+        until(() -> list.getChildCount() == 2);
+        //刷新时服务器报错：旧的行还在，点得到、标得上已读
+        stub.reply("agent/msgList", "{\"result\":{\"code\":\"500\",\"message\":\"系统繁忙\"}}");
+        drag(activity.findViewById(R.id.clubmessage_refreshLayout), 50, 450);
+        unzip(stub.next("agent/msgList"));
+        until(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        final View red = list.getChildAt(0).findViewById(R.id.msg_red);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(unzip(stub.next("agent/msgOpt")).contains("\"id\":1"));
+        until(() -> red.getVisibility() == View.GONE);
+    }
 }
