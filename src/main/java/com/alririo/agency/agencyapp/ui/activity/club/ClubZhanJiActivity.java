@@ -328,7 +328,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         // Code 1 rebuilds the adapter from this response alone. Code 2 appends to the existing
-        // adapter. A null response reaches neither finishRefresh nor finishLoadmore.
+        // adapter. A null response only stops the refresh or load-more indicator.
         if (requestCode == 1) {
             teamPlaylistbean = (TeamPlaylistbean) resultBean;
             if (teamPlaylistbean != null) {
@@ -345,6 +345,8 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                     czjsmart.finishRefresh();
                     ToastUtils.showShort(this, teamPlaylistbean.getResult().getMessage(), 1);
                 }
+            } else {
+                czjsmart.finishRefresh();
             }
         } else if (requestCode == 2) {
             TeamPlaylistbean teamPlaylistbeans = (TeamPlaylistbean) resultBean;
@@ -371,6 +373,8 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                     czjsmart.finishLoadmore();
                     ToastUtils.showShort(this, teamPlaylistbeans.getResult().getMessage(), 1);
                 }
+            } else {
+                czjsmart.finishLoadmore();
             }
 
         }

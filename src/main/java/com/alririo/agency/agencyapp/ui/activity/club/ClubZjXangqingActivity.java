@@ -220,11 +220,11 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Network failures produce no message and change no state.
+     * Network failures show a message, as a refused reply does, and change no state.
      */
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this, "出错了", 1);
     }
 
     /**

@@ -132,4 +132,36 @@ public class ClubZhanJiActivityTest {
         stub.next("agent/teamPlaySumMark");
         until(() -> all.getText().toString().equals("全部已阅"));
     }
+
+    // 回答没有内容时界面上看不出何时处理完：一直上拉，直到又发出一个请求（加载状态不结束就一直发不出）
+    private void loadMoreAgain(final View smart) throws Exception {
+        final int sent = stub.server.getRequestCount();
+        until(() -> {
+            if (stub.server.getRequestCount() > sent) {
+                return true;
+            }
+            drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+            return false;
+        });
+    }
+
+    @Test
+    public void emptyRepliesEndTheSpinnerAndDetailFailuresAreShown() throws Exception {
+        ClubZhanJiActivity activity = Robolectric.buildActivity(ClubZhanJiActivity.class).setup().get();
+        stub.next("agent/teamPlayRecordList");
+        View smart = activity.findViewById(R.id.czj_smart);
+        // 回答没有内容：刷新、加载都收起，下一次拉得动
+        stub.reply("agent/teamPlayRecordList", "");
+        drag(smart, 50, 450);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":0"));
+        loadMoreAgain(smart);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":1"));
+        loadMoreAgain(smart);
+        assertTrue(unzip(stub.next("agent/teamPlayRecordList")).contains("\"start\":2"));
+        // 详情网络出错：提示出错了
+        stub.reply("agent/teamPlayDetail", "x");
+        Robolectric.buildActivity(ClubZjXangqingActivity.class, detail(0)).setup();
+        stub.next("agent/teamPlayDetail");
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
