@@ -319,6 +319,8 @@ public class ClubRecordHomeActivity
                         });
                     } else {
                         mynull_page.setVisibility(View.VISIBLE);
+                        // Rows left on screen are not this list's, so the next page starts anew.
+                        clubRecodHomeAdapter = null;
                     }
                 } else {
                     crsmart.finishRefresh();
@@ -365,6 +367,7 @@ public class ClubRecordHomeActivity
                         });
                     } else {
                         mynull_page.setVisibility(View.VISIBLE);
+                        clubReHoAdapter = null;
                     }
                 } else {
                     crsmart.finishRefresh();
@@ -402,8 +405,8 @@ public class ClubRecordHomeActivity
                     crsmart.finishLoadmore();
                     if (allRecordbean.getResult().getData().size() > 0) {
                         if (clubRecodHomeAdapter == null) {
-                            // No first page has built the adapter yet, so this page is shown as
-                            // the first one.
+                            // No first page with rows has built this list's adapter, so this
+                            // page is shown as the first one.
                             onSuccessResponse(call, resultBean, 1);
                         } else {
                             clubRecodHomeAdapter.addData(allRecordbean.getResult().getData());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.StubServerRule;
+import com.alririo.agency.agencyapp.bean.returnbeans.PartRecordbean;
 import com.alririo.agency.agencyapp.ui.adapter.ClubReHoAdapter;
 import com.alririo.agency.agencyapp.ui.adapter.ClubRecodHomeAdapter;
 
@@ -127,5 +128,41 @@ public class ClubRecordHomeActivityTest {
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
         assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":2"));
+    }
+
+    // 选标签，等第一页空的回答处理完（选标签时占位页已显示：先藏起来，空的回答会再显示它）
+    private void emptyTab(ClubRecordHomeActivity activity, int index, String path) throws Exception {
+        stub.reply(path, "{\"result\":{\"code\":\"200\",\"data\":[]}}");
+        ((TabLayout) activity.findViewById(R.id.cr_tab)).getTabAt(index).select();
+        final View empty = activity.findViewById(R.id.mynull_page);
+        empty.setVisibility(View.GONE);
+        stub.next(path);
+        until(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loadMoreAfterAnEmptyTabShowsThatTabsRows() throws Exception {
+        ClubRecordHomeActivity activity = Robolectric.buildActivity(ClubRecordHomeActivity.class).setup().get();
+        stub.next("agent/allRecord");
+        final ListView list = activity.findViewById(R.id.cr_listview);
+        View smart = activity.findViewById(R.id.cr_smart);
+        ((TabLayout) activity.findViewById(R.id.cr_tab)).getTabAt(1).select();
+        stub.next("agent/partRecord");
+        until(() -> list.getAdapter() instanceof ClubReHoAdapter && list.getChildCount() == 1);
+        // 耗卡第一页为空，大赢家的行还在：加载更多的行只显示在耗卡的列表里
+        emptyTab(activity, 2, "agent/partRecord");
+        stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[{\"userId\":123459,\"nick\":\"玩家四\",\"date\":\"2019-01-03\",\"num\":3}]}}");
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/partRecord")).contains("\"start\":1"));
+        until(() -> ((PartRecordbean.ResultBean.DataBean) list.getItemAtPosition(list.getCount() - 1)).getUserId() == 123459);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.mynull_page).getVisibility());
+        // 全部战绩也是：第一页为空时加载更多的记录显示出来，不接到看不见的旧列表后面
+        emptyTab(activity, 0, "agent/allRecord");
+        stub.reply("agent/allRecord", null);
+        drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
+        assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":1"));
+        until(() -> list.getAdapter() instanceof ClubRecodHomeAdapter);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }
