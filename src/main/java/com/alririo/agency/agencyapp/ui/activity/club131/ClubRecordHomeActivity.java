@@ -319,8 +319,10 @@ public class ClubRecordHomeActivity
                         });
                     } else {
                         mynull_page.setVisibility(View.VISIBLE);
-                        // Rows left on screen are not this list's, so the next page starts anew.
+                        // Rows left on screen are not this list's: they go, and the next page
+                        // starts anew.
                         clubRecodHomeAdapter = null;
+                        crlistview.setAdapter(null);
                     }
                 } else {
                     crsmart.finishRefresh();

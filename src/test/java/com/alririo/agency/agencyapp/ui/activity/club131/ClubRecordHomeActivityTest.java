@@ -130,6 +130,19 @@ public class ClubRecordHomeActivityTest {
         assertTrue(unzip(stub.next("agent/allRecord")).contains("\"start\":2"));
     }
 
+    @Test
+    public void emptyQueryLeavesNoRecordToMark() throws Exception {
+        ClubRecordHomeActivity activity = Robolectric.buildActivity(ClubRecordHomeActivity.class).setup().get();
+        stub.next("agent/allRecord");
+        final ListView list = activity.findViewById(R.id.cr_listview);
+        until(() -> list.getChildCount() == 1);
+        //查询结果为空：旧记录不留在列表里（点它的查阅框会读空列表）
+        stub.reply("agent/allRecord", "{\"result\":{\"code\":\"200\",\"data\":[]}}");
+        activity.findViewById(R.id.cr_queding).performClick();
+        stub.next("agent/allRecord");
+        until(() -> list.getChildCount() == 0);
+    }
+
     // 选标签，等第一页空的回答处理完（选标签时占位页已显示：先藏起来，空的回答会再显示它）
     private void emptyTab(ClubRecordHomeActivity activity, int index, String path) throws Exception {
         stub.reply(path, "{\"result\":{\"code\":\"200\",\"data\":[]}}");
