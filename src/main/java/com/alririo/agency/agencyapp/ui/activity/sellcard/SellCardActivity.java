@@ -249,10 +249,10 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
             String code = searcbean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: ---------" + code);
             if (code.equals("200")) {
+                // Re-enabled before leaving for the detail screen, so the button works again
+                // on return, and also when the answer carries no player.
+                sellcardfind.setEnabled(true);
                 if (searcbean.getResult().getData() != null) {
-                    // Re-enabled before leaving for the detail screen, so the button works again
-                    // on return.
-                    sellcardfind.setEnabled(true);
                     Intent intent = new Intent(this, SellCardUserActivity.class);
                     intent.putExtra("phead", searcbean.getResult().getData().getHeadImageUrl());
                     intent.putExtra("pname", searcbean.getResult().getData().getNick());
@@ -300,8 +300,8 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
             String code = asearchbean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: ---------+++++++++++" + code);
             if (code.equals("200")) {
+                sellcardfind.setEnabled(true);
                 if (asearchbean.getResult().getData() != null) {
-                    sellcardfind.setEnabled(true);
                     Intent intent = new Intent(this, SellCardUserActivity.class);
                     intent.putExtra("phead", asearchbean.getResult().getData().getHeader_img_src());
                     intent.putExtra("pname", asearchbean.getResult().getData().getNick());

@@ -132,4 +132,23 @@ public class SellCardActivityTest {
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.sellcard_find).isEnabled());
     }
+
+    @Test
+    public void searchAnsweredWithoutDataLetsFindAgain() throws Exception {
+        grant("sell_player", "sell_gameagent");
+        stub.reply("agent/search", "{\"result\":{\"code\":\"200\"}}");
+        stub.reply("agent/asearch", "{\"result\":{\"code\":\"200\"}}");
+        //玩家搜索回答 200 但没有数据：查找按钮还能点
+        SellCardActivity activity = Robolectric.buildActivity(SellCardActivity.class).setup().get();
+        find(activity, "20009");
+        stub.next("agent/search");
+        until(() -> activity.findViewById(R.id.sellcard_find).isEnabled());
+        //代理搜索同样
+        SellCardActivity agent = Robolectric.buildActivity(SellCardActivity.class).setup().get();
+        agent.findViewById(R.id.sellcard_agency).performClick();
+        find(agent, "10009");
+        stub.next("agent/asearch");
+        until(() -> agent.findViewById(R.id.sellcard_find).isEnabled());
+        assertNull(shadowOf(agent).getNextStartedActivity());
+    }
 }
