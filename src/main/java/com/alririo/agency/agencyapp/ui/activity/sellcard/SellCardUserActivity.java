@@ -187,6 +187,6 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailResponse(Call call, IOException e, int requestCode) {
-
+        ToastUtils.showShort(this,"出错了",1);
     }
 }

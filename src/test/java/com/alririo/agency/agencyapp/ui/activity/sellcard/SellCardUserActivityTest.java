@@ -80,4 +80,15 @@ public class SellCardUserActivityTest {
         }
         assertEquals(0, stub.server.getRequestCount());
     }
+
+    @Test
+    public void failedSaleSaysSo() throws Exception {
+        stub.reply("agent/sellcardToPlayer", "<html>502 Bad Gateway</html>");
+        SellCardUserActivity activity = open(20001, 5, 1);
+        sell(activity, "10");
+        stub.next("agent/sellcardToPlayer");
+        until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.pl_button).isEnabled());
+    }
 }
