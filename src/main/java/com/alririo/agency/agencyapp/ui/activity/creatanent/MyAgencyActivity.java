@@ -240,6 +240,8 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     ToastUtils.showShort(this, myageListbean.getResult().getMessage(), 1);
+                    // 这一页没有取到，退回页码，下次上拉还取这一页
+                    i--;
                 }
             } else {
                 myagency_refreshLayout.finishLoadmore();

@@ -213,6 +213,15 @@ public class AgencyTest {
         pullUp(refresh);
         assertTrue(unzip(stub.next("agent/myagentList")).contains("\"page\":2"));
         until(() -> list.getAdapter().getCount() == 3);
+        //上拉回答出错码：再上拉还取这一页
+        stub.reply("agent/myagentList", "{\"result\":{\"code\":\"500\",\"message\":\"服务器繁忙\"}}");
+        pullUp(refresh);
+        assertTrue(unzip(stub.next("agent/myagentList")).contains("\"page\":3"));
+        until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        stub.reply("agent/myagentList", PAGE_2);
+        pullUp(refresh);
+        assertTrue(unzip(stub.next("agent/myagentList")).contains("\"page\":3"));
+        until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
         //换标签、回到界面都从第 1 页重新取
         activity.findViewById(R.id.myagency_second).performClick();
