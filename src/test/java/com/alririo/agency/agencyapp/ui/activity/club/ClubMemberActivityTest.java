@@ -60,9 +60,11 @@ public class ClubMemberActivityTest {
     }
 
     private void tab(int index, String status) throws Exception {
+        //等这个标签的回答换上新列表（上一个标签的列表也是两行）
+        final Object shown = list.getAdapter();
         ((TabLayout) activity.findViewById(R.id.cm_tab)).getTabAt(index).select();
         assertTrue(unzip(stub.next("agent/memList")).contains("\"memStatus\":\"" + status + "\""));
-        until(() -> list.getChildCount() == 2);
+        until(() -> list.getAdapter() != shown && list.getChildCount() == 2);
     }
 
     @Test
