@@ -72,7 +72,9 @@ public class ClubRecordHomeActivityTest {
         assertTrue(body, body.contains("\"userId\":123456") && body.contains("\"type\":\"winner\""));
         final ViewPager pager = detailsActivity.findViewById(R.id.cd_viewpager);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        assertTrue(unzip(stub.next("agent/factRecord")).contains("\"circle\":8"));
+        //两页（8 局、16 局）各取一次，到达的先后不定
+        String facts = unzip(stub.next("agent/factRecord")) + unzip(stub.next("agent/factRecord"));
+        assertTrue(facts, facts.contains("\"circle\":8") && facts.contains("\"circle\":16"));
         until(() -> ((ListView) detailsActivity.findViewById(R.id.rdfg_listview)).getChildCount() == 1);
         detailsActivity.findViewById(R.id.cd_inim).performClick();
         Dialog titles = ShadowDialog.getLatestDialog();
