@@ -35,16 +35,16 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        fologin_b = (Button) getViewID(R.id.fologin_button);
-        fologin_csp = (Spinner) getViewID(R.id.fologin_city_sp);
-        fologin_cs = (TextView) getViewID(R.id.fologin_cityshow);
-        fologin_gc = (TextView) getViewID(R.id.fologin_getcode);
-        fologin_im = (EditText) getViewID(R.id.fologin_iphonnum);
-        fologin_ip = (EditText) getViewID(R.id.fologin_iphonpos);
-        fologin_vc = (TextView) getViewID(R.id.fologin_voice);
-        fologin_r = (Button) getViewID(R.id.fologin_re);
-        fologin_lm=(ImageView) getViewID(R.id.basetitle_leftim);
-        fopalogin_title=(TextView) getViewID(R.id.basetitle_title);
+        fologin_b = getViewID(R.id.fologin_button);
+        fologin_csp = getViewID(R.id.fologin_city_sp);
+        fologin_cs = getViewID(R.id.fologin_cityshow);
+        fologin_gc = getViewID(R.id.fologin_getcode);
+        fologin_im = getViewID(R.id.fologin_iphonnum);
+        fologin_ip = getViewID(R.id.fologin_iphonpos);
+        fologin_vc = getViewID(R.id.fologin_voice);
+        fologin_r = getViewID(R.id.fologin_re);
+        fologin_lm=getViewID(R.id.basetitle_leftim);
+        fopalogin_title=getViewID(R.id.basetitle_title);
 
         // Every clickable view below shares this activity as its listener, and onClick tells them
         // apart by view id.

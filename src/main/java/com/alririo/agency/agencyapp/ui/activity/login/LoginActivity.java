@@ -85,14 +85,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initView() {
         MyApplication.nativeCallRn("exit", "");
-        login_bn = (Button) getViewID(R.id.login_button);
-        login_gc = (ImageView) getViewID(R.id.login_getcode);
-        login_im = (EditText) getViewID(R.id.login_iphonnum);
-        login_ip = (EditText) getViewID(R.id.login_iphonpos);
-        login_pw = (TextView) getViewID(R.id.login_password);
-        login_vc = (TextView) getViewID(R.id.login_voice);
-        login_gettime = (TextView) getViewID(R.id.login_gettime);
-        login_source = (TextView) getViewID(R.id.login_source);
+        login_bn = getViewID(R.id.login_button);
+        login_gc = getViewID(R.id.login_getcode);
+        login_im = getViewID(R.id.login_iphonnum);
+        login_ip = getViewID(R.id.login_iphonpos);
+        login_pw = getViewID(R.id.login_password);
+        login_vc = getViewID(R.id.login_voice);
+        login_gettime = getViewID(R.id.login_gettime);
+        login_source = getViewID(R.id.login_source);
         iphonmap = new HashMap<>();
         login_gc.setOnClickListener(this);
         login_bn.setOnClickListener(this);

@@ -41,14 +41,14 @@ public class LoginBindActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        baseleftim= (ImageView) getViewID(R.id.basetitle_leftim);
-        login_gc= (ImageView) getViewID(R.id.login_getcode);
-        login_im= (EditText) getViewID(R.id.login_iphonnum);
-        login_ip= (EditText) getViewID(R.id.login_iphonpos);
-        login_vc= (TextView) getViewID(R.id.login_voice);
-        login_gettime= (TextView) getViewID(R.id.login_gettime);
-        bind_button= (Button) getViewID(R.id.bind_button);
+        basetitle = getViewID(R.id.basetitle_title);
+        baseleftim= getViewID(R.id.basetitle_leftim);
+        login_gc= getViewID(R.id.login_getcode);
+        login_im= getViewID(R.id.login_iphonnum);
+        login_ip= getViewID(R.id.login_iphonpos);
+        login_vc= getViewID(R.id.login_voice);
+        login_gettime= getViewID(R.id.login_gettime);
+        bind_button= getViewID(R.id.bind_button);
 
         baseleftim.setOnClickListener(this);
         login_vc.setOnClickListener(this);

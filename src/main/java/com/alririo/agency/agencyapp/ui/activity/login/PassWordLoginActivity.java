@@ -51,12 +51,12 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        palogin_b= (Button) getViewID(R.id.palogin_button);
-        palogin_im= (EditText) getViewID(R.id.palogin_iphonnum);
-        palogin_ip= (EditText) getViewID(R.id.palogin_iphonpas);
-        palogin_lm= (ImageView) getViewID(R.id.basetitle_leftim);
-        palogin_title= (TextView) getViewID(R.id.basetitle_title);
-        palogin_re= (TextView) getViewID(R.id.palogin_re);
+        palogin_b= getViewID(R.id.palogin_button);
+        palogin_im= getViewID(R.id.palogin_iphonnum);
+        palogin_ip= getViewID(R.id.palogin_iphonpas);
+        palogin_lm= getViewID(R.id.basetitle_leftim);
+        palogin_title= getViewID(R.id.basetitle_title);
+        palogin_re= getViewID(R.id.palogin_re);
          loginMap=new HashMap<>();
         palogin_b.setOnClickListener(this);
         palogin_lm.setOnClickListener(this);
