@@ -382,8 +382,7 @@ public class HomeActivity extends BaseActivity implements WebResponse {
 
 
         } else if (requestCode == 4) {
-            RBResponse newinfoResultBean = (HomeNewinfoUrlBean) resultBean;
-            homeNewinfoUrlBean = (HomeNewinfoUrlBean) newinfoResultBean;
+            homeNewinfoUrlBean = (HomeNewinfoUrlBean) resultBean;
 
 
             if (homeNewinfoUrlBean != null && homeNewinfoUrlBean.getCode() == 200) {

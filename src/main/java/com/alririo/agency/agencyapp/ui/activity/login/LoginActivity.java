@@ -244,8 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case 2:
                 //登录的解析
-                RBResponse resultBean1 = resultBean;
-                iphonLoginbean = (IphonLoginbean) resultBean1;
+                iphonLoginbean = (IphonLoginbean) resultBean;
                 if (iphonLoginbean != null) {
                     code = iphonLoginbean.getCode();
                     token = iphonLoginbean.getToken();
