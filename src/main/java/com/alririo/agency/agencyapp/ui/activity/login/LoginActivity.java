@@ -304,18 +304,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 4:
-                hbean Basebean = (hbean) resultBean;
-                if (Basebean != null) {
+                hbean affirmBean = (hbean) resultBean;
+                if (affirmBean != null) {
                     // The inner result code is compared as the string "200", unlike the int codes
                     // checked in the other branches.
-                    if (Basebean.getResult().getCode().equals("200")) {
+                    if (affirmBean.getResult().getCode().equals("200")) {
                         animDialog.dismiss();
                         //通知RN登录
                         MyApplication.nativeCallRn("login", "");
 
 
                         //data为1时记录first并关闭所有界面，否则进入协议界面
-                        if (Basebean.getResult().getData() == 1) {
+                        if (affirmBean.getResult().getData() == 1) {
                             PrefUtils.setFirstBoolean(context, "first", true);
                             AppManager.getAppManager();
                             AppManager.finishAllActivity();
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     } else {
                         animDialog.dismiss();
-                        ToastUtils.showToastQuickClose(LoginActivity.this, Basebean.getResult().getMessage());
+                        ToastUtils.showToastQuickClose(LoginActivity.this, affirmBean.getResult().getMessage());
                     }
                 } else {
                     animDialog.dismiss();

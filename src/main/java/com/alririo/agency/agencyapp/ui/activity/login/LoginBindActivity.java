@@ -154,37 +154,37 @@ public class LoginBindActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode==1){
-            BaseBindTelbean Basebean = (BaseBindTelbean) resultBean;
-            if (Basebean != null) {
-                if (Basebean.getResult().getCode().equals("200")) {
+            BaseBindTelbean baseBindTelbean = (BaseBindTelbean) resultBean;
+            if (baseBindTelbean != null) {
+                if (baseBindTelbean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort(this,"绑定成功", 1);
                     OkHttpUtils.getInstance().getToken(this, AgencyUrl.RefreshTokenUrl,4, IphonLoginbean.class);
                 }else {
-                    ToastUtils.showShort(context,Basebean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(context,baseBindTelbean.getResult().getMessage(), 1);
                 }
             }else {
                 ToastUtils.showShort(this,"出错了", 1);
 
             }
         }else if (requestCode==2){
-            BaseBindTelbean Basebean = (BaseBindTelbean) resultBean;
-            if (Basebean != null) {
-                if (Basebean.getResult().getCode().equals("200")) {
+            BaseBindTelbean baseBindTelbean = (BaseBindTelbean) resultBean;
+            if (baseBindTelbean != null) {
+                if (baseBindTelbean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort(this,"发送成功", 1);
                 }else {
-                    ToastUtils.showShort(this,Basebean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(this,baseBindTelbean.getResult().getMessage(), 1);
                 }
             }else {
                 ToastUtils.showShort(this,"出错了", 1);
 
             }
         }else if (requestCode==3){
-            BaseBindTelbean Basebean = (BaseBindTelbean) resultBean;
-            if (Basebean != null) {
-                if (Basebean.getResult().getCode().equals("200")) {
+            BaseBindTelbean baseBindTelbean = (BaseBindTelbean) resultBean;
+            if (baseBindTelbean != null) {
+                if (baseBindTelbean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort(this,"注意接听电话", 1);
                 }else {
-                    ToastUtils.showShort(this,Basebean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(this,baseBindTelbean.getResult().getMessage(), 1);
                 }
             }else {
                 ToastUtils.showShort(this,"出错了", 1);

@@ -156,13 +156,13 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
 
             }
         }else if (requestCode==2){
-            hbean Basebean = (hbean) resultBean;
-            if (Basebean != null) {
-            if (Basebean.getResult().getCode().equals("200")) {
+            hbean affirmBean = (hbean) resultBean;
+            if (affirmBean != null) {
+            if (affirmBean.getResult().getCode().equals("200")) {
                 animDialog.dismiss();
                 MyApplication.nativeCallRn("login","");
 
-                if (Basebean.getResult().getData() == 1) {
+                if (affirmBean.getResult().getData() == 1) {
                     PrefUtils.setFirstBoolean(context,"first",true);
                     if (TextUtils.isEmpty(bean.getAgent().getBindTel())){
                         goToActivity(LoginBindActivity.class); AppManager.getAppManager().finishActivityName(LoginActivity.class);fishActivity(this);}
@@ -176,7 +176,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
             } else {
                 animDialog.dismiss();
 
-                ToastUtils.showToastQuickClose(this, Basebean.getResult().getMessage());
+                ToastUtils.showToastQuickClose(this, affirmBean.getResult().getMessage());
             }
             } else {
                 animDialog.dismiss();
