@@ -21,7 +21,7 @@ import okhttp3.Call;
  * status bar.
  */
 public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresenter<V>> extends AppCompatActivity implements WebResponse {
-    private P getAttachPresenter;
+    private P presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,10 +34,10 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
         PushAgent.getInstance(this).onAppStart();
         // The presenter is attached before setContentView, so initView and initData can already
         // use it.
-        getAttachPresenter = getAttachPresenter();
-        if (getAttachPresenter != null) {
+        presenter = getAttachPresenter();
+        if (presenter != null) {
             // Unchecked cast; a subclass must itself implement V, since nothing checks it here.
-            getAttachPresenter.attachView((V) this);
+            presenter.attachView((V) this);
         }
         //填充布局文件
         setContentView(setViewLayout());
@@ -79,7 +79,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
     protected void onDestroy() {
         super.onDestroy();
         if (getAttachPresenter() != null) {
-            getAttachPresenter.detachView();
+            presenter.detachView();
         }
     }
 
