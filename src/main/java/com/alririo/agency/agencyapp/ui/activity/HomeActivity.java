@@ -161,11 +161,11 @@ public class HomeActivity extends BaseActivity implements WebResponse {
         appInstalledBeans = new ArrayList<>();
 
         netWorkType = NetworkUtils.getNetWorkType(HomeActivity.this);
-        if (netWorkType == 2) {
+        if (netWorkType == NetworkUtils.NETWORKTYPE_2G) {
             nettype = "2G网络";
-        } else if (netWorkType == 3) {
+        } else if (netWorkType == NetworkUtils.NETWORKTYPE_3G) {
             nettype = "3G网络或4G";
-        } else if (netWorkType == 4) {
+        } else if (netWorkType == NetworkUtils.NETWORKTYPE_WIFI) {
             nettype = "wifi网络";
         }
         timess = DateUtils.getCurrentTime() / 1000;
