@@ -33,7 +33,7 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
     public static final String TAG = "RNDataModule";
     public static ReactApplicationContext RNDataModuleContext;
     Context mContext = MyApplication.getInstance();
-    public static String isFirstMap = null;
+    public static String firstPushMsg = null;
     public static boolean isFirstGetMsg;
     RNDataModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -231,7 +231,7 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
 
         //RN 模块还没建好时也先存下，等 JS 来取
         if (isFirstGetMsg || RNDataModuleContext == null) {
-            isFirstMap = data;
+            firstPushMsg = data;
         } else {
             RNDataModuleContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("push", data);
@@ -251,12 +251,12 @@ public class RNDataModule  extends ReactContextBaseJavaModule implements WebResp
 
     @ReactMethod
     public void isFirstGetMsg(Promise promise) {
-        if (isFirstGetMsg && isFirstMap != null) {
-            promise.resolve(isFirstMap);
+        if (isFirstGetMsg && firstPushMsg != null) {
+            promise.resolve(firstPushMsg);
         } else {
             promise.reject("401", "无推送消息");
         }
-        isFirstMap = null;
+        firstPushMsg = null;
         isFirstGetMsg = false;
     }
 
