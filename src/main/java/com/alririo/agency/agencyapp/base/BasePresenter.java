@@ -45,7 +45,7 @@ public class BasePresenter<V extends BaseView> {
     /**
      * 异常处理
      */
-    public void getAttachViewLog() {
+    public void checkViewAttached() {
         // Throws when never attached, detached, or the view was already collected.
         if (!isAttachView()) {
             throw new MvpViewNotAttachedException();
