@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WebRespo
         startActivity(new Intent(this, cls));
     }
 
-    public void fishActivity(Activity activity) {
+    public void finishActivity(Activity activity) {
         activity.finish();
     }
 

@@ -153,7 +153,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle:
                 goToActivity(EarningActivity.class);

@@ -86,7 +86,7 @@ private WxAccountBean wxAccountBean;
 
                 goToActivity(PutForwardActivity.class);
                 //跳转并且finish了
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_leftim:
                 finish();

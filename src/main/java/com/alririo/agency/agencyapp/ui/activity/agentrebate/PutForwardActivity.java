@@ -290,7 +290,7 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
                     }
                     startActivity(intent);
                     // Closes this screen after the next one is started.
-                    fishActivity(PutForwardActivity.this);
+                    finishActivity(PutForwardActivity.this);
                 } else {
                     ToastUtils.showShort(this, infobean.getResult().getMessage(), 1);
                 }

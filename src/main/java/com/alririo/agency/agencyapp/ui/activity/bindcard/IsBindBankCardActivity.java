@@ -80,7 +80,7 @@ public class IsBindBankCardActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("username",username1);
                     intent.putExtra("useridcard",useridcard);
                     startActivity(intent);
-                    fishActivity(IsBindBankCardActivity.this);
+                    finishActivity(IsBindBankCardActivity.this);
                 }
                 break;
 

@@ -183,7 +183,7 @@ public class NoBindBankCardActivity extends BaseActivity implements View.OnClick
             if (basebean!=null){
                 if (basebean.getResult().getCode().equals("200")){
                     ToastUtils.showShort(NoBindBankCardActivity.this,"绑定成功",1);
-                    fishActivity(NoBindBankCardActivity.this);
+                    finishActivity(NoBindBankCardActivity.this);
                 }else {
                     ToastUtils.showShort(NoBindBankCardActivity.this,basebean.getResult().getMessage(),1);
                 }

@@ -163,7 +163,7 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.basetitle_leftim://回退
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.ca_azhuanrubutton://转入
                 inputDialog = new InputDialog(this) {

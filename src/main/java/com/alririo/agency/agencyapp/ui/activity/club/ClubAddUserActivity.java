@@ -239,7 +239,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
                     try {
                         byte[] addreqzip = ZipUtils.compress(addreqbute.getBytes());
                         // Request code 2. A "200" reply shows success and closes the screen
-                        // through fishActivity.
+                        // through finishActivity.
                         OkHttpUtils.getInstance().postStringWithParam(ClubAddUserActivity.this, AgencyUrl.InviteUserUrl, 2, Basebean.class, addreqzip, ClubAddUserActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,7 +286,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(ClubAddUserActivity.this);
+                finishActivity(ClubAddUserActivity.this);
                 break;
         }
     }
@@ -330,7 +330,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
             if (basebean != null) {
                 if (basebean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort("邀请成功", 1);
-                    fishActivity(ClubAddUserActivity.this);
+                    finishActivity(ClubAddUserActivity.this);
                 } else {
                     ToastUtils.showShort(basebean.getResult().getMessage(), 1);
                 }
@@ -396,7 +396,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
                 // Same handling as request 2: success closes the screen.
                 if (basebean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort("邀请成功", 1);
-                    fishActivity(ClubAddUserActivity.this);
+                    finishActivity(ClubAddUserActivity.this);
                 } else {
                     ToastUtils.showShort(basebean.getResult().getMessage(), 1);
                 }

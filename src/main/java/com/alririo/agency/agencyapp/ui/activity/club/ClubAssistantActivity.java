@@ -109,7 +109,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.baseytitle_leftim:
-                fishActivity(ClubAssistantActivity.this);
+                finishActivity(ClubAssistantActivity.this);
                 break;
             case R.id.baseytitle_rightim:
                 // The right title icon opens BannerWebActivity, passing the page through the

@@ -97,7 +97,7 @@ public class ClubHomeActivity extends BaseActivity implements WebResponse, View.
 
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

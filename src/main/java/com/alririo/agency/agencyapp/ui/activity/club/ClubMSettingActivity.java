@@ -101,7 +101,7 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
                 swChange("alert", clubcard_change);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
         }
     }
 

@@ -244,7 +244,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.cm_button:
                 Intent intents = new Intent(this, ClubAddUserActivity.class);

@@ -112,7 +112,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle:
                 basertitle.setEnabled(false);

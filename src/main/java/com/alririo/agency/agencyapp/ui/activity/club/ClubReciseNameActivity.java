@@ -67,7 +67,7 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle:
                 // The save button is disabled before anything is sent so repeated taps can't fire
@@ -116,7 +116,7 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
                 // message and keeps the screen open for another try.
                 if (basebean.getResult().getCode().equals("200")) {
                     ToastUtils.showShort(this, "修改成功", 1);
-                    fishActivity(this);
+                    finishActivity(this);
                 } else {
                     ToastUtils.showShort(this, basebean.getResult().getMessage(), 1);
                 }

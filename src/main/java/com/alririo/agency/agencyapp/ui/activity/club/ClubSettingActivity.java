@@ -112,7 +112,7 @@ public class ClubSettingActivity extends BaseActivity implements View.OnClickLis
         Intent intent;
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.cs_shangxian:
                 // settingbean stays null until the first request-1 response arrives, so taps
@@ -264,7 +264,7 @@ public class ClubSettingActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showToastQuickClose(ClubSettingActivity.this, "已取消解散申请");
                     // auditStatus never changes on this screen, so it closes after a withdrawal
                     // instead of showing the old button label.
-                    fishActivity(this);
+                    finishActivity(this);
                 } else {
                     ToastUtils.showToastQuickClose(ClubSettingActivity.this, basebean.getResult().getMessage());
                 }

@@ -117,7 +117,7 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             //修改人数上限
             case R.id.basetitle_righttitle:

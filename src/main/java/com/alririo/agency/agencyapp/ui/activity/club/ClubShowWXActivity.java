@@ -95,7 +95,7 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim://返回按钮
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle://确定按钮
                 // With the switch on, the trimmed ID must be non-empty and at least 6 characters.

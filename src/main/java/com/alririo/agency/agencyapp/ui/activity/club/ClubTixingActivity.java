@@ -111,7 +111,7 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim://返回按钮
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle://确定按钮
                 // An unchanged value closes the screen without sending a request.

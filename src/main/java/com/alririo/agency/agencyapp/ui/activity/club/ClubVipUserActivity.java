@@ -109,7 +109,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim://返回按钮
-                fishActivity(this);
+                finishActivity(this);
                 break;
             default:
                 break;

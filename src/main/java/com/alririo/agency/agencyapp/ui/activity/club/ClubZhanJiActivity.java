@@ -308,7 +308,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.czjpop_sellcard:
                 // Picking from the popup only changes the label. Nothing is requested until the

@@ -128,7 +128,7 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
                 //保存
             case  R.id.basetitle_righttitle:

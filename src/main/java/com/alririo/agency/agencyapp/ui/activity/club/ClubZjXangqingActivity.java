@@ -103,7 +103,7 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

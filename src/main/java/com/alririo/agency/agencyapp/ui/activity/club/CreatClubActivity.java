@@ -62,7 +62,7 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.creat_button:
                 // num accumulates the weighted name length and has to restart at zero on every

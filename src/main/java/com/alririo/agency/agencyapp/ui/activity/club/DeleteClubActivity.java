@@ -86,7 +86,7 @@ public class DeleteClubActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.de_getcode:
                 if(clubDisband==0){
@@ -180,7 +180,7 @@ public class DeleteClubActivity extends BaseActivity implements View.OnClickList
                 if (basebean.getResult().getCode().equals("200")){
                     ToastUtils.showToastQuickClose(this,"成功");
                     // On success this screen and ClubSettingActivity are both closed.
-                    fishActivity(this);
+                    finishActivity(this);
                     AppManager.getAppManager().finishActivityName(ClubSettingActivity.class);
                 }else if (basebean.getResult().getCode().equals("200001")){
                     AlertDialog.Builder mydialog = new AlertDialog.Builder(this);
@@ -190,7 +190,7 @@ public class DeleteClubActivity extends BaseActivity implements View.OnClickList
                     mydialog.setPositiveButton("好的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            fishActivity(DeleteClubActivity.this);
+                            finishActivity(DeleteClubActivity.this);
                             AppManager.getAppManager().finishActivityName(ClubSettingActivity.class);
                         }
                     });
@@ -213,7 +213,7 @@ public class DeleteClubActivity extends BaseActivity implements View.OnClickList
                 // a completed disband.
                 if (basebean.getResult().getCode().equals("200")){
                     ToastUtils.showToastQuickClose(this,"已取消解散申请");
-                    fishActivity(this);
+                    finishActivity(this);
                     AppManager.getAppManager().finishActivityName(ClubSettingActivity.class);
                 }else {
                     ToastUtils.showToastQuickClose(this,basebean.getResult().getMessage());

@@ -216,7 +216,7 @@ public class ClubRecordHomeActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.basetitle_leftim:
-                fishActivity(ClubRecordHomeActivity.this);
+                finishActivity(ClubRecordHomeActivity.this);
                 break;
             case R.id.basetitle_righttitle:
                 goToActivity(ClubRecordDetailsActivity.class);

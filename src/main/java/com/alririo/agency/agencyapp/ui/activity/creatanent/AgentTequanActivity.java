@@ -102,7 +102,7 @@ public class AgentTequanActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(AgentTequanActivity.this);
+                finishActivity(AgentTequanActivity.this);
                 break;
             case R.id.basetitle_righttitle:
                 // Only acts once an info response with data has been received, since the agent id

@@ -478,10 +478,10 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
 //                    返回键
             case R.id.kaitong_cencle:
                 // Cancel and back both close the screen without sending anything.
-                fishActivity(KaitongAgentActivity.this);
+                finishActivity(KaitongAgentActivity.this);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(KaitongAgentActivity.this);
+                finishActivity(KaitongAgentActivity.this);
                 break;
 
         }
@@ -577,7 +577,7 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
             // screen open.
             if (t.getResult().getCode().equals("200")){
                 ToastUtils.showShort(this,"开通成功",1);
-                fishActivity(KaitongAgentActivity.this);
+                finishActivity(KaitongAgentActivity.this);
             }else{
                 ToastUtils.showShort(this,t.getResult().getMessage(),1);
             }

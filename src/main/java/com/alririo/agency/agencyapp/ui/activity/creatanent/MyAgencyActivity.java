@@ -167,7 +167,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
                 goToActivity(KaitongAgentActivity.class);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(MyAgencyActivity.this);
+                finishActivity(MyAgencyActivity.this);
                 break;
             case R.id.null_button:
                 goToActivity(KaitongAgentActivity.class);

@@ -81,7 +81,7 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.basetitle_leftim:
                 //返回上一级页面
-                fishActivity(AmendNameActivity.this);
+                finishActivity(AmendNameActivity.this);
                 break;
             case R.id.basetitle_righttitle:
                 //保存
@@ -147,7 +147,7 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
                         MyApplication.nativeCallRn("login", "");
                     }
                     // A non-200 refresh code leaves the page open with no message.
-                    fishActivity(AmendNameActivity.this);
+                    finishActivity(AmendNameActivity.this);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.basetitle_leftim:
                 //返回上一级
-                fishActivity(BindingIphonActivity.this);
+                finishActivity(BindingIphonActivity.this);
                 break;
             case R.id.base_getcode:
                 //获取验证码
@@ -221,7 +221,7 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
                     Intent intent = new Intent();
                     intent.putExtra("tel", baseiphonnum.getText().toString().trim());
                     setResult(300, intent);
-                    fishActivity(BindingIphonActivity.this);
+                    finishActivity(BindingIphonActivity.this);
                 }
             } else {
                 // Any refresh code other than 200 shows only a generic error toast.

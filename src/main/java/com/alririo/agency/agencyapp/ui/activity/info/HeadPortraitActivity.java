@@ -111,7 +111,7 @@ public class HeadPortraitActivity extends BaseActivity implements View.OnClickLi
                 getPicFromCamera();
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

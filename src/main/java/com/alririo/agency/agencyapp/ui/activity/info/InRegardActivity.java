@@ -68,7 +68,7 @@ public class InRegardActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

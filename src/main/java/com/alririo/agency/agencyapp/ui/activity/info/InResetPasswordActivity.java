@@ -105,7 +105,7 @@ public class InResetPasswordActivity extends BaseActivity implements View.OnClic
 
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class InResetPasswordActivity extends BaseActivity implements View.OnClic
                 PrefUtils.SetHead(this,"headurl",bean.getAgent().getHeadImg());
                 AgentRootUtils.agentRootUtils(this, bean.getAgent().getAuthorityList());
                 MyApplication.nativeCallRn("login","");
-                fishActivity(this);
+                finishActivity(this);
 
             }
 

@@ -223,7 +223,7 @@ public class ResetBindingActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }
@@ -274,7 +274,7 @@ public class ResetBindingActivity extends BaseActivity implements View.OnClickLi
                 // field at this moment.
                 intent.putExtra("tel", baseiphonnum.getText().toString().trim());
                 setResult(300, intent);
-                fishActivity(this);
+                finishActivity(this);
 
             }
         }

@@ -74,9 +74,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 }
 
                 break;
-            // The back arrow closes only this screen, through fishActivity.
+            // The back arrow closes only this screen, through finishActivity.
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

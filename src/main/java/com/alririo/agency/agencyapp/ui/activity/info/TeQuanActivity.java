@@ -105,7 +105,7 @@ public class TeQuanActivity extends BaseActivity implements WebResponse, View.On
         switch (v.getId()) {
             case R.id.basetitle_leftim:
                 // Back icon in the title bar.
-                fishActivity(TeQuanActivity.this);
+                finishActivity(TeQuanActivity.this);
                 break;
         }
     }

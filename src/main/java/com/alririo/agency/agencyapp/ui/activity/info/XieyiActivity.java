@@ -108,7 +108,7 @@ public class XieyiActivity extends BaseActivity implements WebResponse, View.OnC
 
                 } else if (xx == 500) {
                     goToActivity(LoginBindActivity.class);
-                    fishActivity(XieyiActivity.this);
+                    finishActivity(XieyiActivity.this);
                 }
             } else if (code.equals("11901")) {
 
@@ -143,7 +143,7 @@ public class XieyiActivity extends BaseActivity implements WebResponse, View.OnC
                 }
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(XieyiActivity.this);
+                finishActivity(XieyiActivity.this);
                 break;
         }
     }

@@ -109,7 +109,7 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
                 goToActivity(MyinviteActivity.class);
                 // This screen is finished after navigating, so pressing back from the invite list
                 // does not return here.
-                fishActivity(this);
+                finishActivity(this);
                 AppManager.getAppManager().finishActivityName(MyinviteActivity.class);
                 break;
         }

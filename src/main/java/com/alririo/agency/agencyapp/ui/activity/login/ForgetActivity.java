@@ -94,7 +94,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 ToastUtils.showShort(context, "该功能暂不支持", 2);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

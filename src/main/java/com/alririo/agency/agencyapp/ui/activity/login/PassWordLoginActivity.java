@@ -100,10 +100,10 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.palogin_re:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }
@@ -165,7 +165,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                 if (affirmBean.getResult().getData() == 1) {
                     PrefUtils.setFirstBoolean(context,"first",true);
                     if (TextUtils.isEmpty(bean.getAgent().getBindTel())){
-                        goToActivity(LoginBindActivity.class); AppManager.getAppManager().finishActivityName(LoginActivity.class);fishActivity(this);}
+                        goToActivity(LoginBindActivity.class); AppManager.getAppManager().finishActivityName(LoginActivity.class);finishActivity(this);}
                     else {
                         AppManager.getAppManager().finishAllActivity();}
                 } else {

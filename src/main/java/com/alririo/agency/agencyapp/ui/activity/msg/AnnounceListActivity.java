@@ -73,7 +73,7 @@ public class AnnounceListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
          switch(v.getId()){
-             case R.id.basetitle_leftim:fishActivity(AnnounceListActivity.this);
+             case R.id.basetitle_leftim:finishActivity(AnnounceListActivity.this);
                  break;
          }
     }

@@ -23,7 +23,7 @@ public class BannerWebActivity extends BaseActivity {
         getViewID(R.id.basetitle_leftim).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fishActivity(BannerWebActivity.this);
+                finishActivity(BannerWebActivity.this);
             }
         });
     }

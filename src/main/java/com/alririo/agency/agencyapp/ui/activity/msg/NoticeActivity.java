@@ -61,7 +61,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.basetitle_leftim:
-                fishActivity(NoticeActivity.this);
+                finishActivity(NoticeActivity.this);
                 break;
         }
     }

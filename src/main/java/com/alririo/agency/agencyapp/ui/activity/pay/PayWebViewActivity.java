@@ -46,10 +46,10 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
          switch(v.getId()){
              case R.id.basetitle_lefttv:
-                 fishActivity(PayWebViewActivity.this);
+                 finishActivity(PayWebViewActivity.this);
                  break;
              case R.id.basetitle_leftim:
-                 fishActivity(PayWebViewActivity.this);
+                 finishActivity(PayWebViewActivity.this);
                  break;
          }
     }

@@ -64,7 +64,7 @@ public class WXPayActivity extends BaseActivity {
         paywebView.loadUrl(payurl,endNextMap);
         // paytype "2": close the page right after loading
         if(typpe.equals("2")){
-            fishActivity(WXPayActivity.this);
+            finishActivity(WXPayActivity.this);
         }
     }
 

@@ -119,7 +119,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.basetitle_leftim://返回
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.sc_search_starttime://查询开始时间
                 // Created on every click, so each pick starts with an empty buffer. It is final so

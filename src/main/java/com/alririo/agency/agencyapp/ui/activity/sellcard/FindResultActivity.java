@@ -451,7 +451,7 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.basetitle_leftim:
                 // The back arrow in the title bar closes this screen.
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

@@ -152,7 +152,7 @@ public class PandAActivity extends BaseActivity implements WebResponse, View.OnC
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.basetitle_leftim://返回
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }

@@ -120,7 +120,7 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             //返回
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             //点击跳转
             case R.id.basetitle_righttitle:

@@ -106,7 +106,7 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()){
             //点击返回
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             //售卡
             case R.id.pl_button:
@@ -178,7 +178,7 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShort(this,"充值成功",1);
                 // Finishing returns to SellCardActivity, whose onRestart reloads the list with the
                 // updated card counts.
-                fishActivity(this);
+                finishActivity(this);
             }else {
                 ToastUtils.showShort(this,sellcardTobean.getResult().getMessage(),1);
             }

@@ -359,7 +359,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                         break;
 
                     case R.id.basetitle_leftim:
-                        fishActivity(this);
+                        finishActivity(this);
                         break;
 
                 }

@@ -190,7 +190,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         switch (view.getId()) {
             // The left image closes this screen, and the right title opens the card order list.
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_righttitle:
                 goToActivity(MyIndentActivity.class);
