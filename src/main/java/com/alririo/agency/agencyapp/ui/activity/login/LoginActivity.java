@@ -317,8 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         //data为1时记录first并关闭所有界面，否则进入协议界面
                         if (affirmBean.getResult().getData() == 1) {
                             PrefUtils.setFirstBoolean(context, "first", true);
-                            AppManager.getAppManager();
-                            AppManager.finishAllActivity();
+                            AppManager.getAppManager().finishAllActivity();
 
                         } else {
                             Intent intent = new Intent(LoginActivity.this, XieyiActivity.class);
@@ -376,8 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (MyApplication.mMainActivity != null) {
                     MyApplication.mMainActivity.finish();
                 }
-                AppManager.getAppManager();
-                AppManager.AppExit(LoginActivity.this);
+                AppManager.getAppManager().AppExit(LoginActivity.this);
             }
 
             return true;
