@@ -85,14 +85,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void initView() {
         MyApplication.nativeCallRn("exit", "");
-        login_bn = (Button) getViewID(R.id.login_button);
-        login_gc = (ImageView) getViewID(R.id.login_getcode);
-        login_im = (EditText) getViewID(R.id.login_iphonnum);
-        login_ip = (EditText) getViewID(R.id.login_iphonpos);
-        login_pw = (TextView) getViewID(R.id.login_password);
-        login_vc = (TextView) getViewID(R.id.login_voice);
-        login_gettime = (TextView) getViewID(R.id.login_gettime);
-        login_source = (TextView) getViewID(R.id.login_source);
+        login_bn = getViewID(R.id.login_button);
+        login_gc = getViewID(R.id.login_getcode);
+        login_im = getViewID(R.id.login_iphonnum);
+        login_ip = getViewID(R.id.login_iphonpos);
+        login_pw = getViewID(R.id.login_password);
+        login_vc = getViewID(R.id.login_voice);
+        login_gettime = getViewID(R.id.login_gettime);
+        login_source = getViewID(R.id.login_source);
         iphonmap = new HashMap<>();
         login_gc.setOnClickListener(this);
         login_bn.setOnClickListener(this);
@@ -244,8 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case 2:
                 //登录的解析
-                RBResponse resultBean1 = resultBean;
-                iphonLoginbean = (IphonLoginbean) resultBean1;
+                iphonLoginbean = (IphonLoginbean) resultBean;
                 if (iphonLoginbean != null) {
                     code = iphonLoginbean.getCode();
                     token = iphonLoginbean.getToken();
@@ -305,21 +304,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case 4:
-                hbean Basebean = (hbean) resultBean;
-                if (Basebean != null) {
+                hbean affirmBean = (hbean) resultBean;
+                if (affirmBean != null) {
                     // The inner result code is compared as the string "200", unlike the int codes
                     // checked in the other branches.
-                    if (Basebean.getResult().getCode().equals("200")) {
+                    if (affirmBean.getResult().getCode().equals("200")) {
                         animDialog.dismiss();
                         //通知RN登录
                         MyApplication.nativeCallRn("login", "");
 
 
                         //data为1时记录first并关闭所有界面，否则进入协议界面
-                        if (Basebean.getResult().getData() == 1) {
+                        if (affirmBean.getResult().getData() == 1) {
                             PrefUtils.setFirstBoolean(context, "first", true);
-                            AppManager.getAppManager();
-                            AppManager.finishAllActivity();
+                            AppManager.getAppManager().finishAllActivity();
 
                         } else {
                             Intent intent = new Intent(LoginActivity.this, XieyiActivity.class);
@@ -335,7 +333,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     } else {
                         animDialog.dismiss();
-                        ToastUtils.showToastQuickClose(LoginActivity.this, Basebean.getResult().getMessage());
+                        ToastUtils.showToastQuickClose(LoginActivity.this, affirmBean.getResult().getMessage());
                     }
                 } else {
                     animDialog.dismiss();
@@ -377,8 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (MyApplication.mMainActivity != null) {
                     MyApplication.mMainActivity.finish();
                 }
-                AppManager.getAppManager();
-                AppManager.AppExit(LoginActivity.this);
+                AppManager.getAppManager().AppExit(LoginActivity.this);
             }
 
             return true;

@@ -51,12 +51,12 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        palogin_b= (Button) getViewID(R.id.palogin_button);
-        palogin_im= (EditText) getViewID(R.id.palogin_iphonnum);
-        palogin_ip= (EditText) getViewID(R.id.palogin_iphonpas);
-        palogin_lm= (ImageView) getViewID(R.id.basetitle_leftim);
-        palogin_title= (TextView) getViewID(R.id.basetitle_title);
-        palogin_re= (TextView) getViewID(R.id.palogin_re);
+        palogin_b= getViewID(R.id.palogin_button);
+        palogin_im= getViewID(R.id.palogin_iphonnum);
+        palogin_ip= getViewID(R.id.palogin_iphonpas);
+        palogin_lm= getViewID(R.id.basetitle_leftim);
+        palogin_title= getViewID(R.id.basetitle_title);
+        palogin_re= getViewID(R.id.palogin_re);
          loginMap=new HashMap<>();
         palogin_b.setOnClickListener(this);
         palogin_lm.setOnClickListener(this);
@@ -100,10 +100,10 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.palogin_re:
-                fishActivity(this);
+                finishActivity(this);
                 break;
             case R.id.basetitle_leftim:
-                fishActivity(this);
+                finishActivity(this);
                 break;
         }
     }
@@ -156,16 +156,16 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
 
             }
         }else if (requestCode==2){
-            hbean Basebean = (hbean) resultBean;
-            if (Basebean != null) {
-            if (Basebean.getResult().getCode().equals("200")) {
+            hbean affirmBean = (hbean) resultBean;
+            if (affirmBean != null) {
+            if (affirmBean.getResult().getCode().equals("200")) {
                 animDialog.dismiss();
                 MyApplication.nativeCallRn("login","");
 
-                if (Basebean.getResult().getData() == 1) {
+                if (affirmBean.getResult().getData() == 1) {
                     PrefUtils.setFirstBoolean(context,"first",true);
                     if (TextUtils.isEmpty(bean.getAgent().getBindTel())){
-                        goToActivity(LoginBindActivity.class); AppManager.getAppManager().finishActivityName(LoginActivity.class);fishActivity(this);}
+                        goToActivity(LoginBindActivity.class); AppManager.getAppManager().finishActivityName(LoginActivity.class);finishActivity(this);}
                     else {
                         AppManager.getAppManager().finishAllActivity();}
                 } else {
@@ -176,7 +176,7 @@ public class PassWordLoginActivity extends BaseActivity implements View.OnClickL
             } else {
                 animDialog.dismiss();
 
-                ToastUtils.showToastQuickClose(this, Basebean.getResult().getMessage());
+                ToastUtils.showToastQuickClose(this, affirmBean.getResult().getMessage());
             }
             } else {
                 animDialog.dismiss();
