@@ -15,7 +15,7 @@ public class LocalImageHolderView implements Holder<String> {
     public View createView(Context context) {
         // Inflated without a parent, so the layout params of the layout's root are not applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.bannerim, null);
-        bannerim = (RoundImageView) itemView.findViewById(R.id.bannerim);
+        bannerim = itemView.findViewById(R.id.bannerim);
         bannerim.setScaleType(ImageView.ScaleType.FIT_XY);
         bannerim.setCornerRadius(10);
         return itemView;

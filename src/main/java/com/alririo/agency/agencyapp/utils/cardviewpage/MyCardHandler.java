@@ -14,12 +14,12 @@ public class MyCardHandler implements CardHandler<MyBean> {
     public View onBind(Context context, MyBean data, int position, int mode) {
         // A new view is inflated on every call without a parent; nothing is recycled.
         View view = View.inflate(context, R.layout.item, null);
-        ImageView  imageView = (ImageView) view.findViewById(R.id.image);
-        ImageView  itme_erweima = (ImageView) view.findViewById(R.id.itme_erweima);
-        TextView itme_gamename = (TextView) view.findViewById(R.id.itme_gamename);
-        TextView itme_title = (TextView) view.findViewById(R.id.itme_title);
+        ImageView  imageView = view.findViewById(R.id.image);
+        ImageView  itme_erweima = view.findViewById(R.id.itme_erweima);
+        TextView itme_gamename = view.findViewById(R.id.itme_gamename);
+        TextView itme_title = view.findViewById(R.id.itme_title);
 
-        ElasticCardView cardView = (ElasticCardView) view.findViewById(R.id.cardview);
+        ElasticCardView cardView = view.findViewById(R.id.cardview);
 
         // Mode 0 keeps compat padding and corner-overlap prevention. Any other mode turns both
         // off, so the card fills its bounds.
