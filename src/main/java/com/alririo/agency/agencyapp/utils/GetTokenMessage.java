@@ -17,7 +17,7 @@ public class GetTokenMessage {
         String[] split = token.split("\\.");
         //中间位置的字符串，就是用户信息
         //但是是base64编码（token 多用 URL 安全的 - 和 _），所以需要解码
-        String user_base = new String(android.util.Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
+        String user_base = new String(Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT));
 
         JSONObject ob = null;
         JSONObject object;
