@@ -13,8 +13,6 @@ import java.util.Map;
  * device model and the fixed platform id "351". The body carries sid.
  */
 public class RequestUtile {
-    private static byte[] compress;
-
 
     public static String getbyte() {
         RequestData requestData = new RequestData();
