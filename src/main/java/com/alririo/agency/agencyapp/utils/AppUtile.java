@@ -24,7 +24,7 @@ public class AppUtile {
     }
 
     //同 isEditText：有内容返回 true
-    public static boolean isEmpty(TextView textView) {
+    public static boolean isNotEmpty(TextView textView) {
         return isEditText(textView);
     }
 

@@ -171,9 +171,9 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
                 dialogs.show();
                 break;
             case R.id.sc_search_bt://查询按钮
-                // The comparison path runs only when AppUtile.isEmpty returns true for both
+                // The comparison path runs only when AppUtile.isNotEmpty returns true for both
                 // labels. Otherwise results open with no dates or ID.
-                if (AppUtile.isEmpty(sc_SearchStarttime) && AppUtile.isEmpty(sc_SearchEndtime)) {
+                if (AppUtile.isNotEmpty(sc_SearchStarttime) && AppUtile.isNotEmpty(sc_SearchEndtime)) {
                     //开始时间不能大于结束时间
                     boolean big = DateUtils.isDate2Bigger(sc_SearchStarttime.getText().toString().trim(), sc_SearchEndtime.getText().toString().trim());
                     if (big) {
