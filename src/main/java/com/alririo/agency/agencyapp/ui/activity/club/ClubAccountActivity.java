@@ -73,19 +73,19 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        caazhuanrubutton = (Button) getViewID(R.id.ca_azhuanrubutton);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        caazhuanrubutton = getViewID(R.id.ca_azhuanrubutton);
 
-        caachecktime = (TextView) getViewID(R.id.ca_achecktime);
-        caccainputid = (EditText) getViewID(R.id.cacc_ainputid);
-        caccalistview = (ListView) getViewID(R.id.cacc_alistview);
-        caccquding = (TextView) getViewID(R.id.cacc_quding);
-        caccashengyu = (TextView) getViewID(R.id.cacc_ashengyu);
-        caccazhuanrunum = (TextView) getViewID(R.id.cacc_azhuanrunum);
-        caccaxiaohaonum = (TextView) getViewID(R.id.cacc_axiaohaonum);
-        caccsamart = (RefreshLayout) getViewID(R.id.cacc_samart);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        caachecktime = getViewID(R.id.ca_achecktime);
+        caccainputid = getViewID(R.id.cacc_ainputid);
+        caccalistview = getViewID(R.id.cacc_alistview);
+        caccquding = getViewID(R.id.cacc_quding);
+        caccashengyu = getViewID(R.id.cacc_ashengyu);
+        caccazhuanrunum = getViewID(R.id.cacc_azhuanrunum);
+        caccaxiaohaonum = getViewID(R.id.cacc_axiaohaonum);
+        caccsamart = getViewID(R.id.cacc_samart);
+        mynullpage = getViewID(R.id.mynull_page);
         baseleftim.setOnClickListener(this);
         caazhuanrubutton.setOnClickListener(this);
         caachecktime.setOnClickListener(this);
@@ -104,9 +104,9 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
         StartDate = bigInteger;
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.lookurl, null);
-        pophead = (ImageView) inflate.findViewById(R.id.pop_head);
-        popname = (TextView) inflate.findViewById(R.id.pop_name);
-        popid = (TextView) inflate.findViewById(R.id.pop_id);
+        pophead = inflate.findViewById(R.id.pop_head);
+        popname = inflate.findViewById(R.id.pop_name);
+        popid = inflate.findViewById(R.id.pop_id);
         // Not focusable at construction, then made focusable below. The white background is set so
         // that touches outside the popup can dismiss it.
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);

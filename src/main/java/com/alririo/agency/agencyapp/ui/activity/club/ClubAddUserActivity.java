@@ -87,26 +87,26 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        caadrg = (RadioGroup) getViewID(R.id.caad_rg);
-        caadhome = (RadioButton) getViewID(R.id.caad_home);
-        caadsecond = (RadioButton) getViewID(R.id.caad_second);
-        caadsecondline = (ImageView) getViewID(R.id.caad_secondline);
-        caadhomeline = (ImageView) getViewID(R.id.caad_homeline);
-        caadallcheck = (CheckBox) getViewID(R.id.caad_allcheck);
-        caadxiline = (View) getViewID(R.id.caad_xiline);
-        caadculine = (View) getViewID(R.id.caad_culine);
-        caadsignadd = (RelativeLayout) getViewID(R.id.caad_signadd);
-        caadlistview = (ListView) getViewID(R.id.caad_listview);
-        caadlistviewhome = (ListView) getViewID(R.id.caad_listviewhome);
-        caadbuttonheme = (Button) getViewID(R.id.caad_buttonhome);
-        caadbuttonsecond = (Button) getViewID(R.id.caad_buttonsecond);
-        caadhomeshow = (RelativeLayout) getViewID(R.id.caad_homeshow);
-        caadsecondshow = (RelativeLayout) getViewID(R.id.caad_secondshow);
-        caadet = (EditText) getViewID(R.id.caad_etplayer);
-        caadfind = (TextView) getViewID(R.id.caad_find);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        caadrg = getViewID(R.id.caad_rg);
+        caadhome = getViewID(R.id.caad_home);
+        caadsecond = getViewID(R.id.caad_second);
+        caadsecondline = getViewID(R.id.caad_secondline);
+        caadhomeline = getViewID(R.id.caad_homeline);
+        caadallcheck = getViewID(R.id.caad_allcheck);
+        caadxiline = getViewID(R.id.caad_xiline);
+        caadculine = getViewID(R.id.caad_culine);
+        caadsignadd = getViewID(R.id.caad_signadd);
+        caadlistview = getViewID(R.id.caad_listview);
+        caadlistviewhome = getViewID(R.id.caad_listviewhome);
+        caadbuttonheme = getViewID(R.id.caad_buttonhome);
+        caadbuttonsecond = getViewID(R.id.caad_buttonsecond);
+        caadhomeshow = getViewID(R.id.caad_homeshow);
+        caadsecondshow = getViewID(R.id.caad_secondshow);
+        caadet = getViewID(R.id.caad_etplayer);
+        caadfind = getViewID(R.id.caad_find);
+        mynullpage = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
         caadbuttonheme.setOnClickListener(this);

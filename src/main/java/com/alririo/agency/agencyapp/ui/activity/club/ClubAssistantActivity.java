@@ -56,14 +56,14 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle = (TextView) getViewID(R.id.baseytitle_title);
-        basetitle_rightim = (ImageView) getViewID(R.id.baseytitle_rightim);
-        clubass_assallnum = (TextView) getViewID(R.id.clubass_assallnum);
-        clubass_vipnum = (TextView) getViewID(R.id.clubass_vipnum);
-        clubass_refreshLayout = (RefreshLayout) getViewID(R.id.clubass_refreshLayout);
-        clubass_listview = (ListView) getViewID(R.id.clubass_listview);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.baseytitle_leftim);
+        basetitle = getViewID(R.id.baseytitle_title);
+        basetitle_rightim = getViewID(R.id.baseytitle_rightim);
+        clubass_assallnum = getViewID(R.id.clubass_assallnum);
+        clubass_vipnum = getViewID(R.id.clubass_vipnum);
+        clubass_refreshLayout = getViewID(R.id.clubass_refreshLayout);
+        clubass_listview = getViewID(R.id.clubass_listview);
+        mynull_page = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
         basetitle_rightim.setOnClickListener(this);

@@ -51,11 +51,11 @@ public class ClubHomeActivity extends BaseActivity implements WebResponse, View.
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        clublistview = (ListView) getViewID(R.id.clubhome_listview);
-        clubhomebutton = (Button) getViewID(R.id.clubhome_button);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        clublistview = getViewID(R.id.clubhome_listview);
+        clubhomebutton = getViewID(R.id.clubhome_button);
+        mynullpage = getViewID(R.id.mynull_page);
         baseleftim.setOnClickListener(this);
         clubhomebutton.setOnClickListener(this);
         clubhomebeanList = new ArrayList<>();

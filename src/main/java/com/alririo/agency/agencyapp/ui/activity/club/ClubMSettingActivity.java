@@ -49,10 +49,10 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        card_change = (Switch) getViewID(R.id.card_change);
-        clubcard_change = (Switch) getViewID(R.id.clubcard_change);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        card_change = getViewID(R.id.card_change);
+        clubcard_change = getViewID(R.id.clubcard_change);
         baseleftim.setOnClickListener(this);
         changeMap = new HashMap<>();
         switcheslist=new ArrayList<>();

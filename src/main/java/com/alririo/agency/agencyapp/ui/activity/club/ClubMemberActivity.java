@@ -96,16 +96,16 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        cmbutton = (Button) getViewID(R.id.cm_button);
-        cmtab = (TabLayout) getViewID(R.id.cm_tab);
-        cmlistview = (ListView) getViewID(R.id.cm_listview);
-        mem_smartlayout = (RefreshLayout) getViewID(R.id.mem_smartlayout);
-        cmetplayer = (EditText) getViewID(R.id.cm_etplayer);
-        cmfind = (TextView) getViewID(R.id.cm_find);
-        basetitlerighttitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        cmbutton = getViewID(R.id.cm_button);
+        cmtab = getViewID(R.id.cm_tab);
+        cmlistview = getViewID(R.id.cm_listview);
+        mem_smartlayout = getViewID(R.id.mem_smartlayout);
+        cmetplayer = getViewID(R.id.cm_etplayer);
+        cmfind = getViewID(R.id.cm_find);
+        basetitlerighttitle = getViewID(R.id.basetitle_righttitle);
+        mynullpage = getViewID(R.id.mynull_page);
         baseleftim.setOnClickListener(this);
         cmbutton.setOnClickListener(this);
         cmfind.setOnClickListener(this);
@@ -283,8 +283,8 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     public void addRedTabView(String redname, int lay) {
         TabLayout.Tab tab = cmtab.newTab();
         tab.setCustomView(lay);
-        tv_tab_title = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-        iv_tab_red = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_red);
+        tv_tab_title = tab.getCustomView().findViewById(R.id.tv_tab_title);
+        iv_tab_red = tab.getCustomView().findViewById(R.id.iv_tab_red);
         tv_tab_title.setText(redname);
         cmtab.addTab(tab);
     }
@@ -295,8 +295,8 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     public void addRedTabViews(String rednames, int lays) {
         TabLayout.Tab tab = cmtab.newTab();
         tab.setCustomView(lays);
-        tv_tab_titles = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_titles);
-        iv_tab_reds = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_reds);
+        tv_tab_titles = tab.getCustomView().findViewById(R.id.tv_tab_titles);
+        iv_tab_reds = tab.getCustomView().findViewById(R.id.iv_tab_reds);
         tv_tab_titles.setText(rednames);
         cmtab.addTab(tab);
     }
@@ -333,9 +333,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                     deleteDialog = new MaterialDialog
                                             .Builder(ClubMemberActivity.this)
                                             .customView(contentView, false).build();
-                                    TextView delename = (TextView) contentView.findViewById(R.id.dele_name);
-                                    TextView inquxiao = (TextView) contentView.findViewById(R.id.delequxiao);
-                                    TextView inqueding = (TextView) contentView.findViewById(R.id.delequeding);
+                                    TextView delename = contentView.findViewById(R.id.dele_name);
+                                    TextView inquxiao = contentView.findViewById(R.id.delequxiao);
+                                    TextView inqueding = contentView.findViewById(R.id.delequeding);
                                     delename.setText(memListbean.getResult().getData().get(i).getNick());
                                     inqueding.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -586,9 +586,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                     deleteDialog = new MaterialDialog
                                             .Builder(ClubMemberActivity.this)
                                             .customView(contentView, false).build();
-                                    TextView delename = (TextView) contentView.findViewById(R.id.dele_name);
-                                    TextView inquxiao = (TextView) contentView.findViewById(R.id.delequxiao);
-                                    TextView inqueding = (TextView) contentView.findViewById(R.id.delequeding);
+                                    TextView delename = contentView.findViewById(R.id.dele_name);
+                                    TextView inquxiao = contentView.findViewById(R.id.delequxiao);
+                                    TextView inqueding = contentView.findViewById(R.id.delequeding);
                                     delename.setText(memSearchbean.getResult().getData().get(i).getNick());
                                     inqueding.setOnClickListener(new View.OnClickListener() {
                                         @Override

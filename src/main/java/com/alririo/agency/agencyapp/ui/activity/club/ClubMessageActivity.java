@@ -62,15 +62,15 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
         // Disabled on click until the settings response comes back, so repeated taps do not send
         // repeated requests.
         basertitle.setEnabled(true);
-        mynullpage=(LinearLayout)getViewID(R.id.mynull_page);
-        cli_messagelistview = (ListView) getViewID(R.id.cli_messagelistview);
-        clubmessagerefreshLayout = (RefreshLayout) getViewID(R.id.clubmessage_refreshLayout);
+        mynullpage=getViewID(R.id.mynull_page);
+        cli_messagelistview = getViewID(R.id.cli_messagelistview);
+        clubmessagerefreshLayout = getViewID(R.id.clubmessage_refreshLayout);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);
         redmap = new HashMap<>();

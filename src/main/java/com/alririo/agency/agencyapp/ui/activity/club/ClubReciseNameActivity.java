@@ -34,11 +34,11 @@ public class ClubReciseNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        clubrename_etname = (EditText) getViewID(R.id.clubrename_etname);
-        clubrename_rightim = (ImageView) getViewID(R.id.clubrename_rightim);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        clubrename_etname = getViewID(R.id.clubrename_etname);
+        clubrename_rightim = getViewID(R.id.clubrename_rightim);
 
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

@@ -49,19 +49,19 @@ public class ClubSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
         //设置布局
-        csshangxian = (LinearLayout) getViewID(R.id.cs_shangxian);
-        cstixing = (LinearLayout) getViewID(R.id.cs_tixing);
-        cszidong = (LinearLayout) getViewID(R.id.cs_zidong);
-        csshowweixin = (LinearLayout) getViewID(R.id.cs_showweixin);
+        csshangxian = getViewID(R.id.cs_shangxian);
+        cstixing = getViewID(R.id.cs_tixing);
+        cszidong = getViewID(R.id.cs_zidong);
+        csshowweixin = getViewID(R.id.cs_showweixin);
         //显示 属性值
-        cstshangxian = (TextView) getViewID(R.id.cs_tshangxian);
-        csttixing = (TextView) getViewID(R.id.cs_ttixing);
-        cstzidong = (TextView) getViewID(R.id.cs_tzidong);
-        cstshowweixin = (TextView) getViewID(R.id.cs_tshowweixin);
-        csdeleteclub = (Button) getViewID(R.id.cs_deleteclub);
+        cstshangxian = getViewID(R.id.cs_tshangxian);
+        csttixing = getViewID(R.id.cs_ttixing);
+        cstzidong = getViewID(R.id.cs_tzidong);
+        cstshowweixin = getViewID(R.id.cs_tshowweixin);
+        csdeleteclub = getViewID(R.id.cs_deleteclub);
         intent = getIntent();
 
         baseleftim.setOnClickListener(this);

@@ -47,15 +47,15 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
 
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
+        basertitle = getViewID(R.id.basetitle_righttitle);
         basertitle.setVisibility(View.VISIBLE);
 
 
-        csxwheelview = (WheelView) getViewID(R.id.csx_wheelview);
-        csxshangxian = (TextView) getViewID(R.id.csx_shangxian);
+        csxwheelview = getViewID(R.id.csx_wheelview);
+        csxshangxian = getViewID(R.id.csx_shangxian);
         intent = getIntent();
 
         basertitle.setOnClickListener(this);

@@ -46,11 +46,11 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        cwxsw = (Switch) getViewID(R.id.cwx_sw);
-        cwxinputwx = (EditText) getViewID(R.id.cwx_inputwx);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        cwxsw = getViewID(R.id.cwx_sw);
+        cwxinputwx = getViewID(R.id.cwx_inputwx);
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

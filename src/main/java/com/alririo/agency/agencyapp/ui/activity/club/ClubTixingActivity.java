@@ -51,13 +51,13 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
         basertitle.setVisibility(View.VISIBLE);
 
-        csywheelview = (WheelView) getViewID(R.id.csy_wheelview);
-        csyshengyu = (TextView) getViewID(R.id.csy_shengyu);
+        csywheelview = getViewID(R.id.csy_wheelview);
+        csyshengyu = getViewID(R.id.csy_shengyu);
         Intent intent = getIntent();
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

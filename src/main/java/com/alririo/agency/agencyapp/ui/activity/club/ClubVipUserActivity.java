@@ -57,12 +57,12 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        clubass_refreshLayout = (RefreshLayout) getViewID(R.id.clubvip_refreshLayout);
-        clubass_listview = (ListView) getViewID(R.id.clubvip_listview);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        clubass_refreshLayout = getViewID(R.id.clubvip_refreshLayout);
+        clubass_listview = getViewID(R.id.clubvip_listview);
 
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        mynull_page = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
         Intent intent = getIntent();

@@ -93,25 +93,25 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        czjspnner = (TextView) getViewID(R.id.czj_spnner);
-        czjqueding = (TextView) getViewID(R.id.czj_queding);
-        czjchangename = (TextView) getViewID(R.id.czj_changename);
-        zhanjirg = (RadioGroup) getViewID(R.id.zhanji_rg);
-        zhanjihome = (RadioButton) getViewID(R.id.zhanji_home);
-        zhanjisecond = (RadioButton) getViewID(R.id.zhanji_second);
-        zhanjisecondline = (ImageView) getViewID(R.id.zhanji_secondline);
-        zhanjihomeline = (ImageView) getViewID(R.id.zhanji_homeline);
-        czjinputstart = (TextView) getViewID(R.id.czj_inputstart);
-        czjinputend = (TextView) getViewID(R.id.czj_inputsend);
-        czjainputid = (EditText) getViewID(R.id.czj_ainputid);
-        czjlistview = (ListView) getViewID(R.id.czj_listview);
-        czjsmart = (RefreshLayout) getViewID(R.id.czj_smart);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        czjspnner = getViewID(R.id.czj_spnner);
+        czjqueding = getViewID(R.id.czj_queding);
+        czjchangename = getViewID(R.id.czj_changename);
+        zhanjirg = getViewID(R.id.zhanji_rg);
+        zhanjihome = getViewID(R.id.zhanji_home);
+        zhanjisecond = getViewID(R.id.zhanji_second);
+        zhanjisecondline = getViewID(R.id.zhanji_secondline);
+        zhanjihomeline = getViewID(R.id.zhanji_homeline);
+        czjinputstart = getViewID(R.id.czj_inputstart);
+        czjinputend = getViewID(R.id.czj_inputsend);
+        czjainputid = getViewID(R.id.czj_ainputid);
+        czjlistview = getViewID(R.id.czj_listview);
+        czjsmart = getViewID(R.id.czj_smart);
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.czjpop, null, false);
-        czjpopsellcard = (TextView) inflate.findViewById(R.id.czjpop_sellcard);
-        czjpopbigplayer = (TextView) inflate.findViewById(R.id.czjpop_bigplayer);
+        czjpopsellcard = inflate.findViewById(R.id.czjpop_sellcard);
+        czjpopbigplayer = inflate.findViewById(R.id.czjpop_bigplayer);
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         // Outside taps dismiss a PopupWindow reliably only when a background drawable is set, so
         // keep this line with setOutsideTouchable.

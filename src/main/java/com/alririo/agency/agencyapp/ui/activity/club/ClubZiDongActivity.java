@@ -51,11 +51,11 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        czsw = (Switch) getViewID(R.id.cz_sw);
-        czxwheelview = (WheelView) getViewID(R.id.cz_wheelview);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        czsw = getViewID(R.id.cz_sw);
+        czxwheelview = getViewID(R.id.cz_wheelview);
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

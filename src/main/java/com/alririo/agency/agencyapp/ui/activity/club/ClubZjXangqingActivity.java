@@ -55,10 +55,10 @@ public class ClubZjXangqingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        baseleftim = (ImageView)getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView)getViewID(R.id.basetitle_title);
-        czjxlistview = (ListView)getViewID(R.id.czjx_listview);
-        czjxcheckbox = (CheckBox)getViewID(R.id.czjx_checkbox);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        czjxlistview = getViewID(R.id.czjx_listview);
+        czjxcheckbox = getViewID(R.id.czjx_checkbox);
 
         baseleftim.setOnClickListener(this);
         czjxcheckbox.setOnClickListener(this);

@@ -39,10 +39,10 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        baseleftim = (ImageView)getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView)getViewID(R.id.basetitle_title);
-        creatbutton = (Button)getViewID(R.id.creat_button);
-        creatclubname = (EditText)getViewID(R.id.creat_clubname);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        creatbutton = getViewID(R.id.creat_button);
+        creatclubname = getViewID(R.id.creat_clubname);
         baseleftim.setOnClickListener(this);
         creatbutton.setOnClickListener(this);
         creatclub = new HashMap<>();

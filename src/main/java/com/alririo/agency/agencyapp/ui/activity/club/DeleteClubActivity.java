@@ -49,12 +49,12 @@ public class DeleteClubActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView)getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView)getViewID(R.id.basetitle_title);
-        basetitlerighttitle = (TextView)getViewID(R.id.basetitle_righttitle);
-        degetcode = (TextView)getViewID(R.id.de_getcode);
-        deiphonpos = (EditText)getViewID(R.id.de_iphonpos);
-        dehint =  (TextView)getViewID(R.id.de_hint);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basetitlerighttitle = getViewID(R.id.basetitle_righttitle);
+        degetcode = getViewID(R.id.de_getcode);
+        deiphonpos = getViewID(R.id.de_iphonpos);
+        dehint =  getViewID(R.id.de_hint);
 
         baseleftim.setOnClickListener(this);
         degetcode.setOnClickListener(this);

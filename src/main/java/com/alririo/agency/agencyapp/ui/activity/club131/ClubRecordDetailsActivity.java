@@ -49,12 +49,12 @@ public class ClubRecordDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_ctitle = (TextView) getViewID(R.id.basetitle_ctitle);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        cd_indicator = (SimpleViewpagerIndicator) getViewID(R.id.cd_indicator);
-        cd_inim = (ImageView) getViewID(R.id.cd_inim);
-        cd_viewpager = (ViewPager) getViewID(R.id.cd_viewpager);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_ctitle = getViewID(R.id.basetitle_ctitle);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        cd_indicator = getViewID(R.id.cd_indicator);
+        cd_inim = getViewID(R.id.cd_inim);
+        cd_viewpager = getViewID(R.id.cd_viewpager);
         basetitle_ctitle.setVisibility(View.VISIBLE);
         basetitle_leftim.setOnClickListener(this);
         cd_inim.setOnClickListener(this);

@@ -79,19 +79,19 @@ public class ClubRecordHomeActivity
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        crqueding = (TextView) getViewID(R.id.cr_queding);
-        crchangename = (TextView) getViewID(R.id.cr_changename);
-        crinputstart = (TextView) getViewID(R.id.cr_inputstart);
-        crinputend = (TextView) getViewID(R.id.cr_inputsend);
-        crainputid = (EditText) getViewID(R.id.cr_ainputid);
-        crlistview = (ListView) getViewID(R.id.cr_listview);
-        crsmart = (RefreshLayout) getViewID(R.id.cr_smart);
-        cr_tab = (TabLayout) getViewID(R.id.cr_tab);
-        cr_allzj = (LinearLayout) getViewID(R.id.cr_allzj);
-        cr_twochange = (LinearLayout) getViewID(R.id.cr_twochange);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        crqueding = getViewID(R.id.cr_queding);
+        crchangename = getViewID(R.id.cr_changename);
+        crinputstart = getViewID(R.id.cr_inputstart);
+        crinputend = getViewID(R.id.cr_inputsend);
+        crainputid = getViewID(R.id.cr_ainputid);
+        crlistview = getViewID(R.id.cr_listview);
+        crsmart = getViewID(R.id.cr_smart);
+        cr_tab = getViewID(R.id.cr_tab);
+        cr_allzj = getViewID(R.id.cr_allzj);
+        cr_twochange = getViewID(R.id.cr_twochange);
+        mynull_page = getViewID(R.id.mynull_page);
         mynull_page.setVisibility(View.VISIBLE);
         crlistview.setDividerHeight(10);
         c = Calendar.getInstance();
