@@ -100,8 +100,7 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
         findZjMap = new HashMap<>();
         // The query date starts as the current time, sent as a BigInteger, until a day is picked
         // in the date dialog.
-        BigInteger bigInteger = new BigInteger(currentTime + "");
-        StartDate = bigInteger;
+        StartDate = new BigInteger(currentTime + "");
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.lookurl, null);
         pophead = inflate.findViewById(R.id.pop_head);
@@ -211,8 +210,7 @@ public class ClubAccountActivity extends BaseActivity implements View.OnClickLis
                         String times = startYear + "-" + (startMonthOfYear + 1) + "-" + startDayOfMonth;
                         // The picked day's time value becomes the "date" filter for the next
                         // query.
-                        BigInteger bigIntegers = new BigInteger(DateUtils.getStringToDate(times) + "");
-                        StartDate = bigIntegers;
+                        StartDate = new BigInteger(DateUtils.getStringToDate(times) + "");
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 doubleDatePickerDialog.show();

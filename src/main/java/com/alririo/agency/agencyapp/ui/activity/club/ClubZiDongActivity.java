@@ -137,10 +137,9 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
                     // An unchanged amount closes the screen without a request.
                     if (!sn.equals(seletedItem)){
                         chengeMap.put("teamId",clubid);
-                        String trim = seletedItem;
                         // The wheel entries are all digit strings, so this parse succeeds for any
                         // selected item.
-                        BigInteger bigInteger = new BigInteger(trim);
+                        BigInteger bigInteger = new BigInteger(seletedItem);
                         chengeMap.put("autoCard",bigInteger);
                         String postbyte = RequestUtile.postbyte(chengeMap);
                         try {
@@ -162,10 +161,9 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
 
                 }else {
                     chengeMap.put("teamId",clubid);
-                    String trim = seletedItem;
                     // The result is discarded. The line only throws if seletedItem is not a digit
                     // string.
-                    new BigInteger(trim);
+                    new BigInteger(seletedItem);
                     // With the switch off, 0 is sent whatever the wheel shows.
                     chengeMap.put("autoCard",0);
                     String postbyte = RequestUtile.postbyte(chengeMap);
