@@ -90,7 +90,6 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
                         // characters give 4 and pass, ten give 20 and pass, and eleven give 22 and
                         // fail.
                         if (num>=4 && num<=20){
-                            creatclubname.getText().toString().trim();
                             // The name is sent trimmed, which is the same string that was
                             // measured.
                             creatclub.put("teamName",creatclubname.getText().toString().trim());
