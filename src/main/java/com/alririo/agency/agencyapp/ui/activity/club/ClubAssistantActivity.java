@@ -47,7 +47,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     /**
      * Value sent as "start". It is reset to 0 on refresh and raised by 1 on each load-more.
      */
-    private int i = 0;
+    private int pageIndex = 0;
     private int clubid;
     private List<String> stringList;
     private Map<String, Object> stringMap;
@@ -90,7 +90,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
         clubass_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i = 0;
+                pageIndex = 0;
                 getParterOk(1);
             }
         });
@@ -99,7 +99,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Raised before the request and not undone when the page comes back empty, so the
                 // next load-more asks for the following value.
-                i++;
+                pageIndex++;
                 getParterOk(2);
             }
         });
@@ -186,9 +186,9 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     public void getParterOk(int recode) {
         stringMap.clear();
         stringMap.put("teamId", clubid);
-        // start is i itself with a limit of 20, so successive load-mores send start 1, 2, 3 rather
-        // than 20, 40, 60.
-        stringMap.put("start", i);
+        // start is pageIndex itself with a limit of 20, so successive load-mores send start 1, 2, 3
+        // rather than 20, 40, 60.
+        stringMap.put("start", pageIndex);
         stringMap.put("limit", 20);
         String mr1reqbute = RequestUtile.postbyte(stringMap);
         try {

@@ -47,7 +47,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
      * Current page number, starting at 1. Refresh resets it to 1, and load-more increments it
      * before sending, so it counts pages requested.
      */
-    private int i = 1;
+    private int page = 1;
     /**
      * Row clicked last, used by the code 3 response to choose which item to mark.
      */
@@ -84,19 +84,19 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setText("设置");
         basetitle.setText("系统消息");
-        getMsgList(i,1);
+        getMsgList(page,1);
         clubmessagerefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i=1;
-                getMsgList(i, 1);
+                page=1;
+                getMsgList(page, 1);
             }
         });
         clubmessagerefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                i++;
-                getMsgList(i, 2);
+                page++;
+                getMsgList(page, 2);
             }
         });
 

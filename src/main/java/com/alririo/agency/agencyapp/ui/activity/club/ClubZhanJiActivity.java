@@ -45,7 +45,7 @@ import okhttp3.Call;
 
 /**
  * Record list for one club. Each query sends the record type (ty), the selected tab as optState (0
- * for zhanjihome, otherwise 1) and the page index i. Request code 1 replaces the list; code 2
+ * for zhanjihome, otherwise 1) and the page index. Request code 1 replaces the list; code 2
  * appends to it.
  */
 public class ClubZhanJiActivity extends BaseActivity implements View.OnClickListener, WebResponse {
@@ -83,8 +83,8 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
      * Page index sent as "start". Refresh, tab switch, confirm and onRestart reset it to 0, and
      * load-more increments it.
      */
-    private int i = 0;
-    private String trim;
+    private int pageIndex = 0;
+    private String confirmedLabel;
     /**
      * Record type sent as "type". It changes only on confirm: "card" for the 耗卡数 label, "winner"
      * for any other label.
@@ -149,22 +149,22 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         basetitle.setText("战绩");
         czjinputstart.setText(currentDate);
         czjinputend.setText(currentDate);
-        Okrequest(ty, i, 0, 1);
+        Okrequest(ty, pageIndex, 0, 1);
         // Read after the first request. It holds the last confirmed label, and refresh and tab
         // switches restore the label from it.
-        trim = czjspnner.getText().toString().trim();
+        confirmedLabel = czjspnner.getText().toString().trim();
 
         czjsmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                czjchangename.setText(trim);
+                czjchangename.setText(confirmedLabel);
                 // A pull-to-refresh starts again from page 0 and uses code 1, so the adapter is
                 // rebuilt instead of appended to.
-                i = 0;
+                pageIndex = 0;
                 if (zhanjihome.isChecked()) {
-                    Okrequest(ty, i, 0, 1);
+                    Okrequest(ty, pageIndex, 0, 1);
                 } else {
-                    Okrequest(ty, i, 1, 1);
+                    Okrequest(ty, pageIndex, 1, 1);
                 }
 
 
@@ -176,11 +176,11 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the request. An empty or refused page leaves it advanced; a
                 // failed request steps it back.
-                i++;
+                pageIndex++;
                 if (zhanjihome.isChecked()) {
-                    Okrequest(ty, i, 0, 2);
+                    Okrequest(ty, pageIndex, 0, 2);
                 } else {
-                    Okrequest(ty, i, 1, 2);
+                    Okrequest(ty, pageIndex, 1, 2);
                 }
 
             }
@@ -191,22 +191,22 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.zhanji_home:
-                        czjchangename.setText(trim);
+                        czjchangename.setText(confirmedLabel);
                         // Resetting the spinner text throws away a popup choice that was not
                         // confirmed.
-                        czjspnner.setText(trim);
+                        czjspnner.setText(confirmedLabel);
                         zhanjihomeline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
                         zhanjisecondline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
-                        i = 0;
-                        Okrequest(ty, i, 0, 1);
+                        pageIndex = 0;
+                        Okrequest(ty, pageIndex, 0, 1);
                         break;
                     case R.id.zhanji_second:
-                        czjchangename.setText(trim);
-                        czjspnner.setText(trim);
+                        czjchangename.setText(confirmedLabel);
+                        czjspnner.setText(confirmedLabel);
                         zhanjihomeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         zhanjisecondline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
-                        i = 0;
-                        Okrequest(ty, i, 1, 1);
+                        pageIndex = 0;
+                        Okrequest(ty, pageIndex, 1, 1);
                         break;
                     default:
                         break;
@@ -291,20 +291,20 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
                 break;
             //点击确定
             case R.id.czj_queding:
-                trim = czjspnner.getText().toString().trim();
-                czjchangename.setText(trim);
+                confirmedLabel = czjspnner.getText().toString().trim();
+                czjchangename.setText(confirmedLabel);
                 // Comparison is exact against the trimmed label. Anything other than "耗卡数" selects
                 // "winner".
-                if (trim.equals("耗卡数")) {
+                if (confirmedLabel.equals("耗卡数")) {
                     ty = "card";
                 } else {
                     ty = "winner";
                 }
-                i = 0;
+                pageIndex = 0;
                 if (zhanjihome.isChecked()) {
-                    Okrequest(ty, i, 0, 1);
+                    Okrequest(ty, pageIndex, 0, 1);
                 } else {
-                    Okrequest(ty, i, 1, 1);
+                    Okrequest(ty, pageIndex, 1, 1);
                 }
                 break;
             case R.id.basetitle_leftim:
@@ -385,7 +385,7 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 1) {
             czjsmart.finishRefresh();
         } else if (requestCode == 2) {
-            i--;
+            pageIndex--;
             czjsmart.finishLoadmore();
         }
         ToastUtils.showShort(this, "出错了", 1);
@@ -393,10 +393,10 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * name becomes "type", i becomes "start" (this parameter shadows the field), page becomes
-     * "optState", and b is the request code that selects replace (1) or append (2).
+     * type, start and optState are sent under those keys, and requestCode selects replace (1) or
+     * append (2).
      */
-    public void Okrequest(String name, int i, int page, int b) {
+    public void Okrequest(String type, int start, int optState, int requestCode) {
         if (AppUtile.isEditText(czjainputid)) {
             String userid = czjainputid.getText().toString().trim();
             // BigInteger throws NumberFormatException on non-digit text. This happens before the
@@ -416,16 +416,16 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
         // Page size is 20 and "start" carries the page count, so the third load-more after a
         // refresh sends start 3.
         findZjMap.put("limit", 20);
-        findZjMap.put("optState", page);
-        findZjMap.put("start", i);
-        findZjMap.put("type", name);
+        findZjMap.put("optState", optState);
+        findZjMap.put("start", start);
+        findZjMap.put("type", type);
 
         String postbyte = RequestUtile.postbyte(findZjMap);
         try {
             byte[] compress = ZipUtils.compress(postbyte.getBytes());
             // Any exception is only printed and no callback runs. A pending refresh or load-more
             // indicator is not finished.
-            OkHttpUtils.getInstance().postStringWithParam(this, AgencyUrl.TeamPlayRecordListUrl, b, TeamPlaylistbean.class, compress, this);
+            OkHttpUtils.getInstance().postStringWithParam(this, AgencyUrl.TeamPlayRecordListUrl, requestCode, TeamPlaylistbean.class, compress, this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,11 +440,11 @@ public class ClubZhanJiActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onRestart() {
         super.onRestart();
-        i = 0;
+        pageIndex = 0;
         if (zhanjihome.isChecked()) {
-            Okrequest(ty, i, 0, 1);
+            Okrequest(ty, pageIndex, 0, 1);
         } else {
-            Okrequest(ty, i, 1, 1);
+            Okrequest(ty, pageIndex, 1, 1);
         }
     }
 }

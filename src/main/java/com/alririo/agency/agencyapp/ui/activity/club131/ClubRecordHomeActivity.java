@@ -62,7 +62,7 @@ public class ClubRecordHomeActivity
     private Calendar c;
     private long StartDate, EndDate;
     private int clubid;
-    private String trim;
+    private String idFilter;
     private LinearLayout mynull_page;
     private AllRecordbean allRecordbean;
     private PartRecordbean partRecordbean;
@@ -124,7 +124,7 @@ public class ClubRecordHomeActivity
         crinputend.setText(currentDate);
         // The ID filter is read from the field only here and on confirm. Tab switches, refreshes
         // and load-more reuse the last value read.
-        trim = crainputid.getText().toString().trim();
+        idFilter = crainputid.getText().toString().trim();
         allRecord(1);
         cr_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -255,7 +255,7 @@ public class ClubRecordHomeActivity
                 doubleDatePickerDialog.show();
                 break;
             case R.id.cr_queding:
-                trim = crainputid.getText().toString().trim();
+                idFilter = crainputid.getText().toString().trim();
                 // Confirm re-reads the ID filter, takes a new queryTime and starts again at the
                 // first page. The picked dates are kept.
                 currentTime = DateUtils.getCurrentTime();
@@ -476,10 +476,10 @@ public class ClubRecordHomeActivity
         // An empty ID field sends userId 0. Otherwise the text must be an integer, because new
         // BigInteger throws NumberFormatException on anything else, and this happens before the
         // try below. BigInteger also takes IDs beyond the range of a long.
-        if (trim.equals("")) {
+        if (idFilter.equals("")) {
             allRecordMap.put("userId", 0);
         } else {
-            BigInteger bigInteger = new BigInteger(trim);
+            BigInteger bigInteger = new BigInteger(idFilter);
             allRecordMap.put("userId", bigInteger);
         }
         // start is the page counter. It is reset to 0 on tab change, pull-to-refresh, confirm and
@@ -511,10 +511,10 @@ public class ClubRecordHomeActivity
         allRecordMap.put("teamId", clubid);
         allRecordMap.put("beginDate", StartDate);
         allRecordMap.put("endDate", EndDate);
-        if (trim.equals("")) {
+        if (idFilter.equals("")) {
             allRecordMap.put("userId", 0);
         } else {
-            BigInteger bigInteger = new BigInteger(trim);
+            BigInteger bigInteger = new BigInteger(idFilter);
             allRecordMap.put("userId", bigInteger);
         }
         allRecordMap.put("start", startpage);
