@@ -124,54 +124,54 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode == 1) {
-            PartnerListBean myTeambean = (PartnerListBean) resultBean;
-            if (myTeambean != null) {
+            PartnerListBean partnerListBean = (PartnerListBean) resultBean;
+            if (partnerListBean != null) {
                 // The refresh indicator is stopped in both branches, so a null reply does not
                 // leave it spinning.
                 clubass_refreshLayout.finishRefresh();
-                if (myTeambean.getResult().getCode().equals("200")) {
+                if (partnerListBean.getResult().getCode().equals("200")) {
                     // Totals come from each reply, so load-more updates them too.
-                    clubass_assallnum.setText(myTeambean.getResult().getData().getCount()+"");
-                    clubass_vipnum.setText(myTeambean.getResult().getData().getJuniorCount()+"");
-                    if (myTeambean.getResult().getData().getList().size() > 0) {
+                    clubass_assallnum.setText(partnerListBean.getResult().getData().getCount()+"");
+                    clubass_vipnum.setText(partnerListBean.getResult().getData().getJuniorCount()+"");
+                    if (partnerListBean.getResult().getData().getList().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
                         // A fresh adapter replaces the old one, dropping any pages added by
                         // load-more.
-                        clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, myTeambean.getResult().getData().getList(), clubid);
+                        clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, partnerListBean.getResult().getData().getList(), clubid);
                         clubass_listview.setAdapter(clubAssAdapter);
                     } else {
                         // On an empty first page the previous adapter, if any, is left in place.
                         mynull_page.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showShort(ClubAssistantActivity.this, myTeambean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(ClubAssistantActivity.this, partnerListBean.getResult().getMessage(), 1);
                 }
             } else {
                 clubass_refreshLayout.finishRefresh();
             }
         } else if (requestCode == 2) {
-            PartnerListBean myTeambean = (PartnerListBean) resultBean;
-            if (myTeambean != null) {
+            PartnerListBean partnerListBean = (PartnerListBean) resultBean;
+            if (partnerListBean != null) {
                 clubass_refreshLayout.finishLoadmore();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    clubass_assallnum.setText(myTeambean.getResult().getData().getCount()+"");
-                    clubass_vipnum.setText(myTeambean.getResult().getData().getJuniorCount()+"");
-                    if (myTeambean.getResult().getData().getList().size() > 0) {
+                if (partnerListBean.getResult().getCode().equals("200")) {
+                    clubass_assallnum.setText(partnerListBean.getResult().getData().getCount()+"");
+                    clubass_vipnum.setText(partnerListBean.getResult().getData().getJuniorCount()+"");
+                    if (partnerListBean.getResult().getData().getList().size() > 0) {
                         // Appends to the adapter of a code 1 reply with rows. Without one (the first
                         // page was empty or failed) the adapter is built here as code 1 does.
                         if (clubAssAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
-                            clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, myTeambean.getResult().getData().getList(), clubid);
+                            clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, partnerListBean.getResult().getData().getList(), clubid);
                             clubass_listview.setAdapter(clubAssAdapter);
                         } else {
-                            clubAssAdapter.addData(myTeambean.getResult().getData().getList());
+                            clubAssAdapter.addData(partnerListBean.getResult().getData().getList());
                         }
                     } else {
                         // An empty page is reported as the end of the data.
                         ToastUtils.showShort(ClubAssistantActivity.this, "没有更多数据了", 1);
                     }
                 } else {
-                    ToastUtils.showShort(ClubAssistantActivity.this, myTeambean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(ClubAssistantActivity.this, partnerListBean.getResult().getMessage(), 1);
                 }
             } else {
                 clubass_refreshLayout.finishLoadmore();

@@ -148,8 +148,8 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void swChange(String typename, Switch isSwitch) {
-        if (isSwitch.isChecked()) {
+    public void swChange(String typename, Switch switchView) {
+        if (switchView.isChecked()) {
             getchangeInfo(typename, 1);
         } else {
             getchangeInfo(typename, 0);
@@ -157,11 +157,11 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void changeSw(Switch isSwitch) {
-        if (isSwitch.isChecked()) {
-            isSwitch.setChecked(true);
+    private void changeSw(Switch switchView) {
+        if (switchView.isChecked()) {
+            switchView.setChecked(true);
         } else {
-            isSwitch.setChecked(false);
+            switchView.setChecked(false);
         }
     }
 }

@@ -148,8 +148,8 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse resultBean, int Requestcode) throws IOException {
-        if (Requestcode == 1) {
+    public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
+        if (requestCode == 1) {
             Basebean baseBean = (Basebean) resultBean;
             if (baseBean != null) {
                 // Only result code "200" closes the screen. Any other code shows the server
@@ -165,7 +165,7 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailResponse(Call call, IOException e, int Requestcode) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 }

@@ -138,8 +138,8 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    public void onSuccessResponse(Call call, RBResponse resultBean, int Requestcode) throws IOException {
-        if (Requestcode == 1) {
+    public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
+        if (requestCode == 1) {
             Basebean baseBean = (Basebean) resultBean;
             if (baseBean != null) {
                 // Only result code "200" closes the screen. Otherwise the server message is shown.
@@ -154,7 +154,7 @@ public class ClubTixingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailResponse(Call call, IOException e, int Requestcode) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 }

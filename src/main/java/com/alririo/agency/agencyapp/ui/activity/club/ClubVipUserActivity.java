@@ -117,19 +117,19 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse resultBean, int Requestcode) throws IOException {
-        if (Requestcode == 1) {
-            JuniorListBean myTeambean = (JuniorListBean) resultBean;
-            if (myTeambean != null) {
+    public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
+        if (requestCode == 1) {
+            JuniorListBean juniorListBean = (JuniorListBean) resultBean;
+            if (juniorListBean != null) {
                 // The refresh indicator is stopped for any non-null bean, before the result code
                 // is checked.
                 clubass_refreshLayout.finishRefresh();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    if (myTeambean.getResult().getData().size() > 0) {
+                if (juniorListBean.getResult().getCode().equals("200")) {
+                    if (juniorListBean.getResult().getData().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
                         // A new adapter is built on every refresh, so earlier pages are dropped
                         // rather than merged.
-                        clubVipUserAdapter = new ClubVipUserAdapter(context, myTeambean.getResult().getData());
+                        clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
                         clubass_listview.setAdapter(clubVipUserAdapter);
                     } else {
                         // An empty result shows the empty page but leaves the previous adapter
@@ -137,31 +137,31 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                         mynull_page.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showShort(this, myTeambean.getResult().getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
                 clubass_refreshLayout.finishRefresh();
             }
-        } else if (Requestcode == 2) {
-            JuniorListBean myTeambean = (JuniorListBean) resultBean;
-            if (myTeambean != null) {
+        } else if (requestCode == 2) {
+            JuniorListBean juniorListBean = (JuniorListBean) resultBean;
+            if (juniorListBean != null) {
                 clubass_refreshLayout.finishLoadmore();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    if (myTeambean.getResult().getData().size() > 0) {
+                if (juniorListBean.getResult().getCode().equals("200")) {
+                    if (juniorListBean.getResult().getData().size() > 0) {
                         // Appends to the adapter of a code 1 response with rows. Without one (the
                         // first page was empty or failed) the adapter is built here as code 1 does.
                         if (clubVipUserAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
-                            clubVipUserAdapter = new ClubVipUserAdapter(context, myTeambean.getResult().getData());
+                            clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
                             clubass_listview.setAdapter(clubVipUserAdapter);
                         } else {
-                            clubVipUserAdapter.addData(myTeambean.getResult().getData());
+                            clubVipUserAdapter.addData(juniorListBean.getResult().getData());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.showShort(this, myTeambean.getResult().getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
                 clubass_refreshLayout.finishLoadmore();

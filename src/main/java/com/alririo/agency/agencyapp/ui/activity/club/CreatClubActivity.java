@@ -118,15 +118,15 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
         // On "200" the screen closes. Any other code shows the server's message and keeps the form
         // open so it can be submitted again.
         if (requestCode == 1){
-            Basebean Basebean = (Basebean)resultBean;
-            if (Basebean != null){
-                if (Basebean.getResult().getCode().equals("200")){
+            Basebean basebean = (Basebean)resultBean;
+            if (basebean != null){
+                if (basebean.getResult().getCode().equals("200")){
 
                     ToastUtils.showShort(this, "创建成功",1);
                     finish();
 
                 }else {
-                    ToastUtils.showShort(this, Basebean.getResult().getMessage(),1);
+                    ToastUtils.showShort(this, basebean.getResult().getMessage(),1);
                 }
             }
         }

@@ -425,22 +425,22 @@ public class ClubRecordHomeActivity
                 ToastUtils.showShort(this, "出错了", 1);
             }
         } else if (requestCode == 5) {
-            PartRecordbean partRecordbean2 = (PartRecordbean) resultBean;
-            if (partRecordbean2 != null) {
-                if (partRecordbean2.getResult().getCode().equals("200")) {
+            PartRecordbean nextPartRecordbean = (PartRecordbean) resultBean;
+            if (nextPartRecordbean != null) {
+                if (nextPartRecordbean.getResult().getCode().equals("200")) {
                     crsmart.finishLoadmore();
-                    if (partRecordbean2.getResult().getData().size() > 0) {
+                    if (nextPartRecordbean.getResult().getData().size() > 0) {
                         if (clubReHoAdapter == null) {
                             onSuccessResponse(call, resultBean, 2);
                         } else {
-                            clubReHoAdapter.addData(partRecordbean2.getResult().getData());
+                            clubReHoAdapter.addData(nextPartRecordbean.getResult().getData());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 } else {
                     crsmart.finishLoadmore();
-                    ToastUtils.showShort(this, partRecordbean2.getResult().getMessage(), 1);
+                    ToastUtils.showShort(this, nextPartRecordbean.getResult().getMessage(), 1);
                 }
             } else {
                 crsmart.finishLoadmore();
