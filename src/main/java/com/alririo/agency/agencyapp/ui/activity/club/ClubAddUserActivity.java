@@ -62,7 +62,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout caadsignadd;
     private ListView caadlistview;
     private ListView caadlistviewhome;
-    private Button caadbuttonheme;
+    private Button caadbuttonhome;
     private Button caadbuttonsecond;
     private int clubid;
     private RelativeLayout caadhomeshow;
@@ -100,7 +100,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
         caadsignadd = getViewID(R.id.caad_signadd);
         caadlistview = getViewID(R.id.caad_listview);
         caadlistviewhome = getViewID(R.id.caad_listviewhome);
-        caadbuttonheme = getViewID(R.id.caad_buttonhome);
+        caadbuttonhome = getViewID(R.id.caad_buttonhome);
         caadbuttonsecond = getViewID(R.id.caad_buttonsecond);
         caadhomeshow = getViewID(R.id.caad_homeshow);
         caadsecondshow = getViewID(R.id.caad_secondshow);
@@ -109,7 +109,7 @@ public class ClubAddUserActivity extends BaseActivity implements View.OnClickLis
         mynullpage = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
-        caadbuttonheme.setOnClickListener(this);
+        caadbuttonhome.setOnClickListener(this);
         caadbuttonsecond.setOnClickListener(this);
         caadfind.setOnClickListener(this);
         clubhomebeanList = new ArrayList<>();

@@ -72,7 +72,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     private int clubid;//俱乐部的id
     private int pageIndex = 0;//页数索引
     private int delebiao;//代表删除操作
-    private int deis;//获取有搜索列表的索引
+    private int searchIndex;//获取有搜索列表的索引
     /**
      * Shared request body for every call; each sender clears and refills it.
      */
@@ -555,7 +555,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnRejectItmeUserListener(new MemJoinAdapter.onRejectUserListener() {
                             @Override
                             public void onRejectClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(2, memSearchbean.getResult().getData().get(i).getUserId());
                             }
                         });
@@ -563,7 +563,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnPassListener(new MemJoinAdapter.onSetPassListener() {
                             @Override
                             public void onSetPassClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(1, memSearchbean.getResult().getData().get(i).getUserId());
 
                             }
@@ -593,7 +593,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                     inqueding.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            deis = i;
+                                            searchIndex = i;
                                             //执行删除的点击事件(抹去这条数据,不刷新列表)
                                             okall(5, memSearchbean.getResult().getData().get(i).getUserId());
                                             deleteDialog.dismiss();
@@ -654,7 +654,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnRejectItmeUserListener(new MemJoinAdapter.onRejectUserListener() {
                             @Override
                             public void onRejectClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(3, memSearchbean.getResult().getData().get(i).getUserId());
                             }
                         });
@@ -662,7 +662,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnPassListener(new MemJoinAdapter.onSetPassListener() {
                             @Override
                             public void onSetPassClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(4, memSearchbean.getResult().getData().get(i).getUserId());
 
                             }
@@ -698,7 +698,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                     switch (tabPosition) {
                         case 0:
                             // The row is removed from the list it was acted on, the one the list
-                            // view shows: memListbean at memIndex, or the search results at deis.
+                            // view shows: memListbean at memIndex, or the search results at searchIndex.
                             // Both were recorded when the action was clicked. Removing the row
                             // locally keeps the pages already loaded instead of reloading from
                             // page 0.
@@ -706,7 +706,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -715,7 +715,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memjoinAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -724,7 +724,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memjoinAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
                             break;

@@ -51,7 +51,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
     /**
      * Row clicked last, used by the code 3 response to choose which item to mark.
      */
-    private int num;
+    private int clickedPosition;
     /**
      * Shared by all requests and cleared before each one, so an "id" left from marking a message
      * is not sent with "page"/"pageSize", and the reverse.
@@ -140,7 +140,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                         cli_messagelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                num = position;
+                                clickedPosition = position;
                                 // Saved so the asynchronous code 3 response knows which row to
                                 // update.
                                 getMsgOpt(msgListbean.getResult().getData().get(position).getId());
@@ -191,7 +191,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                 if (basebean.getResult().getCode().equals("200")) {
                     // Marks the row as state 1 and redraws it. If several clicks overlap, the most
                     // recently clicked row is marked.
-                    msgListbean.getResult().getData().get(num).setState(1);
+                    msgListbean.getResult().getData().get(clickedPosition).setState(1);
                     msgAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(this, basebean.getResult().getMessage(), 1);
@@ -242,7 +242,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Here num is the page number and shadows the field. Each page asks for 10 items.
+     * Here num is the page number. Each page asks for 10 items.
      */
     public void getMsgList(int num,int recode) {
         redmap.clear();

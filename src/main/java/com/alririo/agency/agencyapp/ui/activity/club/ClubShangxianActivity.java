@@ -38,9 +38,9 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
     private TextView csxshangxian;
     private Intent intent;
     private List<String> wheelviewList;
-    private int n=0;
+    private int selectedIndex=0;
     private String sn;
-    private int sxmun;
+    private int sxnum;
     private Map<String, Object> chengeMap;
     private int clubid;
     private static final String TAG = "ClubShangxianActivity";
@@ -73,9 +73,9 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
         wheelviewList.add("400");
         wheelviewList.add("500");
         //获取 人数上限
-        sxmun = intent.getIntExtra("sxnum", 1);
+        sxnum = intent.getIntExtra("sxnum", 1);
         clubid = intent.getIntExtra("clubid", 1000);
-        Log.i(TAG, "initData: +++++++++++++" + sxmun);
+        Log.i(TAG, "initData: +++++++++++++" + sxnum);
         chengeMap = new HashMap<>();
     }
 
@@ -83,19 +83,19 @@ public class ClubShangxianActivity extends BaseActivity implements View.OnClickL
     public void initData() throws Exception {
         basetitle.setText("设置");
         basertitle.setText("确定");
-        sn = sxmun + "";
+        sn = sxnum + "";
         Log.i(TAG, "initData: +++++++++++++" + sn);
         // Matching is by text. A stored 30 selects index 2. A stored 0, or a value not in the
-        // list such as 20, matches nothing, so n stays 0 and "无限制" is shown.
+        // list such as 20, matches nothing, so selectedIndex stays 0 and "无限制" is shown.
         for (int i = 0; i < wheelviewList.size(); i++) {
             if (sn.equals(wheelviewList.get(i))) {
-                n = i;
+                selectedIndex = i;
             }
         }
 
         csxwheelview.setOffset(1);
         csxwheelview.setItems(wheelviewList);
-        csxwheelview.setSeletion(n);
+        csxwheelview.setSeletion(selectedIndex);
         // The label is filled from the wheel's initial selection, so it is correct before the
         // user scrolls.
         String item = csxwheelview.getSeletedItem();

@@ -42,8 +42,8 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     private ImageView baseleftim;
     private TextView basetitle;
     private LinearLayout mynull_page;//空页面
-    private RefreshLayout clubass_refreshLayout;//刷新布局
-    private ListView clubass_listview;
+    private RefreshLayout clubvip_refreshLayout;//刷新布局
+    private ListView clubvip_listview;
     private ClubVipUserAdapter clubVipUserAdapter;
     private List<String> stringList;
     private Map<String, Object> stringMap;
@@ -59,8 +59,8 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         baseleftim = getViewID(R.id.basetitle_leftim);
         basetitle = getViewID(R.id.basetitle_title);
-        clubass_refreshLayout = getViewID(R.id.clubvip_refreshLayout);
-        clubass_listview = getViewID(R.id.clubvip_listview);
+        clubvip_refreshLayout = getViewID(R.id.clubvip_refreshLayout);
+        clubvip_listview = getViewID(R.id.clubvip_listview);
 
         mynull_page = getViewID(R.id.mynull_page);
 
@@ -81,7 +81,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
         getJuniorListOk(1);
 
         //给刷新控件添加监听
-        clubass_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        clubvip_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //从第一页重新请求
@@ -89,7 +89,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                 getJuniorListOk(1);
             }
         });
-        clubass_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+        clubvip_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // This is advanced before the request, so an empty or failed load-more still
@@ -123,14 +123,14 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
             if (juniorListBean != null) {
                 // The refresh indicator is stopped for any non-null bean, before the result code
                 // is checked.
-                clubass_refreshLayout.finishRefresh();
+                clubvip_refreshLayout.finishRefresh();
                 if (juniorListBean.getResult().getCode().equals("200")) {
                     if (juniorListBean.getResult().getData().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
                         // A new adapter is built on every refresh, so earlier pages are dropped
                         // rather than merged.
                         clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
-                        clubass_listview.setAdapter(clubVipUserAdapter);
+                        clubvip_listview.setAdapter(clubVipUserAdapter);
                     } else {
                         // An empty result shows the empty page but leaves the previous adapter
                         // attached.
@@ -140,12 +140,12 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
-                clubass_refreshLayout.finishRefresh();
+                clubvip_refreshLayout.finishRefresh();
             }
         } else if (requestCode == 2) {
             JuniorListBean juniorListBean = (JuniorListBean) resultBean;
             if (juniorListBean != null) {
-                clubass_refreshLayout.finishLoadmore();
+                clubvip_refreshLayout.finishLoadmore();
                 if (juniorListBean.getResult().getCode().equals("200")) {
                     if (juniorListBean.getResult().getData().size() > 0) {
                         // Appends to the adapter of a code 1 response with rows. Without one (the
@@ -153,7 +153,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                         if (clubVipUserAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
                             clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
-                            clubass_listview.setAdapter(clubVipUserAdapter);
+                            clubvip_listview.setAdapter(clubVipUserAdapter);
                         } else {
                             clubVipUserAdapter.addData(juniorListBean.getResult().getData());
                         }
@@ -164,7 +164,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
-                clubass_refreshLayout.finishLoadmore();
+                clubvip_refreshLayout.finishLoadmore();
             }
         }
     }

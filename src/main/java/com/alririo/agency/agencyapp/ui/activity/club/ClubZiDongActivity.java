@@ -47,7 +47,7 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
     private Map<String, Object> chengeMap;
     private int clubid;
     private String seletedItem;
-    private int n;
+    private int selectedIndex;
 
     @Override
     public void initView() {
@@ -96,16 +96,17 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
         } else {
             czsw.setChecked(true);
             sn = zdnum+"";
-            // Finds the index of the current amount. If nothing matches, n keeps its default 0.
+            // Finds the index of the current amount. If nothing matches, selectedIndex keeps its
+            // default 0.
             for (int i = 0; i < wheelviewList.size(); i++) {
 
                 if (sn.equals(wheelviewList.get(i))) {
-                    n = i;
+                    selectedIndex = i;
                 }
             }
             czxwheelview.setOffset(1);//设置选中项上下围绕几个不同颜色字体的
             czxwheelview.setItems(wheelviewList);
-            czxwheelview.setSeletion(n);
+            czxwheelview.setSeletion(selectedIndex);
             // Seeded from the wheel so that saving without scrolling sends the preselected amount.
             seletedItem = czxwheelview.getSeletedItem();
 
