@@ -47,7 +47,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     /**
      * Value sent as "start". It is reset to 0 on refresh and raised by 1 on each load-more.
      */
-    private int i = 0;
+    private int pageIndex = 0;
     private int clubid;
     private List<String> stringList;
     private Map<String, Object> stringMap;
@@ -56,14 +56,14 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle = (TextView) getViewID(R.id.baseytitle_title);
-        basetitle_rightim = (ImageView) getViewID(R.id.baseytitle_rightim);
-        clubass_assallnum = (TextView) getViewID(R.id.clubass_assallnum);
-        clubass_vipnum = (TextView) getViewID(R.id.clubass_vipnum);
-        clubass_refreshLayout = (RefreshLayout) getViewID(R.id.clubass_refreshLayout);
-        clubass_listview = (ListView) getViewID(R.id.clubass_listview);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.baseytitle_leftim);
+        basetitle = getViewID(R.id.baseytitle_title);
+        basetitle_rightim = getViewID(R.id.baseytitle_rightim);
+        clubass_assallnum = getViewID(R.id.clubass_assallnum);
+        clubass_vipnum = getViewID(R.id.clubass_vipnum);
+        clubass_refreshLayout = getViewID(R.id.clubass_refreshLayout);
+        clubass_listview = getViewID(R.id.clubass_listview);
+        mynull_page = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
         basetitle_rightim.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
         clubass_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i = 0;
+                pageIndex = 0;
                 getParterOk(1);
             }
         });
@@ -99,7 +99,7 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Raised before the request and not undone when the page comes back empty, so the
                 // next load-more asks for the following value.
-                i++;
+                pageIndex++;
                 getParterOk(2);
             }
         });
@@ -124,54 +124,54 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if (requestCode == 1) {
-            PartnerListBean myTeambean = (PartnerListBean) resultBean;
-            if (myTeambean != null) {
+            PartnerListBean partnerListBean = (PartnerListBean) resultBean;
+            if (partnerListBean != null) {
                 // The refresh indicator is stopped in both branches, so a null reply does not
                 // leave it spinning.
                 clubass_refreshLayout.finishRefresh();
-                if (myTeambean.getResult().getCode().equals("200")) {
+                if (partnerListBean.getResult().getCode().equals("200")) {
                     // Totals come from each reply, so load-more updates them too.
-                    clubass_assallnum.setText(myTeambean.getResult().getData().getCount()+"");
-                    clubass_vipnum.setText(myTeambean.getResult().getData().getJuniorCount()+"");
-                    if (myTeambean.getResult().getData().getList().size() > 0) {
+                    clubass_assallnum.setText(partnerListBean.getResult().getData().getCount()+"");
+                    clubass_vipnum.setText(partnerListBean.getResult().getData().getJuniorCount()+"");
+                    if (partnerListBean.getResult().getData().getList().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
                         // A fresh adapter replaces the old one, dropping any pages added by
                         // load-more.
-                        clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, myTeambean.getResult().getData().getList(), clubid);
+                        clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, partnerListBean.getResult().getData().getList(), clubid);
                         clubass_listview.setAdapter(clubAssAdapter);
                     } else {
                         // On an empty first page the previous adapter, if any, is left in place.
                         mynull_page.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showShort(ClubAssistantActivity.this, myTeambean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(ClubAssistantActivity.this, partnerListBean.getResult().getMessage(), 1);
                 }
             } else {
                 clubass_refreshLayout.finishRefresh();
             }
         } else if (requestCode == 2) {
-            PartnerListBean myTeambean = (PartnerListBean) resultBean;
-            if (myTeambean != null) {
+            PartnerListBean partnerListBean = (PartnerListBean) resultBean;
+            if (partnerListBean != null) {
                 clubass_refreshLayout.finishLoadmore();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    clubass_assallnum.setText(myTeambean.getResult().getData().getCount()+"");
-                    clubass_vipnum.setText(myTeambean.getResult().getData().getJuniorCount()+"");
-                    if (myTeambean.getResult().getData().getList().size() > 0) {
+                if (partnerListBean.getResult().getCode().equals("200")) {
+                    clubass_assallnum.setText(partnerListBean.getResult().getData().getCount()+"");
+                    clubass_vipnum.setText(partnerListBean.getResult().getData().getJuniorCount()+"");
+                    if (partnerListBean.getResult().getData().getList().size() > 0) {
                         // Appends to the adapter of a code 1 reply with rows. Without one (the first
                         // page was empty or failed) the adapter is built here as code 1 does.
                         if (clubAssAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
-                            clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, myTeambean.getResult().getData().getList(), clubid);
+                            clubAssAdapter = new ClubAssAdapter(ClubAssistantActivity.this, partnerListBean.getResult().getData().getList(), clubid);
                             clubass_listview.setAdapter(clubAssAdapter);
                         } else {
-                            clubAssAdapter.addData(myTeambean.getResult().getData().getList());
+                            clubAssAdapter.addData(partnerListBean.getResult().getData().getList());
                         }
                     } else {
                         // An empty page is reported as the end of the data.
                         ToastUtils.showShort(ClubAssistantActivity.this, "没有更多数据了", 1);
                     }
                 } else {
-                    ToastUtils.showShort(ClubAssistantActivity.this, myTeambean.getResult().getMessage(), 1);
+                    ToastUtils.showShort(ClubAssistantActivity.this, partnerListBean.getResult().getMessage(), 1);
                 }
             } else {
                 clubass_refreshLayout.finishLoadmore();
@@ -186,9 +186,9 @@ public class ClubAssistantActivity extends BaseActivity implements View.OnClickL
     public void getParterOk(int recode) {
         stringMap.clear();
         stringMap.put("teamId", clubid);
-        // start is i itself with a limit of 20, so successive load-mores send start 1, 2, 3 rather
-        // than 20, 40, 60.
-        stringMap.put("start", i);
+        // start is pageIndex itself with a limit of 20, so successive load-mores send start 1, 2, 3
+        // rather than 20, 40, 60.
+        stringMap.put("start", pageIndex);
         stringMap.put("limit", 20);
         String mr1reqbute = RequestUtile.postbyte(stringMap);
         try {

@@ -49,10 +49,10 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        card_change = (Switch) getViewID(R.id.card_change);
-        clubcard_change = (Switch) getViewID(R.id.clubcard_change);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        card_change = getViewID(R.id.card_change);
+        clubcard_change = getViewID(R.id.clubcard_change);
         baseleftim.setOnClickListener(this);
         changeMap = new HashMap<>();
         switcheslist=new ArrayList<>();
@@ -148,8 +148,8 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void swChange(String typename, Switch isSwitch) {
-        if (isSwitch.isChecked()) {
+    public void swChange(String typename, Switch switchView) {
+        if (switchView.isChecked()) {
             getchangeInfo(typename, 1);
         } else {
             getchangeInfo(typename, 0);
@@ -157,11 +157,11 @@ public class ClubMSettingActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void changeSw(Switch isSwitch) {
-        if (isSwitch.isChecked()) {
-            isSwitch.setChecked(true);
+    private void changeSw(Switch switchView) {
+        if (switchView.isChecked()) {
+            switchView.setChecked(true);
         } else {
-            isSwitch.setChecked(false);
+            switchView.setChecked(false);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     private int clubid;//俱乐部的id
     private int pageIndex = 0;//页数索引
     private int delebiao;//代表删除操作
-    private int deis;//获取有搜索列表的索引
+    private int searchIndex;//获取有搜索列表的索引
     /**
      * Shared request body for every call; each sender clears and refills it.
      */
@@ -96,16 +96,16 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        cmbutton = (Button) getViewID(R.id.cm_button);
-        cmtab = (TabLayout) getViewID(R.id.cm_tab);
-        cmlistview = (ListView) getViewID(R.id.cm_listview);
-        mem_smartlayout = (RefreshLayout) getViewID(R.id.mem_smartlayout);
-        cmetplayer = (EditText) getViewID(R.id.cm_etplayer);
-        cmfind = (TextView) getViewID(R.id.cm_find);
-        basetitlerighttitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        cmbutton = getViewID(R.id.cm_button);
+        cmtab = getViewID(R.id.cm_tab);
+        cmlistview = getViewID(R.id.cm_listview);
+        mem_smartlayout = getViewID(R.id.mem_smartlayout);
+        cmetplayer = getViewID(R.id.cm_etplayer);
+        cmfind = getViewID(R.id.cm_find);
+        basetitlerighttitle = getViewID(R.id.basetitle_righttitle);
+        mynullpage = getViewID(R.id.mynull_page);
         baseleftim.setOnClickListener(this);
         cmbutton.setOnClickListener(this);
         cmfind.setOnClickListener(this);
@@ -283,8 +283,8 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     public void addRedTabView(String redname, int lay) {
         TabLayout.Tab tab = cmtab.newTab();
         tab.setCustomView(lay);
-        tv_tab_title = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-        iv_tab_red = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_red);
+        tv_tab_title = tab.getCustomView().findViewById(R.id.tv_tab_title);
+        iv_tab_red = tab.getCustomView().findViewById(R.id.iv_tab_red);
         tv_tab_title.setText(redname);
         cmtab.addTab(tab);
     }
@@ -295,8 +295,8 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
     public void addRedTabViews(String rednames, int lays) {
         TabLayout.Tab tab = cmtab.newTab();
         tab.setCustomView(lays);
-        tv_tab_titles = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_titles);
-        iv_tab_reds = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_reds);
+        tv_tab_titles = tab.getCustomView().findViewById(R.id.tv_tab_titles);
+        iv_tab_reds = tab.getCustomView().findViewById(R.id.iv_tab_reds);
         tv_tab_titles.setText(rednames);
         cmtab.addTab(tab);
     }
@@ -333,9 +333,9 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                     deleteDialog = new MaterialDialog
                                             .Builder(ClubMemberActivity.this)
                                             .customView(contentView, false).build();
-                                    TextView delename = (TextView) contentView.findViewById(R.id.dele_name);
-                                    TextView inquxiao = (TextView) contentView.findViewById(R.id.delequxiao);
-                                    TextView inqueding = (TextView) contentView.findViewById(R.id.delequeding);
+                                    TextView delename = contentView.findViewById(R.id.dele_name);
+                                    TextView inquxiao = contentView.findViewById(R.id.delequxiao);
+                                    TextView inqueding = contentView.findViewById(R.id.delequeding);
                                     delename.setText(memListbean.getResult().getData().get(i).getNick());
                                     inqueding.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -555,7 +555,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnRejectItmeUserListener(new MemJoinAdapter.onRejectUserListener() {
                             @Override
                             public void onRejectClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(2, memSearchbean.getResult().getData().get(i).getUserId());
                             }
                         });
@@ -563,7 +563,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnPassListener(new MemJoinAdapter.onSetPassListener() {
                             @Override
                             public void onSetPassClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(1, memSearchbean.getResult().getData().get(i).getUserId());
 
                             }
@@ -586,14 +586,14 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                     deleteDialog = new MaterialDialog
                                             .Builder(ClubMemberActivity.this)
                                             .customView(contentView, false).build();
-                                    TextView delename = (TextView) contentView.findViewById(R.id.dele_name);
-                                    TextView inquxiao = (TextView) contentView.findViewById(R.id.delequxiao);
-                                    TextView inqueding = (TextView) contentView.findViewById(R.id.delequeding);
+                                    TextView delename = contentView.findViewById(R.id.dele_name);
+                                    TextView inquxiao = contentView.findViewById(R.id.delequxiao);
+                                    TextView inqueding = contentView.findViewById(R.id.delequeding);
                                     delename.setText(memSearchbean.getResult().getData().get(i).getNick());
                                     inqueding.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            deis = i;
+                                            searchIndex = i;
                                             //执行删除的点击事件(抹去这条数据,不刷新列表)
                                             okall(5, memSearchbean.getResult().getData().get(i).getUserId());
                                             deleteDialog.dismiss();
@@ -654,7 +654,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnRejectItmeUserListener(new MemJoinAdapter.onRejectUserListener() {
                             @Override
                             public void onRejectClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(3, memSearchbean.getResult().getData().get(i).getUserId());
                             }
                         });
@@ -662,7 +662,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                         memfindsAdapter.setOnPassListener(new MemJoinAdapter.onSetPassListener() {
                             @Override
                             public void onSetPassClick(int i) {
-                                deis = i;
+                                searchIndex = i;
                                 okall(4, memSearchbean.getResult().getData().get(i).getUserId());
 
                             }
@@ -698,7 +698,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                     switch (tabPosition) {
                         case 0:
                             // The row is removed from the list it was acted on, the one the list
-                            // view shows: memListbean at memIndex, or the search results at deis.
+                            // view shows: memListbean at memIndex, or the search results at searchIndex.
                             // Both were recorded when the action was clicked. Removing the row
                             // locally keeps the pages already loaded instead of reloading from
                             // page 0.
@@ -706,7 +706,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -715,7 +715,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memjoinAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
                             break;
@@ -724,7 +724,7 @@ public class ClubMemberActivity extends BaseActivity implements View.OnClickList
                                 memListbean.getResult().getData().remove(memIndex);
                                 memjoinAdapter.notifyDataSetChanged();
                             } else if (memSearchbean != null && cmlistview.getAdapter() == memfindsAdapter) {
-                                memSearchbean.getResult().getData().remove(deis);
+                                memSearchbean.getResult().getData().remove(searchIndex);
                                 memfindsAdapter.notifyDataSetChanged();
                             }
                             break;

@@ -47,11 +47,11 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
      * Current page number, starting at 1. Refresh resets it to 1, and load-more increments it
      * before sending, so it counts pages requested.
      */
-    private int i = 1;
+    private int page = 1;
     /**
      * Row clicked last, used by the code 3 response to choose which item to mark.
      */
-    private int num;
+    private int clickedPosition;
     /**
      * Shared by all requests and cleared before each one, so an "id" left from marking a message
      * is not sent with "page"/"pageSize", and the reverse.
@@ -62,15 +62,15 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
         // Disabled on click until the settings response comes back, so repeated taps do not send
         // repeated requests.
         basertitle.setEnabled(true);
-        mynullpage=(LinearLayout)getViewID(R.id.mynull_page);
-        cli_messagelistview = (ListView) getViewID(R.id.cli_messagelistview);
-        clubmessagerefreshLayout = (RefreshLayout) getViewID(R.id.clubmessage_refreshLayout);
+        mynullpage=getViewID(R.id.mynull_page);
+        cli_messagelistview = getViewID(R.id.cli_messagelistview);
+        clubmessagerefreshLayout = getViewID(R.id.clubmessage_refreshLayout);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);
         redmap = new HashMap<>();
@@ -84,19 +84,19 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setText("设置");
         basetitle.setText("系统消息");
-        getMsgList(i,1);
+        getMsgList(page,1);
         clubmessagerefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i=1;
-                getMsgList(i, 1);
+                page=1;
+                getMsgList(page, 1);
             }
         });
         clubmessagerefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                i++;
-                getMsgList(i, 2);
+                page++;
+                getMsgList(page, 2);
             }
         });
 
@@ -140,7 +140,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                         cli_messagelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                num = position;
+                                clickedPosition = position;
                                 // Saved so the asynchronous code 3 response knows which row to
                                 // update.
                                 getMsgOpt(msgListbean.getResult().getData().get(position).getId());
@@ -191,7 +191,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
                 if (basebean.getResult().getCode().equals("200")) {
                     // Marks the row as state 1 and redraws it. If several clicks overlap, the most
                     // recently clicked row is marked.
-                    msgListbean.getResult().getData().get(num).setState(1);
+                    msgListbean.getResult().getData().get(clickedPosition).setState(1);
                     msgAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(this, basebean.getResult().getMessage(), 1);
@@ -242,7 +242,7 @@ public class ClubMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Here num is the page number and shadows the field. Each page asks for 10 items.
+     * Here num is the page number. Each page asks for 10 items.
      */
     public void getMsgList(int num,int recode) {
         redmap.clear();

@@ -46,11 +46,11 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        cwxsw = (Switch) getViewID(R.id.cwx_sw);
-        cwxinputwx = (EditText) getViewID(R.id.cwx_inputwx);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        cwxsw = getViewID(R.id.cwx_sw);
+        cwxinputwx = getViewID(R.id.cwx_inputwx);
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);
@@ -148,8 +148,8 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse resultBean, int Requestcode) throws IOException {
-        if (Requestcode == 1) {
+    public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
+        if (requestCode == 1) {
             Basebean baseBean = (Basebean) resultBean;
             if (baseBean != null) {
                 // Only result code "200" closes the screen. Any other code shows the server
@@ -165,7 +165,7 @@ public class ClubShowWXActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailResponse(Call call, IOException e, int Requestcode) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 }

@@ -42,8 +42,8 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     private ImageView baseleftim;
     private TextView basetitle;
     private LinearLayout mynull_page;//空页面
-    private RefreshLayout clubass_refreshLayout;//刷新布局
-    private ListView clubass_listview;
+    private RefreshLayout clubvip_refreshLayout;//刷新布局
+    private ListView clubvip_listview;
     private ClubVipUserAdapter clubVipUserAdapter;
     private List<String> stringList;
     private Map<String, Object> stringMap;
@@ -57,12 +57,12 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        clubass_refreshLayout = (RefreshLayout) getViewID(R.id.clubvip_refreshLayout);
-        clubass_listview = (ListView) getViewID(R.id.clubvip_listview);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        clubvip_refreshLayout = getViewID(R.id.clubvip_refreshLayout);
+        clubvip_listview = getViewID(R.id.clubvip_listview);
 
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        mynull_page = getViewID(R.id.mynull_page);
 
         baseleftim.setOnClickListener(this);
         Intent intent = getIntent();
@@ -81,7 +81,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
         getJuniorListOk(1);
 
         //给刷新控件添加监听
-        clubass_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        clubvip_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //从第一页重新请求
@@ -89,7 +89,7 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
                 getJuniorListOk(1);
             }
         });
-        clubass_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+        clubvip_refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // This is advanced before the request, so an empty or failed load-more still
@@ -117,54 +117,54 @@ public class ClubVipUserActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse resultBean, int Requestcode) throws IOException {
-        if (Requestcode == 1) {
-            JuniorListBean myTeambean = (JuniorListBean) resultBean;
-            if (myTeambean != null) {
+    public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
+        if (requestCode == 1) {
+            JuniorListBean juniorListBean = (JuniorListBean) resultBean;
+            if (juniorListBean != null) {
                 // The refresh indicator is stopped for any non-null bean, before the result code
                 // is checked.
-                clubass_refreshLayout.finishRefresh();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    if (myTeambean.getResult().getData().size() > 0) {
+                clubvip_refreshLayout.finishRefresh();
+                if (juniorListBean.getResult().getCode().equals("200")) {
+                    if (juniorListBean.getResult().getData().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
                         // A new adapter is built on every refresh, so earlier pages are dropped
                         // rather than merged.
-                        clubVipUserAdapter = new ClubVipUserAdapter(context, myTeambean.getResult().getData());
-                        clubass_listview.setAdapter(clubVipUserAdapter);
+                        clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
+                        clubvip_listview.setAdapter(clubVipUserAdapter);
                     } else {
                         // An empty result shows the empty page but leaves the previous adapter
                         // attached.
                         mynull_page.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showShort(this, myTeambean.getResult().getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
-                clubass_refreshLayout.finishRefresh();
+                clubvip_refreshLayout.finishRefresh();
             }
-        } else if (Requestcode == 2) {
-            JuniorListBean myTeambean = (JuniorListBean) resultBean;
-            if (myTeambean != null) {
-                clubass_refreshLayout.finishLoadmore();
-                if (myTeambean.getResult().getCode().equals("200")) {
-                    if (myTeambean.getResult().getData().size() > 0) {
+        } else if (requestCode == 2) {
+            JuniorListBean juniorListBean = (JuniorListBean) resultBean;
+            if (juniorListBean != null) {
+                clubvip_refreshLayout.finishLoadmore();
+                if (juniorListBean.getResult().getCode().equals("200")) {
+                    if (juniorListBean.getResult().getData().size() > 0) {
                         // Appends to the adapter of a code 1 response with rows. Without one (the
                         // first page was empty or failed) the adapter is built here as code 1 does.
                         if (clubVipUserAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
-                            clubVipUserAdapter = new ClubVipUserAdapter(context, myTeambean.getResult().getData());
-                            clubass_listview.setAdapter(clubVipUserAdapter);
+                            clubVipUserAdapter = new ClubVipUserAdapter(context, juniorListBean.getResult().getData());
+                            clubvip_listview.setAdapter(clubVipUserAdapter);
                         } else {
-                            clubVipUserAdapter.addData(myTeambean.getResult().getData());
+                            clubVipUserAdapter.addData(juniorListBean.getResult().getData());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.showShort(this, myTeambean.getResult().getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(this, juniorListBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
-                clubass_refreshLayout.finishLoadmore();
+                clubvip_refreshLayout.finishLoadmore();
             }
         }
     }

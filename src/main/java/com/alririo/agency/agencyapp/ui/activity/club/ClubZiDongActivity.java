@@ -47,15 +47,15 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
     private Map<String, Object> chengeMap;
     private int clubid;
     private String seletedItem;
-    private int n;
+    private int selectedIndex;
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        czsw = (Switch) getViewID(R.id.cz_sw);
-        czxwheelview = (WheelView) getViewID(R.id.cz_wheelview);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        czsw = getViewID(R.id.cz_sw);
+        czxwheelview = getViewID(R.id.cz_wheelview);
         basertitle.setVisibility(View.VISIBLE);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);
@@ -96,16 +96,17 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
         } else {
             czsw.setChecked(true);
             sn = zdnum+"";
-            // Finds the index of the current amount. If nothing matches, n keeps its default 0.
+            // Finds the index of the current amount. If nothing matches, selectedIndex keeps its
+            // default 0.
             for (int i = 0; i < wheelviewList.size(); i++) {
 
                 if (sn.equals(wheelviewList.get(i))) {
-                    n = i;
+                    selectedIndex = i;
                 }
             }
             czxwheelview.setOffset(1);//设置选中项上下围绕几个不同颜色字体的
             czxwheelview.setItems(wheelviewList);
-            czxwheelview.setSeletion(n);
+            czxwheelview.setSeletion(selectedIndex);
             // Seeded from the wheel so that saving without scrolling sends the preselected amount.
             seletedItem = czxwheelview.getSeletedItem();
 
@@ -137,10 +138,9 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
                     // An unchanged amount closes the screen without a request.
                     if (!sn.equals(seletedItem)){
                         chengeMap.put("teamId",clubid);
-                        String trim = seletedItem;
                         // The wheel entries are all digit strings, so this parse succeeds for any
                         // selected item.
-                        BigInteger bigInteger = new BigInteger(trim);
+                        BigInteger bigInteger = new BigInteger(seletedItem);
                         chengeMap.put("autoCard",bigInteger);
                         String postbyte = RequestUtile.postbyte(chengeMap);
                         try {
@@ -162,10 +162,9 @@ public class ClubZiDongActivity extends BaseActivity implements View.OnClickList
 
                 }else {
                     chengeMap.put("teamId",clubid);
-                    String trim = seletedItem;
                     // The result is discarded. The line only throws if seletedItem is not a digit
                     // string.
-                    new BigInteger(trim);
+                    new BigInteger(seletedItem);
                     // With the switch off, 0 is sent whatever the wheel shows.
                     chengeMap.put("autoCard",0);
                     String postbyte = RequestUtile.postbyte(chengeMap);

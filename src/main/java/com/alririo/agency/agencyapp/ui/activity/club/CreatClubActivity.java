@@ -39,10 +39,10 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        baseleftim = (ImageView)getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView)getViewID(R.id.basetitle_title);
-        creatbutton = (Button)getViewID(R.id.creat_button);
-        creatclubname = (EditText)getViewID(R.id.creat_clubname);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        creatbutton = getViewID(R.id.creat_button);
+        creatclubname = getViewID(R.id.creat_clubname);
         baseleftim.setOnClickListener(this);
         creatbutton.setOnClickListener(this);
         creatclub = new HashMap<>();
@@ -90,7 +90,6 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
                         // characters give 4 and pass, ten give 20 and pass, and eleven give 22 and
                         // fail.
                         if (num>=4 && num<=20){
-                            creatclubname.getText().toString().trim();
                             // The name is sent trimmed, which is the same string that was
                             // measured.
                             creatclub.put("teamName",creatclubname.getText().toString().trim());
@@ -119,15 +118,15 @@ public class CreatClubActivity extends BaseActivity implements View.OnClickListe
         // On "200" the screen closes. Any other code shows the server's message and keeps the form
         // open so it can be submitted again.
         if (requestCode == 1){
-            Basebean Basebean = (Basebean)resultBean;
-            if (Basebean != null){
-                if (Basebean.getResult().getCode().equals("200")){
+            Basebean basebean = (Basebean)resultBean;
+            if (basebean != null){
+                if (basebean.getResult().getCode().equals("200")){
 
                     ToastUtils.showShort(this, "创建成功",1);
                     finish();
 
                 }else {
-                    ToastUtils.showShort(this, Basebean.getResult().getMessage(),1);
+                    ToastUtils.showShort(this, basebean.getResult().getMessage(),1);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class ClubRecordHomeActivity
     private Calendar c;
     private long StartDate, EndDate;
     private int clubid;
-    private String trim;
+    private String idFilter;
     private LinearLayout mynull_page;
     private AllRecordbean allRecordbean;
     private PartRecordbean partRecordbean;
@@ -79,19 +79,19 @@ public class ClubRecordHomeActivity
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        crqueding = (TextView) getViewID(R.id.cr_queding);
-        crchangename = (TextView) getViewID(R.id.cr_changename);
-        crinputstart = (TextView) getViewID(R.id.cr_inputstart);
-        crinputend = (TextView) getViewID(R.id.cr_inputsend);
-        crainputid = (EditText) getViewID(R.id.cr_ainputid);
-        crlistview = (ListView) getViewID(R.id.cr_listview);
-        crsmart = (RefreshLayout) getViewID(R.id.cr_smart);
-        cr_tab = (TabLayout) getViewID(R.id.cr_tab);
-        cr_allzj = (LinearLayout) getViewID(R.id.cr_allzj);
-        cr_twochange = (LinearLayout) getViewID(R.id.cr_twochange);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        crqueding = getViewID(R.id.cr_queding);
+        crchangename = getViewID(R.id.cr_changename);
+        crinputstart = getViewID(R.id.cr_inputstart);
+        crinputend = getViewID(R.id.cr_inputsend);
+        crainputid = getViewID(R.id.cr_ainputid);
+        crlistview = getViewID(R.id.cr_listview);
+        crsmart = getViewID(R.id.cr_smart);
+        cr_tab = getViewID(R.id.cr_tab);
+        cr_allzj = getViewID(R.id.cr_allzj);
+        cr_twochange = getViewID(R.id.cr_twochange);
+        mynull_page = getViewID(R.id.mynull_page);
         mynull_page.setVisibility(View.VISIBLE);
         crlistview.setDividerHeight(10);
         c = Calendar.getInstance();
@@ -124,7 +124,7 @@ public class ClubRecordHomeActivity
         crinputend.setText(currentDate);
         // The ID filter is read from the field only here and on confirm. Tab switches, refreshes
         // and load-more reuse the last value read.
-        trim = crainputid.getText().toString().trim();
+        idFilter = crainputid.getText().toString().trim();
         allRecord(1);
         cr_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -255,7 +255,7 @@ public class ClubRecordHomeActivity
                 doubleDatePickerDialog.show();
                 break;
             case R.id.cr_queding:
-                trim = crainputid.getText().toString().trim();
+                idFilter = crainputid.getText().toString().trim();
                 // Confirm re-reads the ID filter, takes a new queryTime and starts again at the
                 // first page. The picked dates are kept.
                 currentTime = DateUtils.getCurrentTime();
@@ -425,22 +425,22 @@ public class ClubRecordHomeActivity
                 ToastUtils.showShort(this, "出错了", 1);
             }
         } else if (requestCode == 5) {
-            PartRecordbean partRecordbean2 = (PartRecordbean) resultBean;
-            if (partRecordbean2 != null) {
-                if (partRecordbean2.getResult().getCode().equals("200")) {
+            PartRecordbean nextPartRecordbean = (PartRecordbean) resultBean;
+            if (nextPartRecordbean != null) {
+                if (nextPartRecordbean.getResult().getCode().equals("200")) {
                     crsmart.finishLoadmore();
-                    if (partRecordbean2.getResult().getData().size() > 0) {
+                    if (nextPartRecordbean.getResult().getData().size() > 0) {
                         if (clubReHoAdapter == null) {
                             onSuccessResponse(call, resultBean, 2);
                         } else {
-                            clubReHoAdapter.addData(partRecordbean2.getResult().getData());
+                            clubReHoAdapter.addData(nextPartRecordbean.getResult().getData());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 } else {
                     crsmart.finishLoadmore();
-                    ToastUtils.showShort(this, partRecordbean2.getResult().getMessage(), 1);
+                    ToastUtils.showShort(this, nextPartRecordbean.getResult().getMessage(), 1);
                 }
             } else {
                 crsmart.finishLoadmore();
@@ -476,10 +476,10 @@ public class ClubRecordHomeActivity
         // An empty ID field sends userId 0. Otherwise the text must be an integer, because new
         // BigInteger throws NumberFormatException on anything else, and this happens before the
         // try below. BigInteger also takes IDs beyond the range of a long.
-        if (trim.equals("")) {
+        if (idFilter.equals("")) {
             allRecordMap.put("userId", 0);
         } else {
-            BigInteger bigInteger = new BigInteger(trim);
+            BigInteger bigInteger = new BigInteger(idFilter);
             allRecordMap.put("userId", bigInteger);
         }
         // start is the page counter. It is reset to 0 on tab change, pull-to-refresh, confirm and
@@ -511,10 +511,10 @@ public class ClubRecordHomeActivity
         allRecordMap.put("teamId", clubid);
         allRecordMap.put("beginDate", StartDate);
         allRecordMap.put("endDate", EndDate);
-        if (trim.equals("")) {
+        if (idFilter.equals("")) {
             allRecordMap.put("userId", 0);
         } else {
-            BigInteger bigInteger = new BigInteger(trim);
+            BigInteger bigInteger = new BigInteger(idFilter);
             allRecordMap.put("userId", bigInteger);
         }
         allRecordMap.put("start", startpage);
