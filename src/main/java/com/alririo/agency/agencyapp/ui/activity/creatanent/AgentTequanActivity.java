@@ -42,18 +42,18 @@ public class AgentTequanActivity extends BaseActivity implements View.OnClickLis
     private Map<String, Object> myMap;
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle= (TextView) getViewID(R.id.basetitle_righttitle);
-        tequanid= (TextView) getViewID(R.id.tequan_id);
-        tequanbeizhu= (EditText) getViewID(R.id.tequan_beizhu);
-        tequanbutton =(Button) getViewID(R.id.tequan_button);
-        tequangame= (TextView) getViewID(R.id.tequan_game);
-        tequantel= (TextView) getViewID(R.id.tequan_tel);
-        tequantime= (TextView) getViewID(R.id.tequan_time);
-        tequanleixing= (TextView) getViewID(R.id.tequan_leixing);
-        tequanloginnum= (TextView) getViewID(R.id.tequan_loginnum);
-        tequanbaocun= (TextView) getViewID(R.id.tequan_baocun);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle= getViewID(R.id.basetitle_righttitle);
+        tequanid= getViewID(R.id.tequan_id);
+        tequanbeizhu= getViewID(R.id.tequan_beizhu);
+        tequanbutton =getViewID(R.id.tequan_button);
+        tequangame= getViewID(R.id.tequan_game);
+        tequantel= getViewID(R.id.tequan_tel);
+        tequantime= getViewID(R.id.tequan_time);
+        tequanleixing= getViewID(R.id.tequan_leixing);
+        tequanloginnum= getViewID(R.id.tequan_loginnum);
+        tequanbaocun= getViewID(R.id.tequan_baocun);
         basertitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);
         tequanbaocun.setOnClickListener(this);

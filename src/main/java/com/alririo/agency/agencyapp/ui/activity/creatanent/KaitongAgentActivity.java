@@ -112,29 +112,29 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseleftim=(ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle=(TextView) getViewID(R.id.basetitle_title);
-        kaitongbutton=(Button)getViewID(R.id.kaitong_button);
-        kaitongcencle=(Button)getViewID(R.id.kaitong_cencle);
-        kaitongtime=(TextView) getViewID(R.id.kaitong_time);
-        kaitongname=(EditText) getViewID(R.id.kaitong_name);
-        kaitongtel=(EditText) getViewID(R.id.kaitong_tel);
-        vip=(RelativeLayout) getViewID(R.id.vip);
-        erji=(RelativeLayout) getViewID(R.id.erji);
-        putong=(RelativeLayout) getViewID(R.id.putong);
-        kaitongnum=(EditText) getViewID(R.id.kaitong_num);
-        kaitongid=(EditText) getViewID(R.id.kaitong_id);
-        kaitonggame=(TextView) getViewID(R.id.kaitong_game);
-        kaitongcode=(EditText) getViewID(R.id.kaitong_code);
-        kaitonggetcode=(TextView) getViewID(R.id.kaitong_getcode);
-        kaitongradiogroup=(RadioGroup) getViewID(R.id.kaitong_radiogroup);
-        kaitongputong=(RadioButton) getViewID(R.id.kaitong_putong);
-        kaitongerji=(RadioButton) getViewID(R.id.kaitong_erji);
-        kaitongvip=(RadioButton) getViewID(R.id.kaitong_vip);
-        kaitonggetv=(TextView) getViewID(R.id.kaitong_getv);
-        kaitongerjinum=(EditText) getViewID(R.id.kaitong_erjinum);
-        kaitongvipnum=(EditText) getViewID(R.id.kaitong_vipnum);
-        kaitongshow=(RelativeLayout) getViewID(R.id.kaitong_show);
+        baseleftim=getViewID(R.id.basetitle_leftim);
+        basetitle=getViewID(R.id.basetitle_title);
+        kaitongbutton=getViewID(R.id.kaitong_button);
+        kaitongcencle=getViewID(R.id.kaitong_cencle);
+        kaitongtime=getViewID(R.id.kaitong_time);
+        kaitongname=getViewID(R.id.kaitong_name);
+        kaitongtel=getViewID(R.id.kaitong_tel);
+        vip=getViewID(R.id.vip);
+        erji=getViewID(R.id.erji);
+        putong=getViewID(R.id.putong);
+        kaitongnum=getViewID(R.id.kaitong_num);
+        kaitongid=getViewID(R.id.kaitong_id);
+        kaitonggame=getViewID(R.id.kaitong_game);
+        kaitongcode=getViewID(R.id.kaitong_code);
+        kaitonggetcode=getViewID(R.id.kaitong_getcode);
+        kaitongradiogroup=getViewID(R.id.kaitong_radiogroup);
+        kaitongputong=getViewID(R.id.kaitong_putong);
+        kaitongerji=getViewID(R.id.kaitong_erji);
+        kaitongvip=getViewID(R.id.kaitong_vip);
+        kaitonggetv=getViewID(R.id.kaitong_getv);
+        kaitongerjinum=getViewID(R.id.kaitong_erjinum);
+        kaitongvipnum=getViewID(R.id.kaitong_vipnum);
+        kaitongshow=getViewID(R.id.kaitong_show);
 
         kaitongcencle.setOnClickListener(this);
         kaitongbutton.setOnClickListener(this);
