@@ -52,11 +52,11 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        amendetname = (EditText) getViewID(R.id.amend_etname);
-        amendrightim = (ImageView) getViewID(R.id.amend_rightim);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        amendetname = getViewID(R.id.amend_etname);
+        amendrightim = getViewID(R.id.amend_rightim);
         nicknamemap = new HashMap<>();
 
         basertitle.setOnClickListener(this);

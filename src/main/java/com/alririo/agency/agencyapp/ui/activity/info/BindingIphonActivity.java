@@ -57,13 +57,13 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
         /**
          * 绑定id
          */
-        baseiphonnum = (EditText) getViewID(R.id.base_iphonnum);
-        baseiphonpos = (EditText) getViewID(R.id.base_iphonpos);
-        basegetcode = (TextView) getViewID(R.id.base_getcode);
-        basevoice = (TextView) getViewID(R.id.base_voice);
-        basebutton = (Button) getViewID(R.id.base_button);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
+        baseiphonnum = getViewID(R.id.base_iphonnum);
+        baseiphonpos = getViewID(R.id.base_iphonpos);
+        basegetcode = getViewID(R.id.base_getcode);
+        basevoice = getViewID(R.id.base_voice);
+        basebutton = getViewID(R.id.base_button);
+        basetitle = getViewID(R.id.basetitle_title);
+        baseleftim = getViewID(R.id.basetitle_leftim);
         /**
          * 设置监听
          */

@@ -59,12 +59,12 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        ce_name = (EditText) getViewID(R.id.ce_name);
-        ce_idcard = (EditText) getViewID(R.id.ce_idcard);
-        ce_button = (Button) getViewID(R.id.ce_button);
-        ce_link = (TextView) getViewID(R.id.ce_link);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        ce_name = getViewID(R.id.ce_name);
+        ce_idcard = getViewID(R.id.ce_idcard);
+        ce_button = getViewID(R.id.ce_button);
+        ce_link = getViewID(R.id.ce_link);
         basetitle_leftim.setOnClickListener(this);
         ce_button.setOnClickListener(this);
         ce_link.setOnClickListener(this);

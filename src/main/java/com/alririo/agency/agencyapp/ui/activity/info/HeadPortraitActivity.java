@@ -75,11 +75,11 @@ public class HeadPortraitActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void initView() {
-        headim= (ImageView) getViewID(R.id.head_headim);
-        headpabutton= (Button) getViewID(R.id.head_photoalbumbutton);
-        headpgbutton= (Button) getViewID(R.id.head_photographbutton);
-        baseleftim= (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle= (TextView) getViewID(R.id.basetitle_title);
+        headim= getViewID(R.id.head_headim);
+        headpabutton= getViewID(R.id.head_photoalbumbutton);
+        headpgbutton= getViewID(R.id.head_photographbutton);
+        baseleftim= getViewID(R.id.basetitle_leftim);
+        basetitle= getViewID(R.id.basetitle_title);
         headpabutton.setOnClickListener(this);
         headpgbutton.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

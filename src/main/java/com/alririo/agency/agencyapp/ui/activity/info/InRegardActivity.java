@@ -37,11 +37,11 @@ public class InRegardActivity extends BaseActivity implements View.OnClickListen
     private AnimDialog animDialog;
     @Override
     public void initView() {
-        inappversionName= (TextView) getViewID(R.id.in_appversionName);
-        inuser= (LinearLayout) getViewID(R.id.in_user);
+        inappversionName= getViewID(R.id.in_appversionName);
+        inuser= getViewID(R.id.in_user);
 
-        basetitle= (TextView) getViewID(R.id.basetitle_title);
-        baseleftim= (ImageView) getViewID(R.id.basetitle_leftim);
+        basetitle= getViewID(R.id.basetitle_title);
+        baseleftim= getViewID(R.id.basetitle_leftim);
         baseleftim.setOnClickListener(this);
         inuser.setOnClickListener(this);
     }
@@ -83,13 +83,13 @@ public class InRegardActivity extends BaseActivity implements View.OnClickListen
                         if (myVersionBean.getResult().getData() != null) {
                             if (!isFinishing()){
                                 inflate = LayoutInflater.from(this).inflate(R.layout.versiondialoglayout, null);
-                                version_message = (TextView) inflate.findViewById(R.id.version_message);
-                                version_closetv = (TextView) inflate.findViewById(R.id.version_closetv);
-                                version_linone = (LinearLayout) inflate.findViewById(R.id.version_linone);
-                                version_lintwo = (LinearLayout) inflate.findViewById(R.id.version_lintwo);
-                                version_downtvone = (TextView) inflate.findViewById(R.id.version_downtvone);
-                                version_downtv = (TextView) inflate.findViewById(R.id.version_downtv);
-                                version_versionname= (TextView) inflate.findViewById(R.id.version_versionname);
+                                version_message = inflate.findViewById(R.id.version_message);
+                                version_closetv = inflate.findViewById(R.id.version_closetv);
+                                version_linone = inflate.findViewById(R.id.version_linone);
+                                version_lintwo = inflate.findViewById(R.id.version_lintwo);
+                                version_downtvone = inflate.findViewById(R.id.version_downtvone);
+                                version_downtv = inflate.findViewById(R.id.version_downtv);
+                                version_versionname= inflate.findViewById(R.id.version_versionname);
                                 if (myVersionBean.getResult().getData().getType() == 1) {
                                     version_linone.setVisibility(View.VISIBLE);
                                     version_lintwo.setVisibility(View.GONE);

@@ -46,11 +46,11 @@ public class InResetPasswordActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        inresetetpassword = (EditText) getViewID(R.id.inreset_etpassword);
-        inresetetaffirmpassword = (EditText) getViewID(R.id.inreset_etaffirmpassword);
-        inresetaffirmbutton = (Button) getViewID(R.id.inreset_affirmbutton);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        inresetetpassword = getViewID(R.id.inreset_etpassword);
+        inresetetaffirmpassword = getViewID(R.id.inreset_etaffirmpassword);
+        inresetaffirmbutton = getViewID(R.id.inreset_affirmbutton);
         baseleftim.setOnClickListener(this);
         inresetaffirmbutton.setOnClickListener(this);
         resetpassmap = new HashMap<>();

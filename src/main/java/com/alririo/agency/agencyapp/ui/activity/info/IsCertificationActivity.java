@@ -25,10 +25,10 @@ public class IsCertificationActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        is_name = (TextView) getViewID(R.id.is_name);
-        is_idcard = (TextView) getViewID(R.id.is_idcard);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        is_name = getViewID(R.id.is_name);
+        is_idcard = getViewID(R.id.is_idcard);
         basetitle_leftim.setOnClickListener(this);
         // The profile request is sent from initView, so it is already in flight when initData sets
         // the title. Its reply comes back as request code 1.

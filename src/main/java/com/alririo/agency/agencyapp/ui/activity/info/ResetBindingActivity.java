@@ -60,16 +60,16 @@ public class ResetBindingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseiphonnum = (EditText) getViewID(R.id.base_iphonnum);
-        baseiphonpos = (EditText) getViewID(R.id.base_iphonpos);
-        resetbindingiphonpos = (EditText) getViewID(R.id.resetbinding_iphonpos);
-        resetbindinggetcode = (TextView) getViewID(R.id.resetbinding_getcode);
-        resetbindingvoice = (TextView) getViewID(R.id.resetbinding_voice);
-        basegetcode = (TextView) getViewID(R.id.base_getcode);
-        basevoice = (TextView) getViewID(R.id.base_voice);
-        basebutton = (Button) getViewID(R.id.base_button);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
+        baseiphonnum = getViewID(R.id.base_iphonnum);
+        baseiphonpos = getViewID(R.id.base_iphonpos);
+        resetbindingiphonpos = getViewID(R.id.resetbinding_iphonpos);
+        resetbindinggetcode = getViewID(R.id.resetbinding_getcode);
+        resetbindingvoice = getViewID(R.id.resetbinding_voice);
+        basegetcode = getViewID(R.id.base_getcode);
+        basevoice = getViewID(R.id.base_voice);
+        basebutton = getViewID(R.id.base_button);
+        basetitle = getViewID(R.id.basetitle_title);
+        baseleftim = getViewID(R.id.basetitle_leftim);
         baseleftim.setOnClickListener(this);
         resetbindinggetcode.setOnClickListener(this);
         resetbindingvoice.setOnClickListener(this);

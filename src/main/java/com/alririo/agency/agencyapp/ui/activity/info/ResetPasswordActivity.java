@@ -27,11 +27,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        resetetpassword = (EditText) getViewID(R.id.reset_etpassword);
-        resetetaffirmpassword = (EditText) getViewID(R.id.reset_etaffirmpassword);
-        resetaffirmbutton = (Button) getViewID(R.id.reset_affirmbutton);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        resetetpassword = getViewID(R.id.reset_etpassword);
+        resetetaffirmpassword = getViewID(R.id.reset_etaffirmpassword);
+        resetaffirmbutton = getViewID(R.id.reset_affirmbutton);
         baseleftim.setOnClickListener(this);
         resetaffirmbutton.setOnClickListener(this);
     }

@@ -36,14 +36,14 @@ public class TeQuanActivity extends BaseActivity implements WebResponse, View.On
 
     @Override
     public void initView() {
-        tequan_leixing = (TextView) getViewID(R.id.tequanleixing);
-        validityPeriodView = (TextView) getViewID(R.id.youxiaoqi);
-        buyOnlineView = (TextView) getViewID(R.id.wanjiashouka);
-        createAgentView = (TextView) getViewID(R.id.dailishouka);
-        subordinateNumView = (TextView) getViewID(R.id.shuliang);
-        discountView = (TextView) getViewID(R.id.zhekou);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        tequan_leixing = getViewID(R.id.tequanleixing);
+        validityPeriodView = getViewID(R.id.youxiaoqi);
+        buyOnlineView = getViewID(R.id.wanjiashouka);
+        createAgentView = getViewID(R.id.dailishouka);
+        subordinateNumView = getViewID(R.id.shuliang);
+        discountView = getViewID(R.id.zhekou);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
         baseleftim.setOnClickListener(this);
     }
 

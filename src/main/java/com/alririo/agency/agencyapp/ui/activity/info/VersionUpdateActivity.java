@@ -19,7 +19,7 @@ public class VersionUpdateActivity extends Activity {
         // activity's layout.
         View inflate= LayoutInflater.from(this).inflate(R.layout.versiondialoglayout,null);
 
-        TextView viewById = (TextView) inflate.findViewById(R.id.version_message);
+        TextView viewById = inflate.findViewById(R.id.version_message);
         viewById.setText("1.看见拉开距离卡就来劲埃啊金克拉记录卡刻录机\n" +
                 "2.看见拉开距离卡就来劲埃啊金克拉记录卡刻录机\n" +
                 "3.看见拉开距离卡就来劲埃啊金克拉记录卡刻录机\n" +

@@ -45,13 +45,13 @@ public class XieyiActivity extends BaseActivity implements WebResponse, View.OnC
 
     @Override
     public void initView() {
-        xieyidong = (TextView) getViewID(R.id.xieyidong);
-        xieyiebutton = (Button) getViewID(R.id.xieyie_button);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        xieyidong = getViewID(R.id.xieyidong);
+        xieyiebutton = getViewID(R.id.xieyie_button);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
         baseleftim.setOnClickListener(this);
         xieyiebutton.setOnClickListener(this);
-        lls = (WebView) getViewID(R.id.lls);
+        lls = getViewID(R.id.lls);
         xx = getIntent().getIntExtra("xx", 0);
     }
 
