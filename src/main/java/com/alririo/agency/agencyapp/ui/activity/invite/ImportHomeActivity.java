@@ -35,13 +35,13 @@ public class ImportHomeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        im_title = (TextView) getViewID(R.id.im_title);
-        im_name = (TextView) getViewID(R.id.im_name);
-        im_id = (TextView) getViewID(R.id.im_id);
-        im_head = (ImageView) getViewID(R.id.im_head);
-        im_importbutton = (Button) getViewID(R.id.im_importbutton);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        im_title = getViewID(R.id.im_title);
+        im_name = getViewID(R.id.im_name);
+        im_id = getViewID(R.id.im_id);
+        im_head = getViewID(R.id.im_head);
+        im_importbutton = getViewID(R.id.im_importbutton);
         im_importbutton.setOnClickListener(this);
         basetitle_leftim.setOnClickListener(this);
 

@@ -28,11 +28,11 @@ public class ImportUsersActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        imu_onebind = (Button) getViewID(R.id.imu_onebind);
-        in_refreshLayout = (RefreshLayout) getViewID(R.id.in_refreshLayout);
-        imu_listview = (ListView) getViewID(R.id.imu_listview);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        imu_onebind = getViewID(R.id.imu_onebind);
+        in_refreshLayout = getViewID(R.id.in_refreshLayout);
+        imu_listview = getViewID(R.id.imu_listview);
         imu_onebind.setOnClickListener(this);
         basetitle_leftim.setOnClickListener(this);
     }

@@ -48,12 +48,12 @@ public class InviteUserActivity extends BaseActivity implements View.OnClickList
         // send through it.
         api = WXAPIFactory.createWXAPI(this,AgencyUrl.APP_ID);
         api.registerApp(AgencyUrl.APP_ID);
-        basetitle_leftim=(ImageView)getViewID(R.id.basetitle_leftim);
-        basetitle_title=(TextView)getViewID(R.id.basetitle_title);
-        basetitle_righttitle=(TextView) getViewID(R.id.basetitle_righttitle);
-        myi_im=(ImageView)getViewID(R.id.myi_im);
-        myi_copylink=(Button)getViewID(R.id.myi_copylink);
-        myi_sharetof=(Button)getViewID(R.id.myi_sharetof);
+        basetitle_leftim=getViewID(R.id.basetitle_leftim);
+        basetitle_title=getViewID(R.id.basetitle_title);
+        basetitle_righttitle=getViewID(R.id.basetitle_righttitle);
+        myi_im=getViewID(R.id.myi_im);
+        myi_copylink=getViewID(R.id.myi_copylink);
+        myi_sharetof=getViewID(R.id.myi_sharetof);
 
         myi_copylink.setOnClickListener(this);
         myi_sharetof.setOnClickListener(this);

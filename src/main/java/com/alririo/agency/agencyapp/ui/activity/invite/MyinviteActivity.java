@@ -55,14 +55,14 @@ public class MyinviteActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        basetitle_leftim= (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title= (TextView) getViewID(R.id.basetitle_title);
-        in_inputbutton=(Button)getViewID(R.id.in_inputbutton);
-        in_inputgamebutton=(Button)getViewID(R.id.in_inputgamebutton);
-        in_peoplenum=(TextView)getViewID(R.id.in_peoplenum);
-        in_refreshLayout=(RefreshLayout) getViewID(R.id.in_refreshLayout);
-        in_listview=(ListView)getViewID(R.id.in_listview);
-        mynull_page=(LinearLayout)getViewID(R.id.mynull_page);
+        basetitle_leftim= getViewID(R.id.basetitle_leftim);
+        basetitle_title= getViewID(R.id.basetitle_title);
+        in_inputbutton=getViewID(R.id.in_inputbutton);
+        in_inputgamebutton=getViewID(R.id.in_inputgamebutton);
+        in_peoplenum=getViewID(R.id.in_peoplenum);
+        in_refreshLayout=getViewID(R.id.in_refreshLayout);
+        in_listview=getViewID(R.id.in_listview);
+        mynull_page=getViewID(R.id.mynull_page);
 
         in_inputbutton.setOnClickListener(this);
         in_inputgamebutton.setOnClickListener(this);
