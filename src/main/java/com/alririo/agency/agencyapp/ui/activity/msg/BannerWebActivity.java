@@ -18,8 +18,8 @@ public class BannerWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        bannerweb = (WebView) getViewID(R.id.bannerweb);
+        basetitle = getViewID(R.id.basetitle_title);
+        bannerweb = getViewID(R.id.bannerweb);
         getViewID(R.id.basetitle_leftim).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
