@@ -40,9 +40,9 @@ public class ChoiceBankActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        choicebank_listview = (ListView) getViewID(R.id.choicebank_listview);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        choicebank_listview = getViewID(R.id.choicebank_listview);
         basetitle_leftim.setOnClickListener(this);
         Intent intent = getIntent();
         banknames = intent.getStringExtra("banknames");

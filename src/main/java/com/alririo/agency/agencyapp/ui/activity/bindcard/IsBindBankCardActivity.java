@@ -30,14 +30,14 @@ public class IsBindBankCardActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        isbingdbankcard_name = (TextView) getViewID(R.id.isbingdbankcard_name);
-        isbingdbankcard_idcard = (TextView) getViewID(R.id.isbingdbankcard_idcard);
-        isbingdbankcard_bankcrad = (TextView) getViewID(R.id.isbingdbankcard_bankcrad);
-        isbingdbankcard_bank = (LinearLayout) getViewID(R.id.isbingdbankcard_bank);
-        isbingdbankcard_button = (Button) getViewID(R.id.isbingdbankcard_button);
-        isbingdbankcard_bankname = (TextView) getViewID(R.id.isbingdbankcard_bankname);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        isbingdbankcard_name = getViewID(R.id.isbingdbankcard_name);
+        isbingdbankcard_idcard = getViewID(R.id.isbingdbankcard_idcard);
+        isbingdbankcard_bankcrad = getViewID(R.id.isbingdbankcard_bankcrad);
+        isbingdbankcard_bank = getViewID(R.id.isbingdbankcard_bank);
+        isbingdbankcard_button = getViewID(R.id.isbingdbankcard_button);
+        isbingdbankcard_bankname = getViewID(R.id.isbingdbankcard_bankname);
         basetitle_leftim.setOnClickListener(this);
         isbingdbankcard_button.setOnClickListener(this);
         Intent intent = getIntent();

@@ -47,14 +47,14 @@ public class NoBindBankCardActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        nobingdbankcard_name = (TextView) getViewID(R.id.nobingdbankcard_name);
-        nobingdbankcard_idcard = (TextView) getViewID(R.id.nobingdbankcard_idcard);
-        nobingdbankcard_bankcrad = (EditText) getViewID(R.id.nobingdbankcard_bankcrad);
-        nobingdbankcard_bank = (LinearLayout) getViewID(R.id.nobingdbankcard_bank);
-        nobingdbankcard_button = (Button) getViewID(R.id.nobingdbankcard_button);
-        nobingdbankcard_bankname = (TextView) getViewID(R.id.nobingdbankcard_bankname);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        nobingdbankcard_name = getViewID(R.id.nobingdbankcard_name);
+        nobingdbankcard_idcard = getViewID(R.id.nobingdbankcard_idcard);
+        nobingdbankcard_bankcrad = getViewID(R.id.nobingdbankcard_bankcrad);
+        nobingdbankcard_bank = getViewID(R.id.nobingdbankcard_bank);
+        nobingdbankcard_button = getViewID(R.id.nobingdbankcard_button);
+        nobingdbankcard_bankname = getViewID(R.id.nobingdbankcard_bankname);
         basetitle_leftim.setOnClickListener(this);
         nobingdbankcard_bank.setOnClickListener(this);
         nobingdbankcard_button.setOnClickListener(this);
