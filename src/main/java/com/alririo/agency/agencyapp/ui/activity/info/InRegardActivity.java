@@ -97,7 +97,7 @@ public class InRegardActivity extends BaseActivity implements View.OnClickListen
                                     version_linone.setVisibility(View.GONE);
                                     version_lintwo.setVisibility(View.VISIBLE);
                                 }
-                                if (NetworkUtils.getNetWorkType(this)==4){
+                                if (NetworkUtils.getNetWorkType(this)==NetworkUtils.NETWORKTYPE_WIFI){
                                     version_versionname.setText("最新版本号：V" + myVersionBean.getResult().getData().getVersion());
                                 }else {
                                     version_versionname.setText("最新版本号：V" + myVersionBean.getResult().getData().getVersion() + "(非wifi环境)");
