@@ -180,7 +180,7 @@ public class HeadPortraitActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case CROP_REQUEST_CODE://修剪图片
-                if (intent!=null&&resultCode != 0 && uritempFile != null) {
+                if (intent!=null&&resultCode != RESULT_CANCELED && uritempFile != null) {
                     try {
                         image = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
                         String s = ImageManagerUtils.bitmapToBase64(image);
