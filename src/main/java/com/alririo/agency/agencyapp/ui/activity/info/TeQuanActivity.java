@@ -69,7 +69,7 @@ public class TeQuanActivity extends BaseActivity implements WebResponse, View.On
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         switch (requestCode) {
             case 1:
-                typeinfolbean typeinfolbean = (com.alririo.agency.agencyapp.bean.returnbeans.typeinfolbean) resultBean;
+                typeinfolbean typeinfolbean = (typeinfolbean) resultBean;
                 // The status code is compared as the string "200"; any other code shows the server
                 // message instead.
                 if (typeinfolbean.getResult().getCode().equals("200")) {
