@@ -69,23 +69,23 @@ public class TeQuanActivity extends BaseActivity implements WebResponse, View.On
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         switch (requestCode) {
             case 1:
-                typeinfolbean typeinfolbean = (typeinfolbean) resultBean;
+                typeinfolbean typeinfolBean = (typeinfolbean) resultBean;
                 // The status code is compared as the string "200"; any other code shows the server
                 // message instead.
-                if (typeinfolbean.getResult().getCode().equals("200")) {
+                if (typeinfolBean.getResult().getCode().equals("200")) {
                     // With a 200 reply but no data, the views keep the text from the layout.
-                    if (typeinfolbean.getResult().getData() != null) {
-                        tequan_leixing.setText(typeinfolbean.getResult().getData().getType());
-                        validityPeriodView.setText(typeinfolbean.getResult().getData().getValidityPeriod());
+                    if (typeinfolBean.getResult().getData() != null) {
+                        tequan_leixing.setText(typeinfolBean.getResult().getData().getType());
+                        validityPeriodView.setText(typeinfolBean.getResult().getData().getValidityPeriod());
                         // Appending "" turns the value into text; a bare int passed to setText
                         // would be looked up as a string resource ID.
-                        buyOnlineView.setText(typeinfolbean.getResult().getData().getBuyOnline()+"");
-                        createAgentView.setText(typeinfolbean.getResult().getData().getCreateAgent());
-                        subordinateNumView.setText(typeinfolbean.getResult().getData().getSubordinateNum());
-                        discountView.setText(typeinfolbean.getResult().getData().getDiscount()+"");
+                        buyOnlineView.setText(typeinfolBean.getResult().getData().getBuyOnline()+"");
+                        createAgentView.setText(typeinfolBean.getResult().getData().getCreateAgent());
+                        subordinateNumView.setText(typeinfolBean.getResult().getData().getSubordinateNum());
+                        discountView.setText(typeinfolBean.getResult().getData().getDiscount()+"");
                     }
                 } else {
-                    ToastUtils.showShort(this, typeinfolbean.getResult().getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(this, typeinfolBean.getResult().getMessage(), Toast.LENGTH_LONG);
                 }
                 break;
 
