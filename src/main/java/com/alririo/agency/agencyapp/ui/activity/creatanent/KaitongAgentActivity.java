@@ -85,7 +85,7 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
     /*
     类型   2：普通     1：二级    3：vip
      */
-    int Leixing =2;
+    int leixing =2;
     /*
     存储的各种map
      */
@@ -211,8 +211,8 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                 switch (checkedId) {
 //                    普通代理
                     case R.id.kaitong_putong:
-                        // Leixing is sent as roleId: 2 normal, 1 sub-agent, 3 VIP.
-                        Leixing=2;
+                        // leixing is sent as roleId: 2 normal, 1 sub-agent, 3 VIP.
+                        leixing=2;
                         erji.setVisibility(View.GONE);
                         putong.setVisibility(View.GONE);
                         kaitongshow.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         break;
 //                        二级代理
                     case R.id.kaitong_erji:
-                        Leixing=1;
+                        leixing=1;
                         erji.setVisibility(View.GONE);
                         putong.setVisibility(View.GONE);
                         kaitongshow.setVisibility(View.GONE);
@@ -231,14 +231,14 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         break;
 //                        VIP
                     case R.id.kaitong_vip:
-                        Leixing=3;
+                        leixing=3;
                         // The three count layouts keep their current visibility until the
                         // permission reply shows or hides them.
                         kaitongshow.setVisibility(View.VISIBLE);
 
                         // The shared map gets roleId 3 each time VIP is chosen, and the reply
                         // arrives under request code 4.
-                        permission.put("roleId",Leixing);
+                        permission.put("roleId",leixing);
                         String  postbyte = RequestUtile.postbyte(permission);
                         try {
                             byte[] compress = ZipUtils.compress(postbyte.getBytes());
@@ -389,12 +389,12 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                 kaitongmap.put("name",name);
                                 kaitongmap.put("userId",j);
                                 kaitongmap.put("tel",t);
-                                kaitongmap.put("roleId",Leixing);
+                                kaitongmap.put("roleId",leixing);
                                 kaitongmap.put("verificationCode",cod);
 
 //                        关于vip的开通的
 
-                                if (Leixing==3){
+                                if (leixing==3){
                                     if (timeis.equals("")){
                                         ToastUtils.showShort(context,"时间不能为空",1);
                                         break;
