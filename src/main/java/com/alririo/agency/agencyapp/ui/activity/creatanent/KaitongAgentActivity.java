@@ -281,8 +281,8 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         /*
                         定时器120秒，一秒倒数一个数字
                          */
-                        CountDownTimerUtile c=new CountDownTimerUtile(context,kaitonggetcode,120000, 1000);
-                        c.start();
+                        CountDownTimerUtile countDownTimerUtile=new CountDownTimerUtile(context,kaitonggetcode,120000, 1000);
+                        countDownTimerUtile.start();
                         // Cleared so the map holds only the tel and smsType of this request.
                         iphonmap.clear();
 //                        输入发送的手机号和发送类型 ，判断是否是本人操作
