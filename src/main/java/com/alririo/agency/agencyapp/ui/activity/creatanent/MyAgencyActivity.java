@@ -48,7 +48,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
     private RelativeLayout myagencypage;
     private LinearLayout nullpage;
     private Map<String, Object> myMap;
-    private int i = 1;
+    private int page = 1;
     private static final String TAG = "MyAgencyActivity";
     private int tabtype = 0;
     private ListView myagencylistview;
@@ -85,7 +85,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         myagency_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i = 1;
+                page = 1;
                 // Tab order is not agentType order. Tab 1 sends agentType 2 and tab 2 sends
                 // agentType 1. The same mapping is repeated in load-more, the tab listener and
                 // onRestart, so all four places must change together.
@@ -107,7 +107,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Raised before the request, so the first load-more asks for page 2 when the list
                 // shows page 1.
-                i++;
+                page++;
                 switch (tabtype) {
                     case 0:
                         getMyagentList(0, 2);
@@ -126,8 +126,8 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         myagencyrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                // 换标签从第 1 页重新加载（参数 i 遮住了页码字段）
-                MyAgencyActivity.this.i = 1;
+                // 换标签从第 1 页重新加载
+                page = 1;
                 switch (i) {
                     case R.id.myagency_home:
                         tabtype = 0;
@@ -222,7 +222,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
                     if (myageListbean.getResult().getData().getMyAgentList().size() > 0) {
                         // A page is appended only when the server echoes the page number that was
                         // asked for. Any other number is treated as the end of the list.
-                        if (i == myageListbean.getResult().getData().getPage()) {
+                        if (page == myageListbean.getResult().getData().getPage()) {
                             // Appends to the adapter built by a code 1 response; when the first
                             // page was empty or failed, this page builds it the same way.
                             if (myagentListAdapter == null) {
@@ -241,7 +241,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     ToastUtils.showShort(this, myageListbean.getResult().getMessage(), 1);
                     // 这一页没有取到，退回页码，下次上拉还取这一页
-                    i--;
+                    page--;
                 }
             } else {
                 myagency_refreshLayout.finishLoadmore();
@@ -257,7 +257,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         } else if (returncode == 2) {
             myagency_refreshLayout.finishLoadmore();
             // 这一页没有取到，退回页码，下次上拉还取这一页
-            i--;
+            page--;
         }
         ToastUtils.showShort(this, "出错了", 1);
     }
@@ -267,7 +267,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         super.onRestart();
         // Reloads the current tab on the fresh-load path each time the activity restarts, for
         // example after coming back from KaitongAgentActivity.
-        i = 1;
+        page = 1;
         switch (tabtype) {
             case 0:
                 getMyagentList(0, 1);
@@ -287,7 +287,7 @@ public class MyAgencyActivity extends BaseActivity implements View.OnClickListen
         myMap.clear();
         myMap.put("agentType", type);
         // Sends the current value of the page field. Callers set or advance it first.
-        myMap.put("page", i);
+        myMap.put("page", page);
         String postbytes = RequestUtile.postbyte(myMap);
         byte[] bytes = null;
         try {
