@@ -106,10 +106,10 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse response, int i) throws IOException {
+    public void onSuccessResponse(Call call, RBResponse response, int requestCode) throws IOException {
         // The int is the request id passed when posting: 1 is the nickname save and 2 is the token
         // refresh.
-        if (i == 1) {
+        if (requestCode == 1) {
             NickNamebean nickNamebean = (NickNamebean) response;
             if (nickNamebean != null) {
                 String code = nickNamebean.getResult().getCode();
@@ -130,7 +130,7 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.showShort(AmendNameActivity.this, nickNamebean.getResult().getMessage(), 1);
                 }
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             IphonLoginbean iphonLoginbean = (IphonLoginbean) response;
             if (iphonLoginbean != null) {
                 int code = iphonLoginbean.getCode();
@@ -157,7 +157,7 @@ public class AmendNameActivity extends BaseActivity implements View.OnClickListe
      * Network failures are ignored. No toast is shown and the page stays open.
      */
     @Override
-    public void onFailResponse(Call call, IOException e, int i) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 }

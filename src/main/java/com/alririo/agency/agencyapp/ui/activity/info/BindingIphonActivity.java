@@ -178,8 +178,8 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse response, int i) throws IOException {
-        if (i == 1) {
+    public void onSuccessResponse(Call call, RBResponse response, int requestCode) throws IOException {
+        if (requestCode == 1) {
             BaseBindTelbean baseBindTelbean = (BaseBindTelbean) response;
             // A successful bind does not close the page. Closing waits for the token refresh (id
             // 4) to succeed.
@@ -189,14 +189,14 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
             } else {
                 ToastUtils.showShort(context, baseBindTelbean.getResult().getMessage(), 1);
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             BaseBindTelbean baseBindTelbean = (BaseBindTelbean) response;
             if (baseBindTelbean.getResult().getCode().equals("200")) {
                 ToastUtils.showShort(BindingIphonActivity.this, "发送成功", 1);
             } else {
                 ToastUtils.showShort(BindingIphonActivity.this, baseBindTelbean.getResult().getMessage(), 1);
             }
-        } else if (i == 3) {
+        } else if (requestCode == 3) {
             BaseBindTelbean baseBindTelbean = (BaseBindTelbean) response;
             if (baseBindTelbean.getResult().getCode().equals("200")) {
                 ToastUtils.showShort(BindingIphonActivity.this, "注意接听电话", 1);
@@ -204,7 +204,7 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShort(BindingIphonActivity.this, baseBindTelbean.getResult().getMessage(), 1);
             }
 
-        } else if (i == 4) {
+        } else if (requestCode == 4) {
             IphonLoginbean iphonLoginbean = (IphonLoginbean) response;
             int code = iphonLoginbean.getCode();
             String token = iphonLoginbean.getToken();
@@ -234,7 +234,7 @@ public class BindingIphonActivity extends BaseActivity implements View.OnClickLi
      * Network failures are ignored and no toast is shown.
      */
     @Override
-    public void onFailResponse(Call call, IOException e, int i) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 

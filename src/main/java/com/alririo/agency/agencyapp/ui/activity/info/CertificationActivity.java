@@ -157,8 +157,8 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse response, int i) throws IOException {
-        if (i == 1) {
+    public void onSuccessResponse(Call call, RBResponse response, int requestCode) throws IOException {
+        if (requestCode == 1) {
             BaseDiabean baseDiabean = (BaseDiabean) response;
             if (baseDiabean != null) {
                 ce_button.setEnabled(true);
@@ -172,7 +172,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                 ce_button.setEnabled(true);
                 ToastUtils.showShort(CertificationActivity.this, "出错了", 1);
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             SubmittwoBean submittwoBean = (SubmittwoBean) response;
             if (submittwoBean != null) {
                 if (submittwoBean.getResult().getCode().equals("200")) {
@@ -190,7 +190,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showShort(CertificationActivity.this, submittwoBean.getResult().getMessage(), 1);
                 }
             }
-        } else if (i == 3) {
+        } else if (requestCode == 3) {
             IsconfirmBean isconfirmBean = (IsconfirmBean) response;
             if (isconfirmBean != null) {
                 if (isconfirmBean.getResult().getCode().equals("200")) {
@@ -210,7 +210,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailResponse(Call call, IOException e, int i) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 
