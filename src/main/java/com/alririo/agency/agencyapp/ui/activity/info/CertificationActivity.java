@@ -121,7 +121,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                                         // gets submitted.
                                         name = ce_name.getText().toString().trim();
                                         idcard = ce_idcard.getText().toString().trim();
-                                        AgentInvite();
+                                        submitCertification();
                                     }
                                 });
                                 // This button only opens the download page and submits nothing.
@@ -255,7 +255,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     /**
      * 认证请求接口
      */
-    public void AgentInvite() {
+    public void submitCertification() {
         iproofMap.clear();
         iproofMap.put("name", name);
         iproofMap.put("idcard", idcard);
