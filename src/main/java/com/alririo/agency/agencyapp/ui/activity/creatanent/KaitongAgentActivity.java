@@ -85,7 +85,7 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
     /*
     类型   2：普通     1：二级    3：vip
      */
-    int Leixing =2;
+    int leixing =2;
     /*
     存储的各种map
      */
@@ -112,29 +112,29 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseleftim=(ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle=(TextView) getViewID(R.id.basetitle_title);
-        kaitongbutton=(Button)getViewID(R.id.kaitong_button);
-        kaitongcencle=(Button)getViewID(R.id.kaitong_cencle);
-        kaitongtime=(TextView) getViewID(R.id.kaitong_time);
-        kaitongname=(EditText) getViewID(R.id.kaitong_name);
-        kaitongtel=(EditText) getViewID(R.id.kaitong_tel);
-        vip=(RelativeLayout) getViewID(R.id.vip);
-        erji=(RelativeLayout) getViewID(R.id.erji);
-        putong=(RelativeLayout) getViewID(R.id.putong);
-        kaitongnum=(EditText) getViewID(R.id.kaitong_num);
-        kaitongid=(EditText) getViewID(R.id.kaitong_id);
-        kaitonggame=(TextView) getViewID(R.id.kaitong_game);
-        kaitongcode=(EditText) getViewID(R.id.kaitong_code);
-        kaitonggetcode=(TextView) getViewID(R.id.kaitong_getcode);
-        kaitongradiogroup=(RadioGroup) getViewID(R.id.kaitong_radiogroup);
-        kaitongputong=(RadioButton) getViewID(R.id.kaitong_putong);
-        kaitongerji=(RadioButton) getViewID(R.id.kaitong_erji);
-        kaitongvip=(RadioButton) getViewID(R.id.kaitong_vip);
-        kaitonggetv=(TextView) getViewID(R.id.kaitong_getv);
-        kaitongerjinum=(EditText) getViewID(R.id.kaitong_erjinum);
-        kaitongvipnum=(EditText) getViewID(R.id.kaitong_vipnum);
-        kaitongshow=(RelativeLayout) getViewID(R.id.kaitong_show);
+        baseleftim=getViewID(R.id.basetitle_leftim);
+        basetitle=getViewID(R.id.basetitle_title);
+        kaitongbutton=getViewID(R.id.kaitong_button);
+        kaitongcencle=getViewID(R.id.kaitong_cencle);
+        kaitongtime=getViewID(R.id.kaitong_time);
+        kaitongname=getViewID(R.id.kaitong_name);
+        kaitongtel=getViewID(R.id.kaitong_tel);
+        vip=getViewID(R.id.vip);
+        erji=getViewID(R.id.erji);
+        putong=getViewID(R.id.putong);
+        kaitongnum=getViewID(R.id.kaitong_num);
+        kaitongid=getViewID(R.id.kaitong_id);
+        kaitonggame=getViewID(R.id.kaitong_game);
+        kaitongcode=getViewID(R.id.kaitong_code);
+        kaitonggetcode=getViewID(R.id.kaitong_getcode);
+        kaitongradiogroup=getViewID(R.id.kaitong_radiogroup);
+        kaitongputong=getViewID(R.id.kaitong_putong);
+        kaitongerji=getViewID(R.id.kaitong_erji);
+        kaitongvip=getViewID(R.id.kaitong_vip);
+        kaitonggetv=getViewID(R.id.kaitong_getv);
+        kaitongerjinum=getViewID(R.id.kaitong_erjinum);
+        kaitongvipnum=getViewID(R.id.kaitong_vipnum);
+        kaitongshow=getViewID(R.id.kaitong_show);
 
         kaitongcencle.setOnClickListener(this);
         kaitongbutton.setOnClickListener(this);
@@ -211,8 +211,8 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                 switch (checkedId) {
 //                    普通代理
                     case R.id.kaitong_putong:
-                        // Leixing is sent as roleId: 2 normal, 1 sub-agent, 3 VIP.
-                        Leixing=2;
+                        // leixing is sent as roleId: 2 normal, 1 sub-agent, 3 VIP.
+                        leixing=2;
                         erji.setVisibility(View.GONE);
                         putong.setVisibility(View.GONE);
                         kaitongshow.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         break;
 //                        二级代理
                     case R.id.kaitong_erji:
-                        Leixing=1;
+                        leixing=1;
                         erji.setVisibility(View.GONE);
                         putong.setVisibility(View.GONE);
                         kaitongshow.setVisibility(View.GONE);
@@ -231,14 +231,14 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         break;
 //                        VIP
                     case R.id.kaitong_vip:
-                        Leixing=3;
+                        leixing=3;
                         // The three count layouts keep their current visibility until the
                         // permission reply shows or hides them.
                         kaitongshow.setVisibility(View.VISIBLE);
 
                         // The shared map gets roleId 3 each time VIP is chosen, and the reply
                         // arrives under request code 4.
-                        permission.put("roleId",Leixing);
+                        permission.put("roleId",leixing);
                         String  postbyte = RequestUtile.postbyte(permission);
                         try {
                             byte[] compress = ZipUtils.compress(postbyte.getBytes());
@@ -281,8 +281,8 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                         /*
                         定时器120秒，一秒倒数一个数字
                          */
-                        CountDownTimerUtile c=new CountDownTimerUtile(context,kaitonggetcode,120000, 1000);
-                        c.start();
+                        CountDownTimerUtile countDownTimerUtile=new CountDownTimerUtile(context,kaitonggetcode,120000, 1000);
+                        countDownTimerUtile.start();
                         // Cleared so the map holds only the tel and smsType of this request.
                         iphonmap.clear();
 //                        输入发送的手机号和发送类型 ，判断是否是本人操作
@@ -389,12 +389,12 @@ public class KaitongAgentActivity extends BaseActivity implements View.OnClickLi
                                 kaitongmap.put("name",name);
                                 kaitongmap.put("userId",j);
                                 kaitongmap.put("tel",t);
-                                kaitongmap.put("roleId",Leixing);
+                                kaitongmap.put("roleId",leixing);
                                 kaitongmap.put("verificationCode",cod);
 
 //                        关于vip的开通的
 
-                                if (Leixing==3){
+                                if (leixing==3){
                                     if (timeis.equals("")){
                                         ToastUtils.showShort(context,"时间不能为空",1);
                                         break;

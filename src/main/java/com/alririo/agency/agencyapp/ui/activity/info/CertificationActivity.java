@@ -59,12 +59,12 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        ce_name = (EditText) getViewID(R.id.ce_name);
-        ce_idcard = (EditText) getViewID(R.id.ce_idcard);
-        ce_button = (Button) getViewID(R.id.ce_button);
-        ce_link = (TextView) getViewID(R.id.ce_link);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        ce_name = getViewID(R.id.ce_name);
+        ce_idcard = getViewID(R.id.ce_idcard);
+        ce_button = getViewID(R.id.ce_button);
+        ce_link = getViewID(R.id.ce_link);
         basetitle_leftim.setOnClickListener(this);
         ce_button.setOnClickListener(this);
         ce_link.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                                         // gets submitted.
                                         name = ce_name.getText().toString().trim();
                                         idcard = ce_idcard.getText().toString().trim();
-                                        AgentInvite();
+                                        submitCertification();
                                     }
                                 });
                                 // This button only opens the download page and submits nothing.
@@ -157,8 +157,8 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessResponse(Call call, RBResponse response, int i) throws IOException {
-        if (i == 1) {
+    public void onSuccessResponse(Call call, RBResponse response, int requestCode) throws IOException {
+        if (requestCode == 1) {
             BaseDiabean baseDiabean = (BaseDiabean) response;
             if (baseDiabean != null) {
                 ce_button.setEnabled(true);
@@ -172,7 +172,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                 ce_button.setEnabled(true);
                 ToastUtils.showShort(CertificationActivity.this, "出错了", 1);
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             SubmittwoBean submittwoBean = (SubmittwoBean) response;
             if (submittwoBean != null) {
                 if (submittwoBean.getResult().getCode().equals("200")) {
@@ -190,7 +190,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showShort(CertificationActivity.this, submittwoBean.getResult().getMessage(), 1);
                 }
             }
-        } else if (i == 3) {
+        } else if (requestCode == 3) {
             IsconfirmBean isconfirmBean = (IsconfirmBean) response;
             if (isconfirmBean != null) {
                 if (isconfirmBean.getResult().getCode().equals("200")) {
@@ -210,7 +210,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailResponse(Call call, IOException e, int i) {
+    public void onFailResponse(Call call, IOException e, int requestCode) {
 
     }
 
@@ -255,7 +255,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     /**
      * 认证请求接口
      */
-    public void AgentInvite() {
+    public void submitCertification() {
         iproofMap.clear();
         iproofMap.put("name", name);
         iproofMap.put("idcard", idcard);
