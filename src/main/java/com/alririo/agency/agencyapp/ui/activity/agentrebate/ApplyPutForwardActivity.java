@@ -43,11 +43,11 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
     private MywithdrawBean selfBean;
     @Override
     public void initView() {
-        basetitle_title=(TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim=(ImageView) getViewID(R.id.basetitle_leftim);
-        apply_inputmoney=(EditText) getViewID(R.id.apply_inputmoney);
-        apply_isputforwardmoney=(TextView) getViewID(R.id.apply_isputforwardmoney);
-        apply_button=(Button) getViewID(R.id.apply_button);
+        basetitle_title=getViewID(R.id.basetitle_title);
+        basetitle_leftim=getViewID(R.id.basetitle_leftim);
+        apply_inputmoney=getViewID(R.id.apply_inputmoney);
+        apply_isputforwardmoney=getViewID(R.id.apply_isputforwardmoney);
+        apply_button=getViewID(R.id.apply_button);
 
 
         basetitle_leftim.setOnClickListener(this);

@@ -47,12 +47,12 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        basetitle_title=(TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim=(ImageView) getViewID(R.id.basetitle_leftim);
-        bcapply_inputmoney=(EditText) getViewID(R.id.bcapply_inputmoney);
-        bcapply_isputforwardmoney=(TextView) getViewID(R.id.bcapply_isputforwardmoney);
-        bcapply_type=(TextView) getViewID(R.id.bcapply_type);
-        bcapply_button=(Button)getViewID(R.id.bcapply_button);
+        basetitle_title=getViewID(R.id.basetitle_title);
+        basetitle_leftim=getViewID(R.id.basetitle_leftim);
+        bcapply_inputmoney=getViewID(R.id.bcapply_inputmoney);
+        bcapply_isputforwardmoney=getViewID(R.id.bcapply_isputforwardmoney);
+        bcapply_type=getViewID(R.id.bcapply_type);
+        bcapply_button=getViewID(R.id.bcapply_button);
 
         basetitle_leftim.setOnClickListener(this);
         bcapply_button.setOnClickListener(this);

@@ -48,15 +48,15 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
     private HashMap<String,String> params;
     @Override
     public void initView() {
-        baseradiotitle_leftim=(ImageView) getViewID(R.id.baseradiotitle_leftim);
-        baseradiotitle_group=(RadioGroup) getViewID(R.id.baseradiotitle_group);
-        baseradiotitlegroupbtf=(RadioButton)getViewID(R.id.baseradiotitle_groupbtf);
-        baseradiotitlegroupbtz=(RadioButton) getViewID(R.id.baseradiotitle_groupbtz);
-        e_titlename=(TextView) getViewID(R.id.e_titlename);
-        e_refreshLayout=(RefreshLayout) getViewID(R.id.e_refreshLayout);
-        e_showlistview=(ListView) getViewID(R.id.e_showlistview);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
-        baseradiotitle_title = (TextView) getViewID(R.id.baseradiotitle_title);
+        baseradiotitle_leftim=getViewID(R.id.baseradiotitle_leftim);
+        baseradiotitle_group=getViewID(R.id.baseradiotitle_group);
+        baseradiotitlegroupbtf=getViewID(R.id.baseradiotitle_groupbtf);
+        baseradiotitlegroupbtz=getViewID(R.id.baseradiotitle_groupbtz);
+        e_titlename=getViewID(R.id.e_titlename);
+        e_refreshLayout=getViewID(R.id.e_refreshLayout);
+        e_showlistview=getViewID(R.id.e_showlistview);
+        mynull_page = getViewID(R.id.mynull_page);
+        baseradiotitle_title = getViewID(R.id.baseradiotitle_title);
 
         baseradiotitle_title.setVisibility(View.VISIBLE);
         // The empty placeholder shows until a first page with rows arrives.

@@ -43,12 +43,12 @@ public class IsBindTXNumberActivity extends BaseActivity implements View.OnClick
     private TextView isbindtx_name;
     @Override
     public void initView() {
-        basetitle_title = ((TextView) getViewID(R.id.basetitle_title));
-        basetitle_leftim = ((ImageView) getViewID(R.id.basetitle_leftim));
-        isbindtx_openid = ((TextView) getViewID(R.id.isbindtx_openid));
-        isbindtx_agentid = ((TextView) getViewID(R.id.isbindtx_agentid));
-        isbindtx_button = ((Button) getViewID(R.id.isbindtx_button));
-        isbindtx_link = ((TextView) getViewID(R.id.isbindtx_link));
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        isbindtx_openid = getViewID(R.id.isbindtx_openid);
+        isbindtx_agentid = getViewID(R.id.isbindtx_agentid);
+        isbindtx_button = getViewID(R.id.isbindtx_button);
+        isbindtx_link = getViewID(R.id.isbindtx_link);
 
         basetitle_leftim.setOnClickListener(this);
         isbindtx_button.setOnClickListener(this);isbindtx_link.setOnClickListener(this);

@@ -59,16 +59,16 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        baseleftim = ((ImageView) getViewID(R.id.basetitle_leftim));
-        basetitle = ((TextView) getViewID(R.id.basetitle_title));
-        me_havenum = ((TextView) getViewID(R.id.me_havenum));
-        me_havemoney = ((TextView) getViewID(R.id.me_havemoney));
-        me_moneytype = ((TextView) getViewID(R.id.me_moneytype));
-        me_time = ((TextView) getViewID(R.id.me_time));
-        basetitlerighttitle = ((TextView) getViewID(R.id.basetitle_righttitle));
-        mynull_page = ((LinearLayout) getViewID(R.id.mynull_page));
-        merefreshLayout = ((RefreshLayout) getViewID(R.id.me_refreshLayout));
-        me_showlistview = ((ListView) getViewID(R.id.me_showlistview));
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        me_havenum = getViewID(R.id.me_havenum);
+        me_havemoney = getViewID(R.id.me_havemoney);
+        me_moneytype = getViewID(R.id.me_moneytype);
+        me_time = getViewID(R.id.me_time);
+        basetitlerighttitle = getViewID(R.id.basetitle_righttitle);
+        mynull_page = getViewID(R.id.mynull_page);
+        merefreshLayout = getViewID(R.id.me_refreshLayout);
+        me_showlistview = getViewID(R.id.me_showlistview);
 
         basetitlerighttitle.setVisibility(View.VISIBLE);
         // The empty-page view stays visible until a first page with rows arrives.

@@ -35,11 +35,11 @@ public class NoBindTXNumberActivity extends BaseActivity implements View.OnClick
 private WxAccountBean wxAccountBean;
     @Override
     public void initView() {
-        basetitle_title = ((TextView) getViewID(R.id.basetitle_title));
-        basetitle_leftim = ((ImageView) getViewID(R.id.basetitle_leftim));
-        nobindtx_title = ((TextView) getViewID(R.id.nobindtx_title));
-        nobindtx_copybutton = ((Button) getViewID(R.id.nobindtx_copybutton));
-        nobindtx_isbindbutton = ((Button) getViewID(R.id.nobindtx_isbindbutton));
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        nobindtx_title = getViewID(R.id.nobindtx_title);
+        nobindtx_copybutton = getViewID(R.id.nobindtx_copybutton);
+        nobindtx_isbindbutton = getViewID(R.id.nobindtx_isbindbutton);
         basetitle_leftim.setOnClickListener(this);
         nobindtx_copybutton.setOnClickListener(this);
         nobindtx_isbindbutton.setOnClickListener(this);

@@ -32,13 +32,13 @@ public class PutForWardDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        pfwd_ordernum = (TextView) getViewID(R.id.pfwd_ordernum);
-        pfwd_putforwardmoney = (TextView) getViewID(R.id.pfwd_putforwardmoney);
-        pfwd_bankcrad = (TextView) getViewID(R.id.pfwd_bankcrad);
-        pfwd_idcardname = (TextView) getViewID(R.id.pfwd_idcardname);
-        pfwd_idcardnum = (TextView) getViewID(R.id.pfwd_idcardnum);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        pfwd_ordernum = getViewID(R.id.pfwd_ordernum);
+        pfwd_putforwardmoney = getViewID(R.id.pfwd_putforwardmoney);
+        pfwd_bankcrad = getViewID(R.id.pfwd_bankcrad);
+        pfwd_idcardname = getViewID(R.id.pfwd_idcardname);
+        pfwd_idcardnum = getViewID(R.id.pfwd_idcardnum);
 
         basetitle_leftim.setOnClickListener(this);
         // Every value shown comes from intent extras set by the caller; a missing key yields null

@@ -63,16 +63,16 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        put_isputforwardnum = (TextView) getViewID(R.id.put_isputforwardnum);
-        put_isputforward = (TextView) getViewID(R.id.put_isputforward);
-        put_isprofit = (TextView) getViewID(R.id.put_isprofit);
-        put_putnum = (TextView) getViewID(R.id.put_putnum);
-        put_button = (Button) getViewID(R.id.put_button);
-        put_listview = (ListView) getViewID(R.id.put_listview);
-        put_refreshLayout = (RefreshLayout) getViewID(R.id.put_refreshLayout);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        put_isputforwardnum = getViewID(R.id.put_isputforwardnum);
+        put_isputforward = getViewID(R.id.put_isputforward);
+        put_isprofit = getViewID(R.id.put_isprofit);
+        put_putnum = getViewID(R.id.put_putnum);
+        put_button = getViewID(R.id.put_button);
+        put_listview = getViewID(R.id.put_listview);
+        put_refreshLayout = getViewID(R.id.put_refreshLayout);
+        mynull_page = getViewID(R.id.mynull_page);
 
         basetitle_leftim.setOnClickListener(this);
         put_button.setOnClickListener(this);

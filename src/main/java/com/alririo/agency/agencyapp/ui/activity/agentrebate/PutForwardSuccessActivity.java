@@ -26,11 +26,11 @@ public class PutForwardSuccessActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        su_money = (TextView) getViewID(R.id.su_money);
-        su_ddnum = (TextView) getViewID(R.id.su_ddnum);
-        su_button = (Button) getViewID(R.id.su_button);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        su_money = getViewID(R.id.su_money);
+        su_ddnum = getViewID(R.id.su_ddnum);
+        su_button = getViewID(R.id.su_button);
 
         basetitle_leftim.setOnClickListener(this);
         su_button.setOnClickListener(this);
