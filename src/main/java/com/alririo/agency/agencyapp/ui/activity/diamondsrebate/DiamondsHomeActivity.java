@@ -63,25 +63,25 @@ public class DiamondsHomeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        baseytitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        baseytitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        baseytitle_righttitle = (TextView) getViewID(R.id.baseytitle_righttitle);
-        dia_money = (TextView) getViewID(R.id.dia_money);
-        dia_dialog = (TextView) getViewID(R.id.dia_dialog);
-        dia_yestodaymoney = (TextView) getViewID(R.id.dia_yestodaymoney);
-        dia_lastmoney = (TextView) getViewID(R.id.dia_lastmoney);
-        dia_isbindplayer = (TextView) getViewID(R.id.dia_isbindplayer);
-        dia_caninvite = (TextView) getViewID(R.id.dia_caninvite);
-        dia_oneradiobutton = (RadioButton) getViewID(R.id.dia_oneradiobutton);
-        dia_tworadiobutton = (RadioButton) getViewID(R.id.dia_tworadiobutton);
-        dia_threeradiobutton = (RadioButton) getViewID(R.id.dia_threeradiobutton);
-        dia_fourradiobutton = (RadioButton) getViewID(R.id.dia_fourradiobutton);
-        dia_listview = (ListView) getViewID(R.id.dia_listview);
-        dia_button = (Button) getViewID(R.id.dia_button);
-        dia_putbutton = (TextView) getViewID(R.id.dia_putbutton);
-        dia_canputmoney = (TextView) getViewID(R.id.dia_canputmoney);
-        dia_nullpage = (LinearLayout) getViewID(R.id.dia_nullpage);
-        dia_listra = (RelativeLayout) getViewID(R.id.dia_listra);
+        baseytitle_leftim = getViewID(R.id.baseytitle_leftim);
+        baseytitle_title = getViewID(R.id.baseytitle_title);
+        baseytitle_righttitle = getViewID(R.id.baseytitle_righttitle);
+        dia_money = getViewID(R.id.dia_money);
+        dia_dialog = getViewID(R.id.dia_dialog);
+        dia_yestodaymoney = getViewID(R.id.dia_yestodaymoney);
+        dia_lastmoney = getViewID(R.id.dia_lastmoney);
+        dia_isbindplayer = getViewID(R.id.dia_isbindplayer);
+        dia_caninvite = getViewID(R.id.dia_caninvite);
+        dia_oneradiobutton = getViewID(R.id.dia_oneradiobutton);
+        dia_tworadiobutton = getViewID(R.id.dia_tworadiobutton);
+        dia_threeradiobutton = getViewID(R.id.dia_threeradiobutton);
+        dia_fourradiobutton = getViewID(R.id.dia_fourradiobutton);
+        dia_listview = getViewID(R.id.dia_listview);
+        dia_button = getViewID(R.id.dia_button);
+        dia_putbutton = getViewID(R.id.dia_putbutton);
+        dia_canputmoney = getViewID(R.id.dia_canputmoney);
+        dia_nullpage = getViewID(R.id.dia_nullpage);
+        dia_listra = getViewID(R.id.dia_listra);
         baseytitle_leftim.setOnClickListener(this);
         baseytitle_righttitle.setOnClickListener(this);
         dia_fourradiobutton.setOnClickListener(this);

@@ -30,8 +30,8 @@ public class DosActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
         type = getIntent().getStringExtra("type");
         dosFg = new DosFg();
         supportFragmentManager = getSupportFragmentManager();

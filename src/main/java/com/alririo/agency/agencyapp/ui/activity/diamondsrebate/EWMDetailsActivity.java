@@ -52,13 +52,13 @@ public class EWMDetailsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        ex_listview = (ListView) getViewID(R.id.ex_listview);
-        ex_smart = (RefreshLayout) getViewID(R.id.ex_smart);
-        nullpage_link = (TextView) getViewID(R.id.nullpage_link);
-        erweima_isinvitenum = (TextView) getViewID(R.id.erweima_isinvitenum);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
+        ex_listview = getViewID(R.id.ex_listview);
+        ex_smart = getViewID(R.id.ex_smart);
+        nullpage_link = getViewID(R.id.nullpage_link);
+        erweima_isinvitenum = getViewID(R.id.erweima_isinvitenum);
+        mynull_page = getViewID(R.id.mynull_page);
         // The empty-page view stays visible until a first page with entries arrives.
         mynull_page.setVisibility(View.VISIBLE);
         nullpage_link.setVisibility(View.VISIBLE);

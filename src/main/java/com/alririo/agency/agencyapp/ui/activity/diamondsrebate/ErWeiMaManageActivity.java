@@ -106,13 +106,13 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
         // WeChat API handle, created and registered once. Both share handlers send through it.
         api = WXAPIFactory.createWXAPI(this, AgencyUrl.APP_ID);
         api.registerApp(AgencyUrl.APP_ID);
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        basetitle_righttitle = (TextView) getViewID(R.id.baseytitle_righttitle);
-        er_cardviewpage = (CardViewPager) getViewID(R.id.er_cardviewpage);
-        diaerweima_oval = (LinearLayout) getViewID(R.id.diaerweima_oval);
-        er_sharetof = (LinearLayout) getViewID(R.id.er_sharetof);
-        er_keep = (LinearLayout) getViewID(R.id.er_keep);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
+        basetitle_righttitle = getViewID(R.id.baseytitle_righttitle);
+        er_cardviewpage = getViewID(R.id.er_cardviewpage);
+        diaerweima_oval = getViewID(R.id.diaerweima_oval);
+        er_sharetof = getViewID(R.id.er_sharetof);
+        er_keep = getViewID(R.id.er_keep);
         basetitle_righttitle.setVisibility(View.VISIBLE);
         basetitle_leftim.setOnClickListener(this);
         er_sharetof.setOnClickListener(this);

@@ -50,15 +50,15 @@ public class PlayDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.basetitle_title);
-        pd_name = (TextView) getViewID(R.id.pd_name);
-        pd_id = (TextView) getViewID(R.id.pd_id);
-        pd_thismonthnum = (TextView) getViewID(R.id.pd_thismonthnum);
-        pd_retype = (TextView) getViewID(R.id.pd_retype);
-        pd_bindtime = (TextView) getViewID(R.id.pd_bindtime);
-        pd_smart = (RefreshLayout) getViewID(R.id.pd_smart);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        basetitle_leftim = getViewID(R.id.basetitle_leftim);
+        basetitle_title = getViewID(R.id.basetitle_title);
+        pd_name = getViewID(R.id.pd_name);
+        pd_id = getViewID(R.id.pd_id);
+        pd_thismonthnum = getViewID(R.id.pd_thismonthnum);
+        pd_retype = getViewID(R.id.pd_retype);
+        pd_bindtime = getViewID(R.id.pd_bindtime);
+        pd_smart = getViewID(R.id.pd_smart);
+        mynull_page = getViewID(R.id.mynull_page);
         basetitle_leftim.setOnClickListener(this);
         Intent intent = getIntent();
         String playername = intent.getStringExtra("playername");

@@ -86,24 +86,24 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        play_threetext = (TextView) getViewID(R.id.play_threetext);
-        play_listview = (ListView) getViewID(R.id.play_listview);
-        play_smart = (RefreshLayout) getViewID(R.id.play_smart);
-        play_isinvitenum = (TextView) getViewID(R.id.play_isinvitenum);
-        play_caninvitenum = (TextView) getViewID(R.id.play_caninvitenum);
-        nullpage_link = (TextView) getViewID(R.id.nullpage_link);
-        nullpage_tv = (TextView) getViewID(R.id.nullpage_tv);
-        if_one = (ImageView) getViewID(R.id.if_one);
-        if_two = (ImageView) getViewID(R.id.if_two);
-        tv_one = (TextView) getViewID(R.id.tv_one);
-        tv_two = (TextView) getViewID(R.id.tv_two);
-        ll_one = (LinearLayout) getViewID(R.id.ll_one);
-        ll_two = (LinearLayout) getViewID(R.id.ll_two);
-        play_lltitle = (LinearLayout) getViewID(R.id.play_lltitle);
-        play_invitebutton = (Button) getViewID(R.id.play_invitebutton);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
+        play_threetext = getViewID(R.id.play_threetext);
+        play_listview = getViewID(R.id.play_listview);
+        play_smart = getViewID(R.id.play_smart);
+        play_isinvitenum = getViewID(R.id.play_isinvitenum);
+        play_caninvitenum = getViewID(R.id.play_caninvitenum);
+        nullpage_link = getViewID(R.id.nullpage_link);
+        nullpage_tv = getViewID(R.id.nullpage_tv);
+        if_one = getViewID(R.id.if_one);
+        if_two = getViewID(R.id.if_two);
+        tv_one = getViewID(R.id.tv_one);
+        tv_two = getViewID(R.id.tv_two);
+        ll_one = getViewID(R.id.ll_one);
+        ll_two = getViewID(R.id.ll_two);
+        play_lltitle = getViewID(R.id.play_lltitle);
+        play_invitebutton = getViewID(R.id.play_invitebutton);
+        mynull_page = getViewID(R.id.mynull_page);
 
         // The empty page stays visible and the column title hidden until a response with rows
         // arrives.
