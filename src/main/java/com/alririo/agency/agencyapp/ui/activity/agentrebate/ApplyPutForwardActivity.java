@@ -32,7 +32,7 @@ import okhttp3.Call;
 public class ApplyPutForwardActivity extends BaseActivity implements View.OnClickListener,WebResponse {
     /**
      * Withdrawal form. The withdrawable balance is loaded once with request code 1 and cached in
-     * selfBean, and the click check reads the limit from that cache.
+     * mywithdrawBean, and the click check reads the limit from that cache.
      */
     private TextView basetitle_title;
     private ImageView basetitle_leftim;
@@ -40,7 +40,7 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
     private TextView apply_isputforwardmoney;
     private Button apply_button;
     private HashMap<String,String> params;
-    private MywithdrawBean selfBean;
+    private MywithdrawBean mywithdrawBean;
     @Override
     public void initView() {
         basetitle_title=getViewID(R.id.basetitle_title);
@@ -56,7 +56,7 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
         params=new HashMap<>();
 
         // Request code 1 routes the reply to the MywithdrawBean branch of onSuccessResponse. Until
-        // that reply arrives selfBean is null, and a click only shows the generic error toast.
+        // that reply arrives mywithdrawBean is null, and a click only shows the generic error toast.
         OkHttpUtils.getInstance().postString(this, AgencyUrl.MywithdrawUrl,1,MywithdrawBean.class);
 
 
@@ -156,14 +156,14 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
                 // again here, and the submit path enables it again when a SubmitBean reply reaches
                 // onSuccessResponse or the request fails.
                 apply_button.setEnabled(false);
-                if(selfBean!=null){
-                    if(selfBean.getCode()==200){
+                if(mywithdrawBean!=null){
+                    if(mywithdrawBean.getCode()==200){
                         if(AppUtile.isEditText(apply_inputmoney)){
                             String name=apply_inputmoney.getText().toString().trim();
                             double nameS=Double.parseDouble(name);
                             // The limit is the cached canWithdrawMoney. An amount equal to it is
                             // allowed.
-                            if(nameS>selfBean.getData().getCanWithdrawMoney()){
+                            if(nameS>mywithdrawBean.getData().getCanWithdrawMoney()){
                                 apply_button.setEnabled(true);
                                 ToastUtils.showShort(this,"提现金额超限",1);
                             }else {
@@ -176,7 +176,7 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
                         }
                     }else {
                         apply_button.setEnabled(true);
-                        ToastUtils.showShort(this,selfBean.getMessage(),1);
+                        ToastUtils.showShort(this,mywithdrawBean.getMessage(),1);
                     }
                 }else {
                     apply_button.setEnabled(true);
@@ -191,12 +191,12 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
         // Request codes 1 and 2 match the calls in initView and SubmitOk. Any other code is
         // ignored.
         if(requestCode==1){
-            selfBean=(MywithdrawBean) resultBean;
-            if(selfBean!=null){
-                if(selfBean.getCode()==200){
-                    apply_isputforwardmoney.setText(""+selfBean.getData().getCanWithdrawMoney());
+            mywithdrawBean=(MywithdrawBean) resultBean;
+            if(mywithdrawBean!=null){
+                if(mywithdrawBean.getCode()==200){
+                    apply_isputforwardmoney.setText(""+mywithdrawBean.getData().getCanWithdrawMoney());
                 }else {
-                    ToastUtils.showShort(this,selfBean.getMessage(),1);
+                    ToastUtils.showShort(this,mywithdrawBean.getMessage(),1);
                 }
 
             }else {

@@ -41,7 +41,7 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
     private TextView bcapply_isputforwardmoney;
     private TextView bcapply_type;
     private Button bcapply_button;
-    private MywithdrawBean selfBean;
+    private MywithdrawBean mywithdrawBean;
     private HashMap<String,String>params;
     private  String cardnameandnum,acname;
 
@@ -173,7 +173,7 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
                         double nameS = Double.parseDouble(name);
                         String ismoney = bcapply_isputforwardmoney.getText().toString().trim();
                         // The limit is read back from the displayed balance text rather than from
-                        // selfBean. This lets one check serve both balance sources, code 1 and
+                        // mywithdrawBean. This lets one check serve both balance sources, code 1 and
                         // code 3. While no balance has been shown (its request failed) the limit
                         // is 0.
                         double ismoneys = ismoney.equals("") ? 0 : Double.parseDouble(ismoney);
@@ -206,15 +206,15 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if(requestCode==1){
-                selfBean=(MywithdrawBean) resultBean;
-                if(selfBean!=null){
+                mywithdrawBean=(MywithdrawBean) resultBean;
+                if(mywithdrawBean!=null){
                     // The button is enabled once any reply object arrives, even when the code is
                     // not 200.
                     bcapply_button.setEnabled(true);
-                    if(selfBean.getCode()==200){
-                        bcapply_isputforwardmoney.setText(""+selfBean.getData().getCanWithdrawMoney());
+                    if(mywithdrawBean.getCode()==200){
+                        bcapply_isputforwardmoney.setText(""+mywithdrawBean.getData().getCanWithdrawMoney());
                     }else {
-                        ToastUtils.showShort(this,selfBean.getMessage(),1);
+                        ToastUtils.showShort(this,mywithdrawBean.getMessage(),1);
                     }
 
                 }else {

@@ -224,18 +224,18 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showShort(this, "出错了", 1);
             }
         } else if (requestCode == 3) {
-            final MywithdrawBean selfBean = (MywithdrawBean) resultBean;
-            if (selfBean == null) {
+            final MywithdrawBean mywithdrawBean = (MywithdrawBean) resultBean;
+            if (mywithdrawBean == null) {
                 ToastUtils.showShort(this, "出错了", 1);
-            } else if (selfBean.getCode() == 200) {
+            } else if (mywithdrawBean.getCode() == 200) {
                 // Concatenating with "" passes a String, so setText never treats a number as a
                 // resource id.
-                put_isputforwardnum.setText(selfBean.getData().getCanWithdrawMoney() + "");
-                put_isputforward.setText("已提现收益:" + selfBean.getData().getSumWithdrawMoney() + "元");
-                put_isprofit.setText(selfBean.getData().getSumProfitMoney() + "");
-                put_putnum.setText(selfBean.getData().getWithdrawTimes() + "");
+                put_isputforwardnum.setText(mywithdrawBean.getData().getCanWithdrawMoney() + "");
+                put_isputforward.setText("已提现收益:" + mywithdrawBean.getData().getSumWithdrawMoney() + "元");
+                put_isprofit.setText(mywithdrawBean.getData().getSumProfitMoney() + "");
+                put_putnum.setText(mywithdrawBean.getData().getWithdrawTimes() + "");
             } else {
-                ToastUtils.showShort(this, selfBean.getMessage(), 1);
+                ToastUtils.showShort(this, mywithdrawBean.getMessage(), 1);
             }
         } else if (requestCode == 4) {
             final BaseDiabean baseDiabean = (BaseDiabean) resultBean;
