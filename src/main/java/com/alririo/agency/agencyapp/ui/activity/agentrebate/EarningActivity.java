@@ -113,24 +113,24 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if(requestCode==1){
-            RatiobEean profitsBean=(RatiobEean) resultBean;
-            if(profitsBean!=null){
+            RatiobEean ratioBean=(RatiobEean) resultBean;
+            if(ratioBean!=null){
                 // The refresh spinner stops before the code check, so it also stops on an error
                 // code.
                 e_refreshLayout.finishRefresh();
-                if(profitsBean.getCode()==200){
+                if(ratioBean.getCode()==200){
                     // Each code 1 reply builds a new adapter, which drops all appended pages. An
                     // empty reply only shows the placeholder.
-                    if(profitsBean.getData().getDatas().size()>0){
+                    if(ratioBean.getData().getDatas().size()>0){
                         mynull_page.setVisibility(View.GONE);
-                        earningAdapter=new EarningAdapter(this,profitsBean.getData().getDatas());
+                        earningAdapter=new EarningAdapter(this,ratioBean.getData().getDatas());
                         e_showlistview.setAdapter(earningAdapter);
                     }else {
                         mynull_page.setVisibility(View.VISIBLE);
                     }
 
                 }else {
-                    ToastUtils.showShort(this,profitsBean.getMessage(),1);
+                    ToastUtils.showShort(this,ratioBean.getMessage(),1);
                 }
 
             }else {
@@ -139,20 +139,20 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
             }
 
         }else if(requestCode==2){
-            RatiobEean profitsBean=(RatiobEean) resultBean;
-            if(profitsBean!=null){
+            RatiobEean ratioBean=(RatiobEean) resultBean;
+            if(ratioBean!=null){
                 e_refreshLayout.finishLoadmore();
-                if(profitsBean.getCode()==200){
-                    if(profitsBean.getData().getDatas().size()>0){
+                if(ratioBean.getCode()==200){
+                    if(ratioBean.getData().getDatas().size()>0){
                         // New rows are appended to the adapter that the last code 1 reply created.
                         // When the first page was empty or failed there is none yet, so it is
                         // created here as code 1 does.
                         if(earningAdapter==null){
                             mynull_page.setVisibility(View.GONE);
-                            earningAdapter=new EarningAdapter(this,profitsBean.getData().getDatas());
+                            earningAdapter=new EarningAdapter(this,ratioBean.getData().getDatas());
                             e_showlistview.setAdapter(earningAdapter);
                         }else {
-                            earningAdapter.addData(profitsBean.getData().getDatas());
+                            earningAdapter.addData(ratioBean.getData().getDatas());
                         }
                     }else {
                         // An empty page ends paging for the user with a toast only. Later pull-ups
@@ -162,7 +162,7 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }else {
-                    ToastUtils.showShort(this,profitsBean.getMessage(),1);
+                    ToastUtils.showShort(this,ratioBean.getMessage(),1);
                 }
 
             }else {

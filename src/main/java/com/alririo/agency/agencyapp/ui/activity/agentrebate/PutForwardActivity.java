@@ -145,43 +145,43 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         // Code 1 builds a new adapter and sets the click listener again on every first-page load.
         if (requestCode == 1) {
-            final WithdrawsBean profitsBean = (WithdrawsBean) resultBean;
-            if (profitsBean != null) {
+            final WithdrawsBean withdrawsBean = (WithdrawsBean) resultBean;
+            if (withdrawsBean != null) {
                 put_refreshLayout.finishRefresh();
                 // Stops the refresh spinner before checking the code, so it ends on both success
                 // and error replies.
-                if (profitsBean.getCode() == 200) {
-                    if (profitsBean.getData().getDatas().size() > 0) {
+                if (withdrawsBean.getCode() == 200) {
+                    if (withdrawsBean.getData().getDatas().size() > 0) {
                         mynull_page.setVisibility(View.GONE);
-                        putForWardAdapter = new PutForWardAdapter(PutForwardActivity.this, profitsBean.getData().getDatas());
+                        putForWardAdapter = new PutForWardAdapter(PutForwardActivity.this, withdrawsBean.getData().getDatas());
                         put_listview.setAdapter(putForWardAdapter);
                         put_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(PutForwardActivity.this, PutForWardDetailsActivity.class);
-                                intent.putExtra("ordnum", profitsBean.getData().getDatas().get(position).getWithdrawNo());
-                                intent.putExtra("putformoney", profitsBean.getData().getDatas().get(position).getWithdrawMoney());
-                                if (profitsBean.getData().getDatas().get(position).getBankCard() != null && !profitsBean.getData().getDatas().get(position).getBankCard().equals("")) {
+                                intent.putExtra("ordnum", withdrawsBean.getData().getDatas().get(position).getWithdrawNo());
+                                intent.putExtra("putformoney", withdrawsBean.getData().getDatas().get(position).getWithdrawMoney());
+                                if (withdrawsBean.getData().getDatas().get(position).getBankCard() != null && !withdrawsBean.getData().getDatas().get(position).getBankCard().equals("")) {
                                     // Keeps only the last four characters of the card, e.g.
                                     // "6222021234567890" becomes "7890". A null or empty card
                                     // shows "****".
-                                    bankcards = profitsBean.getData().getDatas().get(position).getBankCard().substring(profitsBean.getData().getDatas().get(position).getBankCard().length() - 4);
+                                    bankcards = withdrawsBean.getData().getDatas().get(position).getBankCard().substring(withdrawsBean.getData().getDatas().get(position).getBankCard().length() - 4);
                                 } else {
                                     bankcards = "****";
                                 }
-                                intent.putExtra("bankname", profitsBean.getData().getDatas().get(position).getBankName() + "  尾号" + bankcards);
-                                intent.putExtra("cardpeoplename", profitsBean.getData().getDatas().get(position).getProofName());
+                                intent.putExtra("bankname", withdrawsBean.getData().getDatas().get(position).getBankName() + "  尾号" + bankcards);
+                                intent.putExtra("cardpeoplename", withdrawsBean.getData().getDatas().get(position).getProofName());
                                 // Maps statuses 1 to 5 to labels. Any other value adds no
                                 // "putforwardtype" extra.
-                                if (profitsBean.getData().getDatas().get(position).getOrderStatus() == 1) {
+                                if (withdrawsBean.getData().getDatas().get(position).getOrderStatus() == 1) {
                                     intent.putExtra("putforwardtype", "审核中");
-                                } else if (profitsBean.getData().getDatas().get(position).getOrderStatus() == 2) {
+                                } else if (withdrawsBean.getData().getDatas().get(position).getOrderStatus() == 2) {
                                     intent.putExtra("putforwardtype", "提现中");
-                                } else if (profitsBean.getData().getDatas().get(position).getOrderStatus() == 3) {
+                                } else if (withdrawsBean.getData().getDatas().get(position).getOrderStatus() == 3) {
                                     intent.putExtra("putforwardtype", "审核不通过");
-                                } else if (profitsBean.getData().getDatas().get(position).getOrderStatus() == 4) {
+                                } else if (withdrawsBean.getData().getDatas().get(position).getOrderStatus() == 4) {
                                     intent.putExtra("putforwardtype", "已到账");
-                                } else if (profitsBean.getData().getDatas().get(position).getOrderStatus() == 5) {
+                                } else if (withdrawsBean.getData().getDatas().get(position).getOrderStatus() == 5) {
                                     intent.putExtra("putforwardtype", "提现失败");
                                 }
                                 startActivity(intent);
@@ -191,33 +191,33 @@ public class PutForwardActivity extends BaseActivity implements View.OnClickList
                         mynull_page.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showShort(this, profitsBean.getMessage(), 1);
+                    ToastUtils.showShort(this, withdrawsBean.getMessage(), 1);
                 }
             } else {
                 put_refreshLayout.finishRefresh();
                 ToastUtils.showShort(this, "出错了", 1);
             }
         } else if (requestCode == 2) {
-            final WithdrawsBean profitsBean = (WithdrawsBean) resultBean;
-            if (profitsBean != null) {
+            final WithdrawsBean withdrawsBean = (WithdrawsBean) resultBean;
+            if (withdrawsBean != null) {
                 put_refreshLayout.finishLoadmore();
-                if (profitsBean.getCode() == 200) {
-                    if (profitsBean.getData().getDatas().size() > 0) {
+                if (withdrawsBean.getCode() == 200) {
+                    if (withdrawsBean.getData().getDatas().size() > 0) {
                         // Appends to the adapter that a page-1 reply built, rather than replacing
                         // the list. When page 1 was empty or failed there is none yet, so it is
                         // built here as page 1 does.
                         if (putForWardAdapter == null) {
                             mynull_page.setVisibility(View.GONE);
-                            putForWardAdapter = new PutForWardAdapter(PutForwardActivity.this, profitsBean.getData().getDatas());
+                            putForWardAdapter = new PutForWardAdapter(PutForwardActivity.this, withdrawsBean.getData().getDatas());
                             put_listview.setAdapter(putForWardAdapter);
                         } else {
-                            putForWardAdapter.addData(profitsBean.getData().getDatas());
+                            putForWardAdapter.addData(withdrawsBean.getData().getDatas());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 } else {
-                    ToastUtils.showShort(this, profitsBean.getMessage(), 1);
+                    ToastUtils.showShort(this, withdrawsBean.getMessage(), 1);
                 }
             } else {
                 put_refreshLayout.finishLoadmore();
