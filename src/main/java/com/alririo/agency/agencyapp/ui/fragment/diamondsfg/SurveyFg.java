@@ -111,13 +111,13 @@ public class SurveyFg extends BaseFragment implements View.OnClickListener, WebR
                 ToastUtils.showShort(getActivity(), "出错了请稍后重试", Toast.LENGTH_LONG);
             }
         } else if (requesCode == 2) {
-            DIaProInfobean DiaProInfobean = (DIaProInfobean) resultBean;
-            if (DiaProInfobean != null) {
-                if (DiaProInfobean.getCode() == 200) {
-                    sur_yesterdaymoney.setText(DiaProInfobean.getData().getYesterdayProfit() + "");
-                    sur_lastmonthmoney.setText(DiaProInfobean.getData().getLastMonthProfit() + "");
+            DIaProInfobean diaProInfobean = (DIaProInfobean) resultBean;
+            if (diaProInfobean != null) {
+                if (diaProInfobean.getCode() == 200) {
+                    sur_yesterdaymoney.setText(diaProInfobean.getData().getYesterdayProfit() + "");
+                    sur_lastmonthmoney.setText(diaProInfobean.getData().getLastMonthProfit() + "");
                 } else {
-                    ToastUtils.showShort(getActivity(), DiaProInfobean.getMessage(), Toast.LENGTH_LONG);
+                    ToastUtils.showShort(getActivity(), diaProInfobean.getMessage(), Toast.LENGTH_LONG);
                 }
             } else {
                 ToastUtils.showShort(getActivity(), "出错了请稍后重试", Toast.LENGTH_LONG);
@@ -205,8 +205,8 @@ public class SurveyFg extends BaseFragment implements View.OnClickListener, WebR
         // only printed, and then no code 4 reply follows.
         String getbyte = RequestUtile.getbyte();
         try {
-            byte[] ok = ZipUtils.compress(getbyte.getBytes());
-            OkHttpUtils.getInstance().postStringWithParam(this, AgencyUrl.InfotUrl, code, Infotbean.class, ok, getActivity());
+            byte[] bytes = ZipUtils.compress(getbyte.getBytes());
+            OkHttpUtils.getInstance().postStringWithParam(this, AgencyUrl.InfotUrl, code, Infotbean.class, bytes, getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
