@@ -70,21 +70,21 @@ public class DosActivity extends BaseActivity implements View.OnClickListener {
      * Tracks the fragment currently on screen. It starts as a plain Fragment that was never added,
      * so the first transaction hides a fragment the manager does not hold.
      */
-    private Fragment fm = new Fragment();
+    private Fragment currentFragment = new Fragment();
 
     /**
-     * Hides the current fragment, then adds ft with its class name as tag the first time, or only
+     * Hides the current fragment, then adds fragment with its class name as tag the first time, or only
      * shows it on later calls. A null argument is ignored.
      */
-    public void getFragment(Fragment ft) {
-        if (ft != null) {
+    public void getFragment(Fragment fragment) {
+        if (fragment != null) {
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            if (!ft.isAdded()) {
-                fragmentTransaction.hide(fm).add(R.id.dos_fra, ft, ft.getClass().getName());
+            if (!fragment.isAdded()) {
+                fragmentTransaction.hide(currentFragment).add(R.id.dos_fra, fragment, fragment.getClass().getName());
             } else {
-                fragmentTransaction.hide(fm).show(ft);
+                fragmentTransaction.hide(currentFragment).show(fragment);
             }
-            fm = ft;
+            currentFragment = fragment;
             fragmentTransaction.commit();
         }
     }
