@@ -148,7 +148,7 @@ public class MyEarningActivity extends BaseActivity implements View.OnClickListe
                         page = 1;
                         ProfitsOk(1);
                     }
-                }, calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH), false);
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
                 da.show();
 
                 break;
