@@ -157,13 +157,13 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                         newthread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap bitmaps = returnBitMap(erweimabeans.getData().getQrCodeLink());
+                                Bitmap qrBitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 // The branch order must match the card order built in
                                 // onSuccessResponse: diahai, then haibaotwo, then the plain code.
                                 if (num == 0) {
-                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, bitmaps);
+                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, qrBitmap);
                                 } else if (num == 1) {
-                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, bitmaps);
+                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, qrBitmap);
                                 } else if (num == 2) {
                                     bitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
@@ -189,11 +189,11 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                                 // Disables the save button until a SAVE_SUCCESS or SAVE_FAILURE
                                 // message re-enables it, so saves do not overlap.
                                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
-                                Bitmap bitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
+                                Bitmap qrBitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 if (num == 0) {
-                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, bitmap);
+                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, qrBitmap);
                                 } else if (num == 1) {
-                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, bitmap);
+                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, qrBitmap);
                                 } else if (num == 2) {
                                     bitmap1 = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
