@@ -274,7 +274,7 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
     public void getqrCode() {
         OkHttpUtils.getInstance().
                 getToken(this,
-                        AgencyUrl.QrCodeUrl + "" + "type=" + type, 1, erweimabean.class);
+                        AgencyUrl.QrCodeUrl + "type=" + type, 1, erweimabean.class);
     }
 
     /**
