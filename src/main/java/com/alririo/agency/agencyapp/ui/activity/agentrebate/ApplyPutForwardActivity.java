@@ -159,16 +159,16 @@ public class ApplyPutForwardActivity extends BaseActivity implements View.OnClic
                 if(mywithdrawBean!=null){
                     if(mywithdrawBean.getCode()==200){
                         if(AppUtile.isEditText(apply_inputmoney)){
-                            String name=apply_inputmoney.getText().toString().trim();
-                            double nameS=Double.parseDouble(name);
+                            String money=apply_inputmoney.getText().toString().trim();
+                            double moneyS=Double.parseDouble(money);
                             // The limit is the cached canWithdrawMoney. An amount equal to it is
                             // allowed.
-                            if(nameS>mywithdrawBean.getData().getCanWithdrawMoney()){
+                            if(moneyS>mywithdrawBean.getData().getCanWithdrawMoney()){
                                 apply_button.setEnabled(true);
                                 ToastUtils.showShort(this,"提现金额超限",1);
                             }else {
                                 // Request code 2 routes the reply to the SubmitBean branch.
-                                SubmitOk(2,nameS);
+                                SubmitOk(2,moneyS);
                             }
                         }else {
                             apply_button.setEnabled(true);

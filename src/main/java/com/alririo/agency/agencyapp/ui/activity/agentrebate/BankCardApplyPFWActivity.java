@@ -169,8 +169,8 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
             case R.id.bcapply_button:
                 bcapply_button.setEnabled(false);
                     if (AppUtile.isEditText(bcapply_inputmoney)) {
-                        String name = bcapply_inputmoney.getText().toString().trim();
-                        double nameS = Double.parseDouble(name);
+                        String money = bcapply_inputmoney.getText().toString().trim();
+                        double moneyS = Double.parseDouble(money);
                         String ismoney = bcapply_isputforwardmoney.getText().toString().trim();
                         // The limit is read back from the displayed balance text rather than from
                         // mywithdrawBean. This lets one check serve both balance sources, code 1 and
@@ -180,16 +180,16 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
 
 
                         // An amount equal to the balance is allowed.
-                        if (nameS > ismoneys) {
+                        if (moneyS > ismoneys) {
                             bcapply_button.setEnabled(true);
                             ToastUtils.showShort(this, "提现金额超限", 1);
                         } else {
                             // The constant is on the left, so a null acname falls through to type
                             // "1".
                             if("diasur".equals(acname)){
-                                SubmitOk(2, nameS,"2");
+                                SubmitOk(2, moneyS,"2");
                             }else {
-                                SubmitOk(2, nameS,"1");
+                                SubmitOk(2, moneyS,"1");
                             }
                         }
                     } else {
