@@ -45,8 +45,8 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
     private DosAdapter dosAdapter;
     private RefreshLayout dos_smart;
     private DoubleDatePickerDialog doubleDatePickerDialog;//时间选择器
-    private long StartDate;//开始时间戳
-    private long EndDate;//结束时间戳
+    private long startDate;//开始时间戳
+    private long endDate;//结束时间戳
     private long currentTime;//当前时间
 
     @Override
@@ -56,7 +56,7 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
 
     @Override
     protected void initDate() {
-        // Uses whatever StartDate and EndDate hold at this point; initView sets both to the
+        // Uses whatever startDate and endDate hold at this point; initView sets both to the
         // current time.
         getBillList(page, 1);
         //刷新
@@ -86,8 +86,8 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
      */
     public void getBillList(int mPage, int requesCode) {
         // Request code 1 replaces the list and code 2 appends to it; onSuccessResponse dispatches
-        // on this value. StartDate and EndDate are sent as they are, unvalidated.
-        OkHttpUtils.getInstance().getToken(this, AgencyUrl.BilllistUrl + "startTime=" + StartDate + "&endTime=" + EndDate + "&page=" + mPage, requesCode, BillListbean.class);
+        // on this value. startDate and endDate are sent as they are, unvalidated.
+        OkHttpUtils.getInstance().getToken(this, AgencyUrl.BilllistUrl + "startTime=" + startDate + "&endTime=" + endDate + "&page=" + mPage, requesCode, BillListbean.class);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
         // dates are picked.
         currentTime = DateUtils.getCurrentTime();
 
-        StartDate = currentTime;
-        EndDate = currentTime;
+        startDate = currentTime;
+        endDate = currentTime;
     }
 
 
@@ -128,7 +128,7 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
                         String times = startYear + "-" + (startMonthOfYear + 1) + "-" + startDayOfMonth;
                         dos_inputstart.setText(times);
                         //转换为时间戳
-                        StartDate = DateUtils.getStringToDate(times);
+                        startDate = DateUtils.getStringToDate(times);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
 
@@ -143,7 +143,7 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
                         String times = startYear + "-" + (startMonthOfYear + 1) + "-" + startDayOfMonth;
                         dos_inputsend.setText(times);
                         //转换为时间戳
-                        EndDate = DateUtils.getStringToDate(times);
+                        endDate = DateUtils.getStringToDate(times);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
 
@@ -153,7 +153,7 @@ public class DosFg extends BaseFragment implements View.OnClickListener, WebResp
             case R.id.dos_yes:
                 page = 1;
                 //时间选择
-                if (StartDate > EndDate) {
+                if (startDate > endDate) {
                     ToastUtils.showShort(getActivity(), "开始时间不能大于结束时间", Toast.LENGTH_LONG);
                 } else {
                     getBillList(page, 1);
