@@ -74,10 +74,9 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
     private PlayerListIsAdapter playerListIsAdapter;
     private int invitetype;
     /**
-     * Row index of the last single invite, read back when request 5 succeeds. It is not the
-     * position parameter of onItemClick, which hides this field.
+     * Row index of the last single invite, read back when request 5 succeeds.
      */
-    private int position;
+    private int invitePosition;
 
     private List<String> inviteIdList;
     private Map<String, Object> inviteMap;
@@ -287,14 +286,14 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                         playAllowListAdapter.setInvitationUserListener(new PlayAllowListAdapter.onInvitationListener() {
                             @Override
                             public void onLookIsNoClick(int num) {
-                                // Single mode: the row index is kept in position so that only this
+                                // Single mode: the row index is kept in invitePosition so that only this
                                 // row is marked when request 5 succeeds.
                                 invitetype = 1;
                                 inviteIdList.clear();
                                 // allowBean is read when the row is clicked, not when the listener
                                 // is made, so it refers to the latest response.
                                 inviteIdList.add(allowBean.getData().get(num).getUserId() + "");
-                                position = num;
+                                invitePosition = num;
                                 AgentInvite();
                             }
                         });
@@ -400,7 +399,7 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        allowBean.getData().get(position).setState(1);
+                        allowBean.getData().get(invitePosition).setState(1);
                     }
                     playAllowListAdapter.notifyDataSetChanged();
                 } else {
