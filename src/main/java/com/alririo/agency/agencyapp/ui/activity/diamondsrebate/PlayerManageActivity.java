@@ -424,8 +424,8 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
     }
 
     //按页码请求玩家列表
-    public void AllowList(String Purl, int code, Class cl) {
-        OkHttpUtils.getInstance().getToken(PlayerManageActivity.this, Purl + "page=" + page, code, cl);
+    public void AllowList(String url, int code, Class cl) {
+        OkHttpUtils.getInstance().getToken(PlayerManageActivity.this, url + "page=" + page, code, cl);
     }
 
 
