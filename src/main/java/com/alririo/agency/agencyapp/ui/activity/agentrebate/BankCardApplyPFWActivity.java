@@ -41,18 +41,18 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
     private TextView bcapply_isputforwardmoney;
     private TextView bcapply_type;
     private Button bcapply_button;
-    private MywithdrawBean selfBean;
+    private MywithdrawBean mywithdrawBean;
     private HashMap<String,String>params;
     private  String cardnameandnum,acname;
 
     @Override
     public void initView() {
-        basetitle_title=(TextView) getViewID(R.id.basetitle_title);
-        basetitle_leftim=(ImageView) getViewID(R.id.basetitle_leftim);
-        bcapply_inputmoney=(EditText) getViewID(R.id.bcapply_inputmoney);
-        bcapply_isputforwardmoney=(TextView) getViewID(R.id.bcapply_isputforwardmoney);
-        bcapply_type=(TextView) getViewID(R.id.bcapply_type);
-        bcapply_button=(Button)getViewID(R.id.bcapply_button);
+        basetitle_title=getViewID(R.id.basetitle_title);
+        basetitle_leftim=getViewID(R.id.basetitle_leftim);
+        bcapply_inputmoney=getViewID(R.id.bcapply_inputmoney);
+        bcapply_isputforwardmoney=getViewID(R.id.bcapply_isputforwardmoney);
+        bcapply_type=getViewID(R.id.bcapply_type);
+        bcapply_button=getViewID(R.id.bcapply_button);
 
         basetitle_leftim.setOnClickListener(this);
         bcapply_button.setOnClickListener(this);
@@ -169,27 +169,27 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
             case R.id.bcapply_button:
                 bcapply_button.setEnabled(false);
                     if (AppUtile.isEditText(bcapply_inputmoney)) {
-                        String name = bcapply_inputmoney.getText().toString().trim();
-                        double nameS = Double.parseDouble(name);
+                        String money = bcapply_inputmoney.getText().toString().trim();
+                        double moneyS = Double.parseDouble(money);
                         String ismoney = bcapply_isputforwardmoney.getText().toString().trim();
                         // The limit is read back from the displayed balance text rather than from
-                        // selfBean. This lets one check serve both balance sources, code 1 and
+                        // mywithdrawBean. This lets one check serve both balance sources, code 1 and
                         // code 3. While no balance has been shown (its request failed) the limit
                         // is 0.
                         double ismoneys = ismoney.equals("") ? 0 : Double.parseDouble(ismoney);
 
 
                         // An amount equal to the balance is allowed.
-                        if (nameS > ismoneys) {
+                        if (moneyS > ismoneys) {
                             bcapply_button.setEnabled(true);
                             ToastUtils.showShort(this, "提现金额超限", 1);
                         } else {
                             // The constant is on the left, so a null acname falls through to type
                             // "1".
                             if("diasur".equals(acname)){
-                                SubmitOk(2, nameS,"2");
+                                SubmitOk(2, moneyS,"2");
                             }else {
-                                SubmitOk(2, nameS,"1");
+                                SubmitOk(2, moneyS,"1");
                             }
                         }
                     } else {
@@ -206,15 +206,15 @@ public class BankCardApplyPFWActivity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if(requestCode==1){
-                selfBean=(MywithdrawBean) resultBean;
-                if(selfBean!=null){
+                mywithdrawBean=(MywithdrawBean) resultBean;
+                if(mywithdrawBean!=null){
                     // The button is enabled once any reply object arrives, even when the code is
                     // not 200.
                     bcapply_button.setEnabled(true);
-                    if(selfBean.getCode()==200){
-                        bcapply_isputforwardmoney.setText(""+selfBean.getData().getCanWithdrawMoney());
+                    if(mywithdrawBean.getCode()==200){
+                        bcapply_isputforwardmoney.setText(""+mywithdrawBean.getData().getCanWithdrawMoney());
                     }else {
-                        ToastUtils.showShort(this,selfBean.getMessage(),1);
+                        ToastUtils.showShort(this,mywithdrawBean.getMessage(),1);
                     }
 
                 }else {

@@ -48,15 +48,15 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
     private HashMap<String,String> params;
     @Override
     public void initView() {
-        baseradiotitle_leftim=(ImageView) getViewID(R.id.baseradiotitle_leftim);
-        baseradiotitle_group=(RadioGroup) getViewID(R.id.baseradiotitle_group);
-        baseradiotitlegroupbtf=(RadioButton)getViewID(R.id.baseradiotitle_groupbtf);
-        baseradiotitlegroupbtz=(RadioButton) getViewID(R.id.baseradiotitle_groupbtz);
-        e_titlename=(TextView) getViewID(R.id.e_titlename);
-        e_refreshLayout=(RefreshLayout) getViewID(R.id.e_refreshLayout);
-        e_showlistview=(ListView) getViewID(R.id.e_showlistview);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
-        baseradiotitle_title = (TextView) getViewID(R.id.baseradiotitle_title);
+        baseradiotitle_leftim=getViewID(R.id.baseradiotitle_leftim);
+        baseradiotitle_group=getViewID(R.id.baseradiotitle_group);
+        baseradiotitlegroupbtf=getViewID(R.id.baseradiotitle_groupbtf);
+        baseradiotitlegroupbtz=getViewID(R.id.baseradiotitle_groupbtz);
+        e_titlename=getViewID(R.id.e_titlename);
+        e_refreshLayout=getViewID(R.id.e_refreshLayout);
+        e_showlistview=getViewID(R.id.e_showlistview);
+        mynull_page = getViewID(R.id.mynull_page);
+        baseradiotitle_title = getViewID(R.id.baseradiotitle_title);
 
         baseradiotitle_title.setVisibility(View.VISIBLE);
         // The empty placeholder shows until a first page with rows arrives.
@@ -113,24 +113,24 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onSuccessResponse(Call call, RBResponse resultBean, int requestCode) throws IOException {
         if(requestCode==1){
-            RatiobEean profitsBean=(RatiobEean) resultBean;
-            if(profitsBean!=null){
+            RatiobEean ratioBean=(RatiobEean) resultBean;
+            if(ratioBean!=null){
                 // The refresh spinner stops before the code check, so it also stops on an error
                 // code.
                 e_refreshLayout.finishRefresh();
-                if(profitsBean.getCode()==200){
+                if(ratioBean.getCode()==200){
                     // Each code 1 reply builds a new adapter, which drops all appended pages. An
                     // empty reply only shows the placeholder.
-                    if(profitsBean.getData().getDatas().size()>0){
+                    if(ratioBean.getData().getDatas().size()>0){
                         mynull_page.setVisibility(View.GONE);
-                        earningAdapter=new EarningAdapter(this,profitsBean.getData().getDatas());
+                        earningAdapter=new EarningAdapter(this,ratioBean.getData().getDatas());
                         e_showlistview.setAdapter(earningAdapter);
                     }else {
                         mynull_page.setVisibility(View.VISIBLE);
                     }
 
                 }else {
-                    ToastUtils.showShort(this,profitsBean.getMessage(),1);
+                    ToastUtils.showShort(this,ratioBean.getMessage(),1);
                 }
 
             }else {
@@ -139,20 +139,20 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
             }
 
         }else if(requestCode==2){
-            RatiobEean profitsBean=(RatiobEean) resultBean;
-            if(profitsBean!=null){
+            RatiobEean ratioBean=(RatiobEean) resultBean;
+            if(ratioBean!=null){
                 e_refreshLayout.finishLoadmore();
-                if(profitsBean.getCode()==200){
-                    if(profitsBean.getData().getDatas().size()>0){
+                if(ratioBean.getCode()==200){
+                    if(ratioBean.getData().getDatas().size()>0){
                         // New rows are appended to the adapter that the last code 1 reply created.
                         // When the first page was empty or failed there is none yet, so it is
                         // created here as code 1 does.
                         if(earningAdapter==null){
                             mynull_page.setVisibility(View.GONE);
-                            earningAdapter=new EarningAdapter(this,profitsBean.getData().getDatas());
+                            earningAdapter=new EarningAdapter(this,ratioBean.getData().getDatas());
                             e_showlistview.setAdapter(earningAdapter);
                         }else {
-                            earningAdapter.addData(profitsBean.getData().getDatas());
+                            earningAdapter.addData(ratioBean.getData().getDatas());
                         }
                     }else {
                         // An empty page ends paging for the user with a toast only. Later pull-ups
@@ -162,7 +162,7 @@ public class EarningActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 }else {
-                    ToastUtils.showShort(this,profitsBean.getMessage(),1);
+                    ToastUtils.showShort(this,ratioBean.getMessage(),1);
                 }
 
             }else {

@@ -106,13 +106,13 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
         // WeChat API handle, created and registered once. Both share handlers send through it.
         api = WXAPIFactory.createWXAPI(this, AgencyUrl.APP_ID);
         api.registerApp(AgencyUrl.APP_ID);
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        basetitle_righttitle = (TextView) getViewID(R.id.baseytitle_righttitle);
-        er_cardviewpage = (CardViewPager) getViewID(R.id.er_cardviewpage);
-        diaerweima_oval = (LinearLayout) getViewID(R.id.diaerweima_oval);
-        er_sharetof = (LinearLayout) getViewID(R.id.er_sharetof);
-        er_keep = (LinearLayout) getViewID(R.id.er_keep);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
+        basetitle_righttitle = getViewID(R.id.baseytitle_righttitle);
+        er_cardviewpage = getViewID(R.id.er_cardviewpage);
+        diaerweima_oval = getViewID(R.id.diaerweima_oval);
+        er_sharetof = getViewID(R.id.er_sharetof);
+        er_keep = getViewID(R.id.er_keep);
         basetitle_righttitle.setVisibility(View.VISIBLE);
         basetitle_leftim.setOnClickListener(this);
         er_sharetof.setOnClickListener(this);
@@ -157,13 +157,13 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                         newthread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap bitmaps = returnBitMap(erweimabeans.getData().getQrCodeLink());
+                                Bitmap qrBitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 // The branch order must match the card order built in
                                 // onSuccessResponse: diahai, then haibaotwo, then the plain code.
                                 if (num == 0) {
-                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, bitmaps);
+                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, qrBitmap);
                                 } else if (num == 1) {
-                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, bitmaps);
+                                    bitmap = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, qrBitmap);
                                 } else if (num == 2) {
                                     bitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
@@ -189,11 +189,11 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
                                 // Disables the save button until a SAVE_SUCCESS or SAVE_FAILURE
                                 // message re-enables it, so saves do not overlap.
                                 mHandler.obtainMessage(SAVE_BEGIN).sendToTarget();
-                                Bitmap bitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
+                                Bitmap qrBitmap = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 if (num == 0) {
-                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, bitmap);
+                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.diahai, qrBitmap);
                                 } else if (num == 1) {
-                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, bitmap);
+                                    bitmap1 = AppUtile.mergeBitmap(ErWeiMaManageActivity.this, R.drawable.haibaotwo, qrBitmap);
                                 } else if (num == 2) {
                                     bitmap1 = returnBitMap(erweimabeans.getData().getQrCodeLink());
                                 }
@@ -274,7 +274,7 @@ public class ErWeiMaManageActivity extends BaseActivity implements View.OnClickL
     public void getqrCode() {
         OkHttpUtils.getInstance().
                 getToken(this,
-                        AgencyUrl.QrCodeUrl + "" + "type=" + type, 1, erweimabean.class);
+                        AgencyUrl.QrCodeUrl + "type=" + type, 1, erweimabean.class);
     }
 
     /**

@@ -74,10 +74,9 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
     private PlayerListIsAdapter playerListIsAdapter;
     private int invitetype;
     /**
-     * Row index of the last single invite, read back when request 5 succeeds. It is not the
-     * position parameter of onItemClick, which hides this field.
+     * Row index of the last single invite, read back when request 5 succeeds.
      */
-    private int position;
+    private int invitePosition;
 
     private List<String> inviteIdList;
     private Map<String, Object> inviteMap;
@@ -86,24 +85,24 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        basetitle_leftim = (ImageView) getViewID(R.id.baseytitle_leftim);
-        basetitle_title = (TextView) getViewID(R.id.baseytitle_title);
-        play_threetext = (TextView) getViewID(R.id.play_threetext);
-        play_listview = (ListView) getViewID(R.id.play_listview);
-        play_smart = (RefreshLayout) getViewID(R.id.play_smart);
-        play_isinvitenum = (TextView) getViewID(R.id.play_isinvitenum);
-        play_caninvitenum = (TextView) getViewID(R.id.play_caninvitenum);
-        nullpage_link = (TextView) getViewID(R.id.nullpage_link);
-        nullpage_tv = (TextView) getViewID(R.id.nullpage_tv);
-        if_one = (ImageView) getViewID(R.id.if_one);
-        if_two = (ImageView) getViewID(R.id.if_two);
-        tv_one = (TextView) getViewID(R.id.tv_one);
-        tv_two = (TextView) getViewID(R.id.tv_two);
-        ll_one = (LinearLayout) getViewID(R.id.ll_one);
-        ll_two = (LinearLayout) getViewID(R.id.ll_two);
-        play_lltitle = (LinearLayout) getViewID(R.id.play_lltitle);
-        play_invitebutton = (Button) getViewID(R.id.play_invitebutton);
-        mynull_page = (LinearLayout) getViewID(R.id.mynull_page);
+        basetitle_leftim = getViewID(R.id.baseytitle_leftim);
+        basetitle_title = getViewID(R.id.baseytitle_title);
+        play_threetext = getViewID(R.id.play_threetext);
+        play_listview = getViewID(R.id.play_listview);
+        play_smart = getViewID(R.id.play_smart);
+        play_isinvitenum = getViewID(R.id.play_isinvitenum);
+        play_caninvitenum = getViewID(R.id.play_caninvitenum);
+        nullpage_link = getViewID(R.id.nullpage_link);
+        nullpage_tv = getViewID(R.id.nullpage_tv);
+        if_one = getViewID(R.id.if_one);
+        if_two = getViewID(R.id.if_two);
+        tv_one = getViewID(R.id.tv_one);
+        tv_two = getViewID(R.id.tv_two);
+        ll_one = getViewID(R.id.ll_one);
+        ll_two = getViewID(R.id.ll_two);
+        play_lltitle = getViewID(R.id.play_lltitle);
+        play_invitebutton = getViewID(R.id.play_invitebutton);
+        mynull_page = getViewID(R.id.mynull_page);
 
         // The empty page stays visible and the column title hidden until a response with rows
         // arrives.
@@ -287,14 +286,14 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                         playAllowListAdapter.setInvitationUserListener(new PlayAllowListAdapter.onInvitationListener() {
                             @Override
                             public void onLookIsNoClick(int num) {
-                                // Single mode: the row index is kept in position so that only this
+                                // Single mode: the row index is kept in invitePosition so that only this
                                 // row is marked when request 5 succeeds.
                                 invitetype = 1;
                                 inviteIdList.clear();
                                 // allowBean is read when the row is clicked, not when the listener
                                 // is made, so it refers to the latest response.
                                 inviteIdList.add(allowBean.getData().get(num).getUserId() + "");
-                                position = num;
+                                invitePosition = num;
                                 AgentInvite();
                             }
                         });
@@ -400,7 +399,7 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        allowBean.getData().get(position).setState(1);
+                        allowBean.getData().get(invitePosition).setState(1);
                     }
                     playAllowListAdapter.notifyDataSetChanged();
                 } else {
@@ -425,8 +424,8 @@ public class PlayerManageActivity extends BaseActivity implements View.OnClickLi
     }
 
     //按页码请求玩家列表
-    public void AllowList(String Purl, int code, Class cl) {
-        OkHttpUtils.getInstance().getToken(PlayerManageActivity.this, Purl + "page=" + page, code, cl);
+    public void AllowList(String url, int code, Class cl) {
+        OkHttpUtils.getInstance().getToken(PlayerManageActivity.this, url + "page=" + page, code, cl);
     }
 
 
