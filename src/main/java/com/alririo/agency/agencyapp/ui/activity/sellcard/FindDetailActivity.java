@@ -59,15 +59,15 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        sc_SearchStarttime = (TextView) findViewById(R.id.sc_search_starttime);
-        sc_SearchEndtime = (TextView) findViewById(R.id.sc_search_endtime);
-        sc__search_playsID = (EditText) findViewById(R.id.sc_search_playsID);
-        sc_SearchBt = (Button) findViewById(R.id.sc_search_bt);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        sc_SearchStarttime = findViewById(R.id.sc_search_starttime);
+        sc_SearchEndtime = findViewById(R.id.sc_search_endtime);
+        sc__search_playsID = findViewById(R.id.sc_search_playsID);
+        sc_SearchBt = findViewById(R.id.sc_search_bt);
         @SuppressLint("InflateParams") View mview = LayoutInflater.from(this).inflate(R.layout.findpop, null);
-        popagency = (TextView) mview.findViewById(R.id.pop_agency);
-        popplayer = (TextView) mview.findViewById(R.id.pop_player);
+        popagency = mview.findViewById(R.id.pop_agency);
+        popplayer = mview.findViewById(R.id.pop_player);
         popupWindow = new PopupWindow(mview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         // Outside touches only dismiss a PopupWindow on older platform versions when it has a
         // background, so an empty drawable is set alongside setOutsideTouchable.

@@ -78,8 +78,8 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
         scd_Serachcondition = findViewById(R.id.scd_serachcondition);
         scd_Recently = findViewById(R.id.scd_recently);
         scd_Number = findViewById(R.id.scd_number);
@@ -90,8 +90,8 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
         scd_Sumline = findViewById(R.id.scd_sumline);
         scd_List = findViewById(R.id.scd_list);
 
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
-        findrefreshLayout = (RefreshLayout) getViewID(R.id.find_refreshLayout);
+        mynullpage = getViewID(R.id.mynull_page);
+        findrefreshLayout = getViewID(R.id.find_refreshLayout);
 
         baseleftim.setOnClickListener(this);
         chaxunMap = new HashMap<>();

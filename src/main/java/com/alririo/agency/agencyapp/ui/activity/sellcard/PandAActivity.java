@@ -50,14 +50,14 @@ public class PandAActivity extends BaseActivity implements WebResponse, View.OnC
 
     @Override
     public void initView() {
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        baselim = (ImageView) getViewID(R.id.basetitle_leftim);
-        paci = (TextView) getViewID(R.id.pa_ci);
-        panum = (TextView) getViewID(R.id.pa_num);
-        paUserName = (TextView) getViewID(R.id.pa_UserName);
-        pauserid = (TextView) getViewID(R.id.pa_userid);
-        paim = (ImageView) getViewID(R.id.pa_im);
-        palistview = (ListView) getViewID(R.id.pa_listview);
+        basetitle = getViewID(R.id.basetitle_title);
+        baselim = getViewID(R.id.basetitle_leftim);
+        paci = getViewID(R.id.pa_ci);
+        panum = getViewID(R.id.pa_num);
+        paUserName = getViewID(R.id.pa_UserName);
+        pauserid = getViewID(R.id.pa_userid);
+        paim = getViewID(R.id.pa_im);
+        palistview = getViewID(R.id.pa_listview);
         Intent intent=getIntent();
         txes=intent.getStringExtra("TX");
         userNames=intent.getStringExtra("UserName");

@@ -66,20 +66,20 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        sellcardagency = (RadioButton) getViewID(R.id.sellcard_agency);
-        sellcardplayer = (RadioButton) getViewID(R.id.sellcard_player);
-        sellcardradiogroup = (RadioGroup) getViewID(R.id.sellcard_radiogroup);
-        sellcardline = (View) getViewID(R.id.sellcard_line);
-        sellshowlinear = (LinearLayout) getViewID(R.id.sell_showlinear);
-        sellcardetplayer = (EditText) getViewID(R.id.sellcard_etplayer);
-        sellcardlistview = (ListView) getViewID(R.id.sellcard_listview);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basetitlerighttitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        sellcardfind = (TextView) getViewID(R.id.sellcard_find);
-        sellcardshow = (TextView) getViewID(R.id.sellcard_show);
-        sellcard_showline = (View) getViewID(R.id.sellcard_showline);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
+        sellcardagency = getViewID(R.id.sellcard_agency);
+        sellcardplayer = getViewID(R.id.sellcard_player);
+        sellcardradiogroup = getViewID(R.id.sellcard_radiogroup);
+        sellcardline = getViewID(R.id.sellcard_line);
+        sellshowlinear = getViewID(R.id.sell_showlinear);
+        sellcardetplayer = getViewID(R.id.sellcard_etplayer);
+        sellcardlistview = getViewID(R.id.sellcard_listview);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basetitlerighttitle = getViewID(R.id.basetitle_righttitle);
+        sellcardfind = getViewID(R.id.sellcard_find);
+        sellcardshow = getViewID(R.id.sellcard_show);
+        sellcard_showline = getViewID(R.id.sellcard_showline);
+        mynullpage = getViewID(R.id.mynull_page);
         //点击事件
         basetitlerighttitle.setOnClickListener(this);
         baseleftim.setOnClickListener(this);

@@ -52,14 +52,14 @@ public class SellCardUserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        plid =(TextView) getViewID(R.id.pl_id);
-        plhead = (ImageView) getViewID(R.id.pl_head);
-        plname =(TextView) getViewID(R.id.pl_name);
-        plcardnum =(TextView) getViewID(R.id.pl_cardnum);
-        plbutton =(Button) getViewID(R.id.pl_button);
-        plinputid =(EditText) getViewID(R.id.pl_inputid);
-        baseleftim = (ImageView) getViewID(R.id.basetitle_leftim);
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
+        plid =getViewID(R.id.pl_id);
+        plhead = getViewID(R.id.pl_head);
+        plname =getViewID(R.id.pl_name);
+        plcardnum =getViewID(R.id.pl_cardnum);
+        plbutton =getViewID(R.id.pl_button);
+        plinputid =getViewID(R.id.pl_inputid);
+        baseleftim = getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
         // Missing extras default to 0. A missing sign therefore takes the agent sale path.
         Intent intent = getIntent();
         //玩家头像

@@ -104,22 +104,22 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        basetitle = (TextView) getViewID(R.id.basetitle_title);
-        basertitle = (TextView) getViewID(R.id.basetitle_righttitle);
-        baselim = (ImageView) getViewID(R.id.basetitle_leftim);
+        basetitle = getViewID(R.id.basetitle_title);
+        basertitle = getViewID(R.id.basetitle_righttitle);
+        baselim = getViewID(R.id.basetitle_leftim);
 
-        myindentrg = (RadioGroup) getViewID(R.id.myindent_rg);
-        myindentsecond = (RadioButton) getViewID(R.id.myindent_second);
-        myindentthree = (RadioButton) getViewID(R.id.myindent_three);
+        myindentrg = getViewID(R.id.myindent_rg);
+        myindentsecond = getViewID(R.id.myindent_second);
+        myindentthree = getViewID(R.id.myindent_three);
 
-        myindentthreeline = (ImageView) getViewID(R.id.myindent_threeline);
-        myindentsecondline = (ImageView) getViewID(R.id.myindent_secondline);
+        myindentthreeline = getViewID(R.id.myindent_threeline);
+        myindentsecondline = getViewID(R.id.myindent_secondline);
 
-        myindentlistview = (ListView) getViewID(R.id.myindent_listview);
-        myindentdate = (TextView) getViewID(R.id.myindent_date);
-        myindentshow = (TextView) getViewID(R.id.myindent_show);
-        mynullpage = (LinearLayout) getViewID(R.id.mynull_page);
-        myrefreshLayout = (RefreshLayout) getViewID(R.id.my_refreshLayout);
+        myindentlistview = getViewID(R.id.myindent_listview);
+        myindentdate = getViewID(R.id.myindent_date);
+        myindentshow = getViewID(R.id.myindent_show);
+        mynullpage = getViewID(R.id.mynull_page);
+        myrefreshLayout = getViewID(R.id.my_refreshLayout);
 
         c = Calendar.getInstance();
 
