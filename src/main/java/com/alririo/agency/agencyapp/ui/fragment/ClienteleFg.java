@@ -335,20 +335,20 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                 }
             }
         } else if (requestCode == 2) {
-            Totallistbean recentlybean = (Totallistbean) resultBean;
+            Totallistbean totallistbean = (Totallistbean) resultBean;
             clienrefreshLayout.finishRefresh();
-            if (recentlybean.getResult().getCode().equals("200")) {
-                if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
+            if (totallistbean.getResult().getCode().equals("200")) {
+                if (totallistbean.getResult().getData().getDatas() != null && totallistbean.getResult().getData().getDatas().size() > 0) {
                     mynullpage.setVisibility(View.GONE);
-                    totallisAdapter = new TotallisAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
+                    totallisAdapter = new TotallisAdapter(getActivity(), totallistbean.getResult().getData().getDatas());
                     clishowlistview.setAdapter(totallisAdapter);
                     clishowlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(getActivity(), PandAActivity.class);
-                            intent.putExtra("TX", recentlybean.getResult().getData().getDatas().get(position).getHeader_img_src());//用户头像
-                            intent.putExtra("UserName", recentlybean.getResult().getData().getDatas().get(position).getNick());//用户名
-                            intent.putExtra("UserId", recentlybean.getResult().getData().getDatas().get(position).getId());//userid
+                            intent.putExtra("TX", totallistbean.getResult().getData().getDatas().get(position).getHeader_img_src());//用户头像
+                            intent.putExtra("UserName", totallistbean.getResult().getData().getDatas().get(position).getNick());//用户名
+                            intent.putExtra("UserId", totallistbean.getResult().getData().getDatas().get(position).getId());//userid
                             getActivity().startActivity(intent);
                         }
                     });
@@ -392,17 +392,17 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                 ToastUtils.showShort(getActivity(), "没有更多数据了啊", 1);
             }
         } else if (requestCode == 5) {
-            Totallistbean recentlybean = (Totallistbean) resultBean;
+            Totallistbean totallistbean = (Totallistbean) resultBean;
             clienrefreshLayout.finishLoadmore();
-            if (recentlybean.getResult().getCode().equals("200")) {
-                if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
+            if (totallistbean.getResult().getCode().equals("200")) {
+                if (totallistbean.getResult().getData().getDatas() != null && totallistbean.getResult().getData().getDatas().size() > 0) {
                     if (totallisAdapter == null) {
                         mynullpage.setVisibility(View.GONE);
-                        totallisAdapter = new TotallisAdapter(getActivity(), recentlybean.getResult().getData().getDatas());
+                        totallisAdapter = new TotallisAdapter(getActivity(), totallistbean.getResult().getData().getDatas());
                         clishowlistview.setAdapter(totallisAdapter);
                         clishowlistview.setOnItemClickListener(null);
                     } else {
-                        totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                        totallisAdapter.addData(totallistbean.getResult().getData().getDatas());
                     }
                 } else {
                     ToastUtils.showShort(getActivity(), "没有更多数据了", 1);

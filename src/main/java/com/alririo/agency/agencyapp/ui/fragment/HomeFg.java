@@ -582,13 +582,13 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
                 ToastUtils.showShort(getContext(), "出错了", 2);
             }
         } else if (requestCode == 10) {
-            DIaProInfobean DiaProInfobean = (DIaProInfobean) resultBean;
-            if (DiaProInfobean != null) {
-                if (DiaProInfobean.getCode() == 200) {
+            DIaProInfobean diaProInfobean = (DIaProInfobean) resultBean;
+            if (diaProInfobean != null) {
+                if (diaProInfobean.getCode() == 200) {
                     // The same string conversion applies here. A number passed to setText(int)
                     // would be read as a resource id.
-                    homefg_diamondyesterdayprofit.setText("" + DiaProInfobean.getData().getYesterdayProfit());
-                    homefg_diamondlastmonthprofit.setText("" + DiaProInfobean.getData().getLastMonthProfit());
+                    homefg_diamondyesterdayprofit.setText("" + diaProInfobean.getData().getYesterdayProfit());
+                    homefg_diamondlastmonthprofit.setText("" + diaProInfobean.getData().getLastMonthProfit());
                 }
             } else {
                 ToastUtils.showShort(getActivity(), "出错了", 1);

@@ -276,11 +276,11 @@ public class MyFg extends BaseFragment implements View.OnClickListener, WebRespo
             case 3:
                 if (resultCode == 300) {
                     Bundle extras = data.getExtras();
-                    String tlele = extras.getString("tel");
-                    if (!TextUtils.isEmpty(tlele)) {
+                    String tel = extras.getString("tel");
+                    if (!TextUtils.isEmpty(tel)) {
                         // A phone number from the binding screen is masked before it is shown. A
                         // number from the server response is shown as received.
-                        String s = AppUtile.hidePhone(tlele);
+                        String s = AppUtile.hidePhone(tel);
                         myfgbindtle.setText(s);
                         myfgbindtle.setTextColor(getResources().getColor(R.color.black));
                     }

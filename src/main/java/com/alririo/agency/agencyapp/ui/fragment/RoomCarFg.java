@@ -462,14 +462,14 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
             }
 
          }else if(requestCode==2) {
-             GoodDetailCollectbean towbean= (GoodDetailCollectbean) resultBean;
-             Log.i(TAG, "onSuccessResponse: "+towbean.getResult().getCode());
-            if(towbean.getResult().getCode().equals("200")){
-                if(towbean.getResult().getData()!=null){
+             GoodDetailCollectbean collectbean= (GoodDetailCollectbean) resultBean;
+             Log.i(TAG, "onSuccessResponse: "+collectbean.getResult().getCode());
+            if(collectbean.getResult().getCode().equals("200")){
+                if(collectbean.getResult().getData()!=null){
                     // Appending "" turns the value into a String, so the CharSequence overload of
                     // setText runs instead of the int overload that takes a resource id. The same
                     // holds for the card totals below.
-                    roomcardpeoci.setText(towbean.getResult().getData().getGoodCount()+"");
+                    roomcardpeoci.setText(collectbean.getResult().getData().getGoodCount()+"");
                 }
             }
 

@@ -502,17 +502,16 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else if (requestCode == 2) {
-            // The local is named recentlybean but holds the totals list response.
-            Totallistbean recentlybean = (Totallistbean) resultBean;
-            String code = recentlybean.getResult().getCode();
+            Totallistbean totallistbean = (Totallistbean) resultBean;
+            String code = totallistbean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 来白" + code);
             findrefreshLayout.finishRefresh();
             if (code.equals("200")) {
                 pageIndex = 1;
-                if (recentlybean.getResult().getData() != null) {
-                    if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
+                if (totallistbean.getResult().getData() != null) {
+                    if (totallistbean.getResult().getData().getDatas() != null && totallistbean.getResult().getData().getDatas().size() > 0) {
                         mynullpage.setVisibility(View.GONE);
-                        totallisAdapter = new TotallisAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
+                        totallisAdapter = new TotallisAdapter(FindResultActivity.this, totallistbean.getResult().getData().getDatas());
                         scd_List.setAdapter(totallisAdapter);
                         scd_List.setOnItemClickListener(null);
                     } else {
@@ -550,22 +549,22 @@ public class FindResultActivity extends BaseActivity implements View.OnClickList
                 pageIndex--;
             }
         } else if (requestCode == 4) {
-            Totallistbean recentlybean = (Totallistbean) resultBean;
-            String code = recentlybean.getResult().getCode();
+            Totallistbean totallistbean = (Totallistbean) resultBean;
+            String code = totallistbean.getResult().getCode();
             Log.i(TAG, "onSuccessResponse: 来白" + code);
             findrefreshLayout.finishLoadmore();
             if (code.equals("200")) {
-                if (recentlybean.getResult().getData() != null) {
-                    if (recentlybean.getResult().getData().getDatas() != null && recentlybean.getResult().getData().getDatas().size() > 0) {
+                if (totallistbean.getResult().getData() != null) {
+                    if (totallistbean.getResult().getData().getDatas() != null && totallistbean.getResult().getData().getDatas().size() > 0) {
                         // Appends to the adapter built by the last code 2 response with data, or
                         // starts it.
                         if (totallisAdapter == null) {
                             mynullpage.setVisibility(View.GONE);
-                            totallisAdapter = new TotallisAdapter(FindResultActivity.this, recentlybean.getResult().getData().getDatas());
+                            totallisAdapter = new TotallisAdapter(FindResultActivity.this, totallistbean.getResult().getData().getDatas());
                             scd_List.setAdapter(totallisAdapter);
                             scd_List.setOnItemClickListener(null);
                         } else {
-                            totallisAdapter.addData(recentlybean.getResult().getData().getDatas());
+                            totallisAdapter.addData(totallistbean.getResult().getData().getDatas());
                         }
                     } else {
                         ToastUtils.showShort(this, "没有更多数据了", 1);

@@ -128,13 +128,13 @@ public class PandAActivity extends BaseActivity implements WebResponse, View.OnC
                 }
             }
         }else if (requestCode==2){//累计售卡
-            Totallistbean recentlybean= (Totallistbean) resultBean;
-            if (recentlybean.getResult().getCode().equals("200")){
-                if (recentlybean.getResult().getData()!=null&&recentlybean.getResult().getData().getDatas()!=null){
-                    if (recentlybean.getResult().getData().getDatas().size()>0){
+            Totallistbean totallistbean= (Totallistbean) resultBean;
+            if (totallistbean.getResult().getCode().equals("200")){
+                if (totallistbean.getResult().getData()!=null&&totallistbean.getResult().getData().getDatas()!=null){
+                    if (totallistbean.getResult().getData().getDatas().size()>0){
                         //累计售卡
-                        paci.setText(recentlybean.getResult().getData().getDatas().get(0).getSellCount()+"次");
-                        panum.setText(recentlybean.getResult().getData().getDatas().get(0).getCardNum()+"张");
+                        paci.setText(totallistbean.getResult().getData().getDatas().get(0).getSellCount()+"次");
+                        panum.setText(totallistbean.getResult().getData().getDatas().get(0).getCardNum()+"张");
                     }
                 }
             }
