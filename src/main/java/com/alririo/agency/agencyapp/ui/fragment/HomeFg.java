@@ -89,7 +89,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
      * Stays 0 until the first onPause sets it to 1. Until then onStart skips its reload, so the
      * first start does not repeat the requests sent from initDate.
      */
-    private int grtinttypr;
+    private int pauseFlag;
     private ConvenientBanner homefg_banner;
     private TextView homefgtitle, homefg_roomtodayprofit, homefg_roomaccumulativeprofit,
             homefg_diamondlastmonthprofit, homefg_diamondyesterdayprofit, homefg_roomcardnum, homefg_sellroomcardnum;
@@ -102,7 +102,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
      * Id of the notice shown in the scrolling bar, passed to NoticeActivity. It stays 0 until a
      * code 2 response carries data.
      */
-    private long ids;
+    private long noticeId;
     //宫格
     private HomeGridView home_gd;
     private HomeGdAdapter homeGdAdapter;
@@ -118,7 +118,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
      * False while the fragment is hidden with hide(), so onStart does not reload a page the user
      * cannot see.
      */
-    private boolean fgshoeis = true;
+    private boolean fgShowing = true;
     private List<TextView> textViews;
     /**
      * Start of the current month, computed once when the fragment object is created. A fragment
@@ -227,7 +227,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
 
     @Override
     protected void initDate() {
-        getredSign();
+        getWindowMsg();
         getOk();
         getMsgList();
         getPush();
@@ -287,10 +287,10 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
         switch (v.getId()) {
             case R.id.homefg_announce:
                 // Opens the notice only after a code 2 response has returned data, which is also
-                // when ids is filled.
+                // when noticeId is filled.
                 if (scrolltbean != null && scrolltbean.getResult().getData() != null) {
                     Intent intent = new Intent(getActivity(), NoticeActivity.class);
-                    intent.putExtra("gonggaoid", ids);
+                    intent.putExtra("gonggaoid", noticeId);
                     startActivity(intent);
                 }
                 break;
@@ -458,7 +458,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
                         homefgtitle.setText("欢迎进入代理后台~");
 
                     } else {
-                        ids = scrolltbean.getResult().getData().getId();
+                        noticeId = scrolltbean.getResult().getData().getId();
                         String title = scrolltbean.getResult().getData().getTitle();
                         homefgtitle.setText(title);
                     }
@@ -629,10 +629,10 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
         // Reloads the home data each time the fragment is shown again. The flag also gates the
         // reload in onStart.
         if (!hidden) {
-            fgshoeis = true;
+            fgShowing = true;
             getOk();
         } else {
-            fgshoeis = false;
+            fgShowing = false;
         }
     }
 
@@ -657,10 +657,10 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
     }
 
     /**
-     * Despite its name, this requests the pop-up message (code 3). The badge state is fetched in
+     * Requests the pop-up message (code 3). The badge state is fetched in
      * getOk as code 7.
      */
-    public void getredSign() {
+    public void getWindowMsg() {
         String getbyte = RequestUtile.getbyte();
 
         try {
@@ -767,7 +767,7 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
     public void onStart() {
         super.onStart();
         // Reloads only after at least one pause, and only while the fragment is not hidden.
-        if (grtinttypr == 1 && fgshoeis) {
+        if (pauseFlag == 1 && fgShowing) {
             getOk();
         }
     }
@@ -776,6 +776,6 @@ public class HomeFg extends BaseFragment implements View.OnClickListener, WebRes
     public void onPause() {
         super.onPause();
         // Marks that the fragment has been paused once, so the next onStart refreshes the data.
-        grtinttypr = 1;
+        pauseFlag = 1;
     }
 }
