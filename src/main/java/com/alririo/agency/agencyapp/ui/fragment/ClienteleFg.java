@@ -66,7 +66,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
      * reset it to 1, and load-more increments it before posting, so the first load-more after a
      * switch asks for page 2 and the next for page 3. A load-more that fails steps it back.
      */
-    private int i = 1;
+    private int pageIndex = 1;
 
     private LinearLayout mynullpage;
 
@@ -80,12 +80,12 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
         clienrefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                i = 1;
+                pageIndex = 1;
                 if (clienhome.isChecked()) {
                     // The map is reused for every request, so it is cleared first; otherwise a
                     // sortType left by another tab would be sent with the recent-list request.
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     String postbyte = RequestUtile.postbyte(totamap);
                     try {
                         // The request body is the serialized map, turned into bytes and compressed
@@ -97,7 +97,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     }
                 } else if (cliensecond.isChecked()) {
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     // The second tab asks for the total list with sortType 3 and the third tab
                     // with sortType 2; both use TotallistUrl and code 2.
                     totamap.put("sortType", 3);
@@ -112,7 +112,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
 
                 } else {
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     totamap.put("sortType", 2);
                     String postbytes = RequestUtile.postbyte(totamap);
                     try {
@@ -128,12 +128,12 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
         clienrefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                i++;
+                pageIndex++;
                 // Load-more follows the tab checked at that moment, using codes 4 and 5 instead of
                 // 1 and 2.
                 if (clienhome.isChecked()) {
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     String postbyte = RequestUtile.postbyte(totamap);
                     try {
                         byte[] compress = ZipUtils.compress(postbyte.getBytes());
@@ -145,7 +145,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     }
                 } else if (cliensecond.isChecked()) {
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     totamap.put("sortType", 3);
                     String postbyte = RequestUtile.postbyte(totamap);
                     try {
@@ -157,7 +157,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     }
                 } else {
                     totamap.clear();
-                    totamap.put("pageIndex", i);
+                    totamap.put("pageIndex", pageIndex);
                     totamap.put("sortType", 2);
                     String postbytes = RequestUtile.postbyte(totamap);
                     try {
@@ -183,7 +183,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
         clienrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                i = 1;
+                pageIndex = 1;
                 switch (checkedId) {
                     case R.id.clien_home:
                         totamap.clear();
@@ -193,7 +193,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         secondline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         threeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
 
-                        totamap.put("pageIndex", i);
+                        totamap.put("pageIndex", pageIndex);
                         // Only this path sends pageNum and sortType with the recent list; refresh
                         // and load-more send pageIndex alone.
                         totamap.put("pageNum", 20);
@@ -211,7 +211,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         homeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         secondline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
                         threeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
-                        totamap.put("pageIndex", i);
+                        totamap.put("pageIndex", pageIndex);
                         totamap.put("sortType", 3);
                         String postbyte = RequestUtile.postbyte(totamap);
                         try {
@@ -226,7 +226,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         homeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         secondline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         threeline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
-                        totamap.put("pageIndex", i);
+                        totamap.put("pageIndex", pageIndex);
                         totamap.put("sortType", 2);
                         String postbytes = RequestUtile.postbyte(totamap);
                         try {
@@ -388,7 +388,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                 // A non-"200" load-more result also ends in a no-more-data toast, worded
                 // differently from the empty-page case; the page it asked for is asked again next
                 // time.
-                i--;
+                pageIndex--;
                 ToastUtils.showShort(getActivity(), "没有更多数据了啊", 1);
             }
         } else if (requestCode == 5) {
@@ -408,7 +408,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                     ToastUtils.showShort(getActivity(), "没有更多数据了", 1);
                 }
             } else {
-                i--;
+                pageIndex--;
                 ToastUtils.showShort(getActivity(), "没有更多数据了啊", 1);
             }
         }
@@ -423,7 +423,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
             clienrefreshLayout.finishRefresh();
         } else if (requestCode == 4 || requestCode == 5) {
             clienrefreshLayout.finishLoadmore();
-            i--;
+            pageIndex--;
         }
     }
 
@@ -436,7 +436,7 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
             // home was already checked no tab request comes from there; the posts below reload the
             // recent list and the counts each time the fragment is shown, from the first page.
             clienhome.setChecked(true);
-            i = 1;
+            pageIndex = 1;
             String getbyte = RequestUtile.getbyte();
             try {
                 byte[] compress = ZipUtils.compress(getbyte.getBytes());

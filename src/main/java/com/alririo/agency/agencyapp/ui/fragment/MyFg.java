@@ -74,7 +74,7 @@ public class MyFg extends BaseFragment implements View.OnClickListener, WebRespo
             myfgagencyid,//代理号
             myfgname;//昵称
     private TextView myfg_idcardtype, myfg_accounttype;
-    private String BindIphon;
+    private String bindIphon;
     private Infotbean infobean;
 
     @Override
@@ -208,9 +208,9 @@ public class MyFg extends BaseFragment implements View.OnClickListener, WebRespo
                 getActivity().startActivityForResult(intent, 1);
                 break;
             case R.id.myfg_safety:
-                // BindIphon is null until the info response arrives, so an early tap opens the
+                // bindIphon is null until the info response arrives, so an early tap opens the
                 // binding screen even if a phone is already bound.
-                if (TextUtils.isEmpty(BindIphon)) {
+                if (TextUtils.isEmpty(bindIphon)) {
                     intent = new Intent(getActivity(), BindingIphonActivity.class);
                     getActivity().startActivityForResult(intent, 3);
                 } else {
@@ -325,10 +325,10 @@ public class MyFg extends BaseFragment implements View.OnClickListener, WebRespo
                             myfgbindtle.setText(infobean.getResult().getData().getBindTel());
                             myfgbindtle.setTextColor(getResources().getColor(R.color.black));
                         }
-                        // BindIphon is refreshed only from the server, including when it is null
+                        // bindIphon is refreshed only from the server, including when it is null
                         // or empty. The phone returned in onActivityResult does not update it; the
                         // next info fetch in onStart does.
-                        BindIphon = infobean.getResult().getData().getBindTel();
+                        bindIphon = infobean.getResult().getData().getBindTel();
                     }
 
                 } else {

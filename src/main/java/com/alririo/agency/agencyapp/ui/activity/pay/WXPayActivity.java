@@ -17,13 +17,13 @@ import java.util.Map;
 public class WXPayActivity extends BaseActivity {
     private static final String TAG="WXPayActivity";
     private WebView paywebView;
-    private String payurl,typpe;
+    private String payurl,payType;
     @Override
     public void initView() {
         paywebView=getViewID(R.id.wx_web);
         Intent in=getIntent();
         payurl=in.getStringExtra("url");
-         typpe=in.getStringExtra("paytype");
+         payType=in.getStringExtra("paytype");
     }
     @Override
     public void initData() throws Exception {
@@ -57,13 +57,13 @@ public class WXPayActivity extends BaseActivity {
 
         });
 /**设置关键参数*/
-        Map<String, String> endNextMap = new HashMap<String, String>();
+        Map<String, String> extraHeaders = new HashMap<String, String>();
         String h5_url = "https://h5pay.example";
-        endNextMap.put("Referer", h5_url);
+        extraHeaders.put("Referer", h5_url);
 /**打开webview*/
-        paywebView.loadUrl(payurl,endNextMap);
+        paywebView.loadUrl(payurl,extraHeaders);
         // paytype "2": close the page right after loading
-        if(typpe.equals("2")){
+        if(payType.equals("2")){
             fishActivity(WXPayActivity.this);
         }
     }

@@ -38,7 +38,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
     private TextView sc_SearchStarttime;
     //卡片查询结束时间
     private TextView sc_SearchEndtime;
-    private EditText sc__search_playsID;
+    private EditText sc_SearchPlaysID;
     private Button sc_SearchBt;
     String scd_sc;
     //代理商和玩家按钮
@@ -52,9 +52,9 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
      * Defaults to today, parsed from a "年/月/日" string. It is sent as "stime" unless the user picks
      * a start date, which replaces it.
      */
-    private Long StareDateTime = DateUtils.getStringToDate(DateUtils.getCurrentYear() +
+    private Long startDateTime = DateUtils.getStringToDate(DateUtils.getCurrentYear() +
             "年" + DateUtils.getCurrentMonth() + "月" + DateUtils.getCurrentDay() + "日");
-    private Long EndDateTime = DateUtils.getStringToDate(DateUtils.getCurrentYear() +
+    private Long endDateTime = DateUtils.getStringToDate(DateUtils.getCurrentYear() +
             "年" + DateUtils.getCurrentMonth() + "月" + DateUtils.getCurrentDay() + "日");
 
     @Override
@@ -63,7 +63,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
         basetitle = getViewID(R.id.basetitle_title);
         sc_SearchStarttime = findViewById(R.id.sc_search_starttime);
         sc_SearchEndtime = findViewById(R.id.sc_search_endtime);
-        sc__search_playsID = findViewById(R.id.sc_search_playsID);
+        sc_SearchPlaysID = findViewById(R.id.sc_search_playsID);
         sc_SearchBt = findViewById(R.id.sc_search_bt);
         @SuppressLint("InflateParams") View mview = LayoutInflater.from(this).inflate(R.layout.findpop, null);
         popagency = mview.findViewById(R.id.pop_agency);
@@ -82,7 +82,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
         popplayer.setOnClickListener(this);
         popagency.setOnClickListener(this);
         //初始化时间
-        InitialDate();
+        initialDate();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * 查询初始化日期，第一次进入查询详情的日期，默认为当天
      **/
-    private void InitialDate() {
+    private void initialDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar ca = Calendar.getInstance();
         String mon = sdf.format(new Date());
@@ -139,7 +139,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
                         String times = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         // The value later sent as "stime" comes from this string, not from the
                         // label text.
-                        StareDateTime = DateUtils.getStringToDate(times);
+                        startDateTime = DateUtils.getStringToDate(times);
                         sc_SearchStarttime.setText(time);
                     }
                 }, year, month, day);
@@ -162,7 +162,7 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
                         String timess = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         // The value later sent as "etime" comes from this string, not from the
                         // label text.
-                        EndDateTime = DateUtils.getStringToDate(timess);
+                        endDateTime = DateUtils.getStringToDate(timess);
                         sc_SearchEndtime.setText(times);
                     }
                 }, years, months, days);
@@ -179,25 +179,25 @@ public class FindDetailActivity extends BaseActivity implements View.OnClickList
                     if (big) {
                         StringBuffer intstr = new StringBuffer(sc_SearchStarttime.getText());
                         //是否带ID查询
-                        if (AppUtile.isEditText(sc__search_playsID)) {
+                        if (AppUtile.isEditText(sc_SearchPlaysID)) {
                             intstr.append("至")
                                     .append(sc_SearchEndtime.getText().toString().trim())
                                     .append(" ID:")
-                                    .append(sc__search_playsID.getText().toString().trim());
+                                    .append(sc_SearchPlaysID.getText().toString().trim());
                         } else {
                             intstr.append("至")
                                     .append(sc_SearchEndtime.getText().toString().trim())
-                                    .append(sc__search_playsID.getText().toString().trim());
+                                    .append(sc_SearchPlaysID.getText().toString().trim());
                         }
                         Intent mintent = new Intent(this, FindResultActivity.class);
                         // 以 String 放入，FindResultActivity 用 getStringExtra 读
                         mintent.putExtra(scd_sc, intstr.toString());
-                        mintent.putExtra("stime", StareDateTime);
-                        mintent.putExtra("etime", EndDateTime);
-                        mintent.putExtra("id", sc__search_playsID.getText().toString().trim());
+                        mintent.putExtra("stime", startDateTime);
+                        mintent.putExtra("etime", endDateTime);
+                        mintent.putExtra("id", sc_SearchPlaysID.getText().toString().trim());
                         // Cleared only after the ID has been copied into the extras, so the next
                         // search starts without one.
-                        sc__search_playsID.setText("");
+                        sc_SearchPlaysID.setText("");
                         startActivity(mintent);
                     } else {
                         ToastUtils.showShort(FindDetailActivity.this, "开始时间不能大于结束时间", 1);

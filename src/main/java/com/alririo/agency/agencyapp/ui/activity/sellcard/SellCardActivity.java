@@ -105,7 +105,7 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
             basetitlerighttitle.setVisibility(View.VISIBLE);
             basetitlerighttitle.setText("可售卡玩家");
         }
-        startaen();
+        loadSellList();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onRestart() {
         super.onRestart();
-        startaen();
+        loadSellList();
     }
 
 
@@ -381,7 +381,7 @@ public class SellCardActivity extends BaseActivity implements View.OnClickListen
      * three permissions. The radio group is shown only when player and agent selling are both
      * allowed.
      */
-    public void startaen() {
+    public void loadSellList() {
         if (sell_player && (sell_gameagent || sell_subagent)) {
             sellshowlinear.setVisibility(View.VISIBLE);
             sellcard_showline.setVisibility(View.VISIBLE);

@@ -85,9 +85,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
      * load-more increments it before sending (a failed page steps it back), and a successful code-1
      * response sets it back to 1.
      */
-    private int i = 1;
-    private String Mymonth;
-    private String Myyear;
+    private int page = 1;
+    private String myMonth;
+    private String myYear;
     /**
      * One map is reused for every request, so each request clears it first. Otherwise an "orderNo"
      * entry or an older "page" value would travel with the next query.
@@ -130,8 +130,8 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
         // Year and month start at the current date and change only through the date picker. Every
         // list query sends these two values.
-        Mymonth = DateUtils.getCurrentMonth();
-        Myyear = DateUtils.getCurrentYear();
+        myMonth = DateUtils.getCurrentMonth();
+        myYear = DateUtils.getCurrentYear();
     }
 
 
@@ -150,14 +150,14 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before sending, so the first load-more after a refresh asks for page
                 // 2.
-                i++;
+                page++;
                 // Type "1" is sent when the second radio button is checked and "2" in every other
                 // state. Refresh and the date picker use the same rule.
                 if (myindentsecond.isChecked()) {
                     ordermap.clear();
-                    ordermap.put("year", Myyear);
-                    ordermap.put("month", Mymonth);
-                    ordermap.put("page", i);
+                    ordermap.put("year", myYear);
+                    ordermap.put("month", myMonth);
+                    ordermap.put("page", page);
                     ordermap.put("type", "1");
                     String param = RequestUtile.postbyte(ordermap);
                     //压缩
@@ -171,9 +171,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     ordermap.clear();
-                    ordermap.put("year", Myyear);
-                    ordermap.put("month", Mymonth);
-                    ordermap.put("page", i);
+                    ordermap.put("year", myYear);
+                    ordermap.put("month", myMonth);
+                    ordermap.put("page", page);
                     ordermap.put("type", "2");
                     String param = RequestUtile.postbyte(ordermap);
                     //压缩
@@ -191,12 +191,12 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to page 1. The code-1 response then builds a new adapter from scratch.
-                i = 1;
+                page = 1;
                 if (myindentsecond.isChecked()) {
                     ordermap.clear();
-                    ordermap.put("year", Myyear);
-                    ordermap.put("month", Mymonth);
-                    ordermap.put("page", i);
+                    ordermap.put("year", myYear);
+                    ordermap.put("month", myMonth);
+                    ordermap.put("page", page);
                     ordermap.put("type", "1");
                     String param = RequestUtile.postbyte(ordermap);
                     //压缩
@@ -209,9 +209,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
                 } else {
                     ordermap.clear();
-                    ordermap.put("year", Myyear);
-                    ordermap.put("month", Mymonth);
-                    ordermap.put("page", i);
+                    ordermap.put("year", myYear);
+                    ordermap.put("month", myMonth);
+                    ordermap.put("page", page);
                     ordermap.put("type", "2");
                     String param = RequestUtile.postbyte(ordermap);
                     //压缩
@@ -230,7 +230,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Switching tabs recolors the two underline images, with text_7 marking the active
                 // one. It then reloads from page 1.
-                i = 1;
+                page = 1;
                 switch (checkedId) {
 
                     case R.id.myindent_second:
@@ -239,9 +239,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                         myindentsecondline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
                         myindentthreeline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
 
-                        ordermap.put("year", Myyear);
-                        ordermap.put("month", Mymonth);
-                        ordermap.put("page", i);
+                        ordermap.put("year", myYear);
+                        ordermap.put("month", myMonth);
+                        ordermap.put("page", page);
                         ordermap.put("type", "1");
                         String param = RequestUtile.postbyte(ordermap);
                         //压缩
@@ -258,9 +258,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                         myindentsecondline.setBackgroundColor(getResources().getColor(R.color.text_9_color));
                         myindentthreeline.setBackgroundColor(getResources().getColor(R.color.text_7_color));
 
-                        ordermap.put("year", Myyear);
-                        ordermap.put("month", Mymonth);
-                        ordermap.put("page", i);
+                        ordermap.put("year", myYear);
+                        ordermap.put("month", myMonth);
+                        ordermap.put("page", page);
                         ordermap.put("type", "2");
                         String params = RequestUtile.postbyte(ordermap);
                         //压缩
@@ -278,9 +278,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
         // First load when the screen opens, always with type "1".
         ordermap.clear();
-        ordermap.put("year", Myyear);
-        ordermap.put("month", Mymonth);
-        ordermap.put("page", i);
+        ordermap.put("year", myYear);
+        ordermap.put("month", myMonth);
+        ordermap.put("page", page);
         ordermap.put("type", "1");
         // The query map is serialized, turned into bytes with the platform default charset, and
         // compressed before posting. If any step throws, the trace is printed, no request is sent
@@ -320,15 +320,15 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                                 // startMonthOfYear 2, which is sent as month "3" and shown as
                                 // "3月". The picked day is not used.
                                 myindentshow.setText((startMonthOfYear + 1) + "月");
-                                Mymonth = (startMonthOfYear + 1) + "";
-                                Myyear = startYear + "";
-                                i = 1;
+                                myMonth = (startMonthOfYear + 1) + "";
+                                myYear = startYear + "";
+                                page = 1;
 
                                 if (myindentsecond.isChecked()) {
                                     ordermap.clear();
-                                    ordermap.put("year", Myyear);
-                                    ordermap.put("month", Mymonth);
-                                    ordermap.put("page", i);
+                                    ordermap.put("year", myYear);
+                                    ordermap.put("month", myMonth);
+                                    ordermap.put("page", page);
                                     ordermap.put("type", "1");
                                     String param = RequestUtile.postbyte(ordermap);
                                     //压缩
@@ -340,9 +340,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 } else {
                                     ordermap.clear();
-                                    ordermap.put("year", Myyear);
-                                    ordermap.put("month", Mymonth);
-                                    ordermap.put("page", i);
+                                    ordermap.put("year", myYear);
+                                    ordermap.put("month", myMonth);
+                                    ordermap.put("page", page);
                                     ordermap.put("type", "2");
                                     String param = RequestUtile.postbyte(ordermap);
                                     //压缩
@@ -379,7 +379,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             // other code leaves the list as it was.
             myrefreshLayout.finishRefresh();
             if (orderbean.getResult().getCode().equals("200")) {
-                i=1;
+                page=1;
                 // When data is null, neither the list nor the empty placeholder changes.
                 if (orderbean.getResult().getData() != null) {
                     if (orderbean.getResult().getData().getDatas() != null && orderbean.getResult().getData().getDatas().size() > 0) {
@@ -468,11 +468,11 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showShort(this, "取消成功", 1);
 
                 // After a successful cancel, the list reloads page 1 of the checked tab.
-                i = 1;
+                page = 1;
                 ordermap.clear();
-                ordermap.put("year", Myyear);
-                ordermap.put("month", Mymonth);
-                ordermap.put("page", i);
+                ordermap.put("year", myYear);
+                ordermap.put("month", myMonth);
+                ordermap.put("page", page);
                 ordermap.put("type", myindentsecond.isChecked() ? "1" : "2");
                 String param = RequestUtile.postbyte(ordermap);
                 //压缩
@@ -540,12 +540,12 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                             myindentAdapter.addData(orderbean.getResult().getData().getDatas());
                         }
                     } else {
-                        // An empty page shows this toast, and i keeps the incremented value.
+                        // An empty page shows this toast, and page keeps the incremented value.
                         ToastUtils.showShort(this, "没有更多数据了", 1);
                     }
                 }
             } else {
-                i--;
+                page--;
             }
         }
     }
@@ -561,7 +561,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             myrefreshLayout.finishRefresh();
         } else if (requestCode == 4) {
             myrefreshLayout.finishLoadmore();
-            i--;
+            page--;
         }
     }
 }
