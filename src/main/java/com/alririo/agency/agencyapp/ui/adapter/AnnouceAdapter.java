@@ -52,8 +52,8 @@ public class AnnouceAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inform.inflate(R.layout.annouceadapter, parent, false);
-            viewHolder.annoutime = (TextView) convertView.findViewById(R.id.annou_time);
-            viewHolder.annoutitle = (TextView) convertView.findViewById(R.id.annou_title);
+            viewHolder.annoutime = convertView.findViewById(R.id.annou_time);
+            viewHolder.annoutitle = convertView.findViewById(R.id.annou_title);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

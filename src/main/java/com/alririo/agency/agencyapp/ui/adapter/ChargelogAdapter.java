@@ -65,10 +65,10 @@ public class ChargelogAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inform.inflate(R.layout.chargeadapter, parent, false);
-            viewHolder.adapsleixing = (TextView) convertView.findViewById(R.id.adaps_leixing);
-            viewHolder.adapsmoney = (TextView) convertView.findViewById(R.id.adaps_money);
-            viewHolder.adapsroomcardnum = (TextView) convertView.findViewById(R.id.adaps_roomcardnum);
-            viewHolder.adapstime = (TextView) convertView.findViewById(R.id.adaps_time);
+            viewHolder.adapsleixing = convertView.findViewById(R.id.adaps_leixing);
+            viewHolder.adapsmoney = convertView.findViewById(R.id.adaps_money);
+            viewHolder.adapsroomcardnum = convertView.findViewById(R.id.adaps_roomcardnum);
+            viewHolder.adapstime = convertView.findViewById(R.id.adaps_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -61,10 +61,10 @@ public class ClubAddUserAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = from.inflate(R.layout.clubuseradapter, parent, false);
             holder = new ViewHolder();
-            holder.head = (ImageView) convertView.findViewById(R.id.clubuser_head);
-            holder.name = (TextView) convertView.findViewById(R.id.clubuser_name);
-            holder.id = (TextView) convertView.findViewById(R.id.clubuser_id);
-            holder.checks = (CheckBox) convertView.findViewById(R.id.clubuser_check);
+            holder.head = convertView.findViewById(R.id.clubuser_head);
+            holder.name = convertView.findViewById(R.id.clubuser_name);
+            holder.id = convertView.findViewById(R.id.clubuser_id);
+            holder.checks = convertView.findViewById(R.id.clubuser_check);
             holder.checks.setVisibility(View.VISIBLE);
             convertView.setTag(holder);
         } else {

@@ -71,12 +71,12 @@ public class ClubAssAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = from.inflate(R.layout.clubassadapterlayout, parent, false);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.clubassadapter_name);
-            viewHolder.id = (TextView) convertView.findViewById(R.id.clubassadapter_id);
-            viewHolder.head = (ImageView) convertView.findViewById(R.id.clubassadapter_head);
-            viewHolder.cvipim = (TextView) convertView.findViewById(R.id.clubassadapter_vipim);
-            viewHolder.crecordim = (TextView) convertView.findViewById(R.id.clubassadapter_recordim);
-            viewHolder.playnum = (TextView) convertView.findViewById(R.id.clubassadapter_playnum);
+            viewHolder.name = convertView.findViewById(R.id.clubassadapter_name);
+            viewHolder.id = convertView.findViewById(R.id.clubassadapter_id);
+            viewHolder.head = convertView.findViewById(R.id.clubassadapter_head);
+            viewHolder.cvipim = convertView.findViewById(R.id.clubassadapter_vipim);
+            viewHolder.crecordim = convertView.findViewById(R.id.clubassadapter_recordim);
+            viewHolder.playnum = convertView.findViewById(R.id.clubassadapter_playnum);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -51,12 +51,12 @@ public class ClubEdDetailsUserAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = from.inflate(R.layout.zjxquseradapter, parent, false);
-            viewHolder.head = (ImageView) convertView.findViewById(R.id.czjxq_head);
-            viewHolder.biao = (ImageView) convertView.findViewById(R.id.czjxq_biaozhi);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.czjxq_name);
-            viewHolder.ids = (TextView) convertView.findViewById(R.id.czjxq_id);
-            viewHolder.showplay = (TextView) convertView.findViewById(R.id.czjxq_showbigplay);
-            viewHolder.score = (TextView) convertView.findViewById(R.id.czjxq_score);
+            viewHolder.head = convertView.findViewById(R.id.czjxq_head);
+            viewHolder.biao = convertView.findViewById(R.id.czjxq_biaozhi);
+            viewHolder.name = convertView.findViewById(R.id.czjxq_name);
+            viewHolder.ids = convertView.findViewById(R.id.czjxq_id);
+            viewHolder.showplay = convertView.findViewById(R.id.czjxq_showbigplay);
+            viewHolder.score = convertView.findViewById(R.id.czjxq_score);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -72,20 +72,20 @@ public class ClubHomeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = from.inflate(R.layout.clubhomeadapter, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.clubname = (TextView) convertView.findViewById(R.id.ca_clubname);
-            viewHolder.clubid = (TextView) convertView.findViewById(R.id.ca_clubid);
-            viewHolder.clubseting = (RadioButton) convertView.findViewById(R.id.ca_clubseting);
-            viewHolder.clubuser = (RadioButton) convertView.findViewById(R.id.ca_rbuser);
-            viewHolder.clubzhanji = (LinearLayout) convertView.findViewById(R.id.ca_rbzhanji);
-            viewHolder.clubaccount = (RadioButton) convertView.findViewById(R.id.ca_rbaccount);
-            viewHolder.clubroomcard = (TextView) convertView.findViewById(R.id.ca_roomcardnum);
-            viewHolder.clubuserred = (ImageView) convertView.findViewById(R.id.ca_userred);
-            viewHolder.ca_rbzhuli = (RadioButton) convertView.findViewById(R.id.ca_rbzhuli);
-            viewHolder.clubaccountred = (ImageView) convertView.findViewById(R.id.ca_accountred);
-            viewHolder.canotice = (ImageView) convertView.findViewById(R.id.ca_notice);
-            viewHolder.activity_lin = (LinearLayout) convertView.findViewById(R.id.activity_lin);
-            viewHolder.clubactivity_button = (TextView) convertView.findViewById(R.id.clubactivity_button);
-            viewHolder.clubactivity_tvtime = (TextView) convertView.findViewById(R.id.clubactivity_tvtime);
+            viewHolder.clubname = convertView.findViewById(R.id.ca_clubname);
+            viewHolder.clubid = convertView.findViewById(R.id.ca_clubid);
+            viewHolder.clubseting = convertView.findViewById(R.id.ca_clubseting);
+            viewHolder.clubuser = convertView.findViewById(R.id.ca_rbuser);
+            viewHolder.clubzhanji = convertView.findViewById(R.id.ca_rbzhanji);
+            viewHolder.clubaccount = convertView.findViewById(R.id.ca_rbaccount);
+            viewHolder.clubroomcard = convertView.findViewById(R.id.ca_roomcardnum);
+            viewHolder.clubuserred = convertView.findViewById(R.id.ca_userred);
+            viewHolder.ca_rbzhuli = convertView.findViewById(R.id.ca_rbzhuli);
+            viewHolder.clubaccountred = convertView.findViewById(R.id.ca_accountred);
+            viewHolder.canotice = convertView.findViewById(R.id.ca_notice);
+            viewHolder.activity_lin = convertView.findViewById(R.id.activity_lin);
+            viewHolder.clubactivity_button = convertView.findViewById(R.id.clubactivity_button);
+            viewHolder.clubactivity_tvtime = convertView.findViewById(R.id.clubactivity_tvtime);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

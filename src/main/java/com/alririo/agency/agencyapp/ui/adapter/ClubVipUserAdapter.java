@@ -52,7 +52,7 @@ public class ClubVipUserAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.clubuseradapter, parent, false);
         }
         JuniorListBean.ResultBean.DataBean bean = list.get(position);
-        ImageView head = (ImageView) convertView.findViewById(R.id.clubuser_head);
+        ImageView head = convertView.findViewById(R.id.clubuser_head);
         if (bean.getHeadImageUrl() == null || bean.getHeadImageUrl().equals("")) {
             ImageManagerUtils.loadCircleResImage(context, R.drawable.headyuan, head);
         } else {

@@ -67,10 +67,10 @@ public class DosAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inform.inflate(R.layout.diabaselistview, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.messageone = (TextView) convertView.findViewById(R.id.dia_one);
-            viewHolder.messageteo = (TextView) convertView.findViewById(R.id.dia_two);
-            viewHolder.messagethree = (TextView) convertView.findViewById(R.id.dia_three);
-            viewHolder.messagefour = (TextView) convertView.findViewById(R.id.dia_four);
+            viewHolder.messageone = convertView.findViewById(R.id.dia_one);
+            viewHolder.messageteo = convertView.findViewById(R.id.dia_two);
+            viewHolder.messagethree = convertView.findViewById(R.id.dia_three);
+            viewHolder.messagefour = convertView.findViewById(R.id.dia_four);
 
             convertView.setTag(viewHolder);
         } else {

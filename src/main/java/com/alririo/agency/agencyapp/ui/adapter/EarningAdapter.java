@@ -62,9 +62,9 @@ public  class EarningAdapter extends BaseAdapter {
         if (convertView == null) {
             memViewHolder = new MemViewHolder();
             convertView = inform.inflate(R.layout.earningadapter, parent, false);
-            memViewHolder.playernum=(TextView)convertView.findViewById(R.id.e_playernum);
-            memViewHolder. time=(TextView)convertView.findViewById(R.id.e_time);
-            memViewHolder.proportion=(TextView)convertView.findViewById(R.id.e_proprit);
+            memViewHolder.playernum=convertView.findViewById(R.id.e_playernum);
+            memViewHolder. time=convertView.findViewById(R.id.e_time);
+            memViewHolder.proportion=convertView.findViewById(R.id.e_proprit);
             convertView.setTag(memViewHolder);
         } else {
             memViewHolder = (MemViewHolder) convertView.getTag();

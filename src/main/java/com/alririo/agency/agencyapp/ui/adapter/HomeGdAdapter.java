@@ -47,11 +47,11 @@ public class HomeGdAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inform.inflate(R.layout.homegdadapter, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.im = (ImageView) convertView.findViewById(R.id.homegd_im);
+            viewHolder.im = convertView.findViewById(R.id.homegd_im);
 
             viewHolder.lin = convertView.findViewById(R.id.homegd_line);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.homegd_message);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.homegd_title);
+            viewHolder.name = convertView.findViewById(R.id.homegd_message);
+            viewHolder.title = convertView.findViewById(R.id.homegd_title);
             viewHolder.liss=convertView.findViewById(R.id.lis);
             convertView.setTag(viewHolder);
         } else {

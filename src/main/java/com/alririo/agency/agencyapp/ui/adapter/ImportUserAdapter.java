@@ -49,9 +49,9 @@ public class ImportUserAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = from.inflate(R.layout.importuseradapter, parent, false);
-            holder.head = (ImageView) convertView.findViewById(R.id.imua_head);
-            holder.name = (TextView) convertView.findViewById(R.id.imua_name);
-            holder.userid = (TextView) convertView.findViewById(R.id.imua_id);
+            holder.head = convertView.findViewById(R.id.imua_head);
+            holder.name = convertView.findViewById(R.id.imua_name);
+            holder.userid = convertView.findViewById(R.id.imua_id);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

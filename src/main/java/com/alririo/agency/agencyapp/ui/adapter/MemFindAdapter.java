@@ -76,13 +76,13 @@ public class MemFindAdapter extends BaseAdapter {
         if (convertView == null) {
             memViewHolder = new MemViewHolder();
             convertView = inform.inflate(R.layout.memadapter, parent, false);
-            memViewHolder.userhead = (ImageView) convertView.findViewById(R.id.mem_head);
-            memViewHolder.setmanage = (TextView) convertView.findViewById(R.id.mem_manager);
-            memViewHolder.dele = (TextView) convertView.findViewById(R.id.mem_delete);
-            memViewHolder.name = (TextView) convertView.findViewById(R.id.mem_username);
-            memViewHolder.userid = (TextView) convertView.findViewById(R.id.mem_userid);
-            memViewHolder.managehead = (ImageView) convertView.findViewById(R.id.mem_biaozhi);
-            memViewHolder.ly = (LinearLayout) convertView.findViewById(R.id.mem_ly);
+            memViewHolder.userhead = convertView.findViewById(R.id.mem_head);
+            memViewHolder.setmanage = convertView.findViewById(R.id.mem_manager);
+            memViewHolder.dele = convertView.findViewById(R.id.mem_delete);
+            memViewHolder.name = convertView.findViewById(R.id.mem_username);
+            memViewHolder.userid = convertView.findViewById(R.id.mem_userid);
+            memViewHolder.managehead = convertView.findViewById(R.id.mem_biaozhi);
+            memViewHolder.ly = convertView.findViewById(R.id.mem_ly);
             memViewHolder.line = convertView.findViewById(R.id.mem_line);
             convertView.setTag(memViewHolder);
         } else {

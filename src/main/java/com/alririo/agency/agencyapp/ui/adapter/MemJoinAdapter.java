@@ -70,13 +70,13 @@ public class MemJoinAdapter extends BaseAdapter {
         if (convertView == null) {
             joinHolder=new JoinHolder();
             convertView = inform.inflate(R.layout.memjoinadapter, parent, false);
-            joinHolder.userhead = (ImageView) convertView.findViewById(R.id.memjoin_head);
-            joinHolder.setmanage= (TextView) convertView.findViewById(R.id.memjoin_manager);
-            joinHolder.dele= (TextView) convertView.findViewById(R.id.memjoin_delete);
-            joinHolder.name= (TextView) convertView.findViewById(R.id.memjoin_username);
-            joinHolder.userid= (TextView) convertView.findViewById(R.id.memjoin_userid);
-            joinHolder.managehead= (ImageView) convertView.findViewById(R.id.memjoin_biaozhi);
-            joinHolder.ly= (LinearLayout) convertView.findViewById(R.id.memjoin_ly);
+            joinHolder.userhead = convertView.findViewById(R.id.memjoin_head);
+            joinHolder.setmanage= convertView.findViewById(R.id.memjoin_manager);
+            joinHolder.dele= convertView.findViewById(R.id.memjoin_delete);
+            joinHolder.name= convertView.findViewById(R.id.memjoin_username);
+            joinHolder.userid= convertView.findViewById(R.id.memjoin_userid);
+            joinHolder.managehead= convertView.findViewById(R.id.memjoin_biaozhi);
+            joinHolder.ly= convertView.findViewById(R.id.memjoin_ly);
             joinHolder.line=  convertView.findViewById(R.id.memjoin_line);
             convertView.setTag(joinHolder);
         } else {

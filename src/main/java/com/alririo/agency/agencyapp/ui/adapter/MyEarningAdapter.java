@@ -64,12 +64,12 @@ public class MyEarningAdapter extends BaseAdapter {
         if (convertView == null) {
             Holder = new MemViewHolder();
             convertView = inform.inflate(R.layout.myerningadapter, parent, false);
-            Holder.userhead = (ImageView) convertView.findViewById(R.id.mye_head);
-            Holder.name = (TextView) convertView.findViewById(R.id.mye_username);
-            Holder.userid = (TextView) convertView.findViewById(R.id.mye_userid);
-            Holder.ismoney = (TextView) convertView.findViewById(R.id.mye_ismoney);
-            Holder.time = (TextView) convertView.findViewById(R.id.mye_time);
-            Holder.emoney = (TextView) convertView.findViewById(R.id.mye_emoney);
+            Holder.userhead = convertView.findViewById(R.id.mye_head);
+            Holder.name = convertView.findViewById(R.id.mye_username);
+            Holder.userid = convertView.findViewById(R.id.mye_userid);
+            Holder.ismoney = convertView.findViewById(R.id.mye_ismoney);
+            Holder.time = convertView.findViewById(R.id.mye_time);
+            Holder.emoney = convertView.findViewById(R.id.mye_emoney);
             convertView.setTag(Holder);
         } else {
             Holder = (MemViewHolder) convertView.getTag();

@@ -68,12 +68,12 @@ public class MyInAdapter extends BaseAdapter {
             // Views are looked up once per inflated row and reused through the tag.
             convertView = from.inflate(R.layout.myinadapter
                     , parent, false);
-            holder.head = (ImageView) convertView.findViewById(R.id.myina_head);
-            holder.userid = (TextView) convertView.findViewById(R.id.myina_id);
-            holder.name = (TextView) convertView.findViewById(R.id.myina_name);
-            holder.endtime = (TextView) convertView.findViewById(R.id.myina_endtime);
-            holder.starttime = (TextView) convertView.findViewById(R.id.myina_starttime);
-            holder.hint = (ImageView) convertView.findViewById(R.id.myina_hint);
+            holder.head = convertView.findViewById(R.id.myina_head);
+            holder.userid = convertView.findViewById(R.id.myina_id);
+            holder.name = convertView.findViewById(R.id.myina_name);
+            holder.endtime = convertView.findViewById(R.id.myina_endtime);
+            holder.starttime = convertView.findViewById(R.id.myina_starttime);
+            holder.hint = convertView.findViewById(R.id.myina_hint);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -64,11 +64,11 @@ public class MyagentListAdapter extends BaseAdapter {
         if (convertView == null) {
             Holder = new ViewHolder();
             convertView = inform.inflate(R.layout.myagentlistadapter, parent, false);
-            Holder.reid = (TextView) convertView.findViewById(R.id.myli_id);
-            Holder.rename = (TextView) convertView.findViewById(R.id.myli_name);
-            Holder.renum = (TextView) convertView.findViewById(R.id.myli_repertory);
-            Holder.retime = (TextView) convertView.findViewById(R.id.myli_time);
-            Holder.rehead = (ImageView) convertView.findViewById(R.id.myli_head);
+            Holder.reid = convertView.findViewById(R.id.myli_id);
+            Holder.rename = convertView.findViewById(R.id.myli_name);
+            Holder.renum = convertView.findViewById(R.id.myli_repertory);
+            Holder.retime = convertView.findViewById(R.id.myli_time);
+            Holder.rehead = convertView.findViewById(R.id.myli_head);
             convertView.setTag(Holder);
         } else {
             Holder = (ViewHolder) convertView.getTag();

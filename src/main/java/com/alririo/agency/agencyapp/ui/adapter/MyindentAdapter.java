@@ -60,10 +60,10 @@ public class MyindentAdapter extends BaseAdapter {
         if (convertView == null) {
             Holder = new ViewHolder();
             convertView = inform.inflate(R.layout.myindent_adapter, parent, false);
-            Holder.mynamemoney = (TextView) convertView.findViewById(R.id.myinadapter_namemoney);
-            Holder.mymoney = (TextView) convertView.findViewById(R.id.myinadapter_paymoney);
-            Holder.myid = (TextView) convertView.findViewById(R.id.myinadapter_id);
-            Holder.mypaystyle = (TextView) convertView.findViewById(R.id.myinadapter_paystyle);
+            Holder.mynamemoney = convertView.findViewById(R.id.myinadapter_namemoney);
+            Holder.mymoney = convertView.findViewById(R.id.myinadapter_paymoney);
+            Holder.myid = convertView.findViewById(R.id.myinadapter_id);
+            Holder.mypaystyle = convertView.findViewById(R.id.myinadapter_paystyle);
             convertView.setTag(Holder);
 
 

@@ -55,8 +55,8 @@ public class PalistviewAdapter extends BaseAdapter {
             // Passing the parent with attachToRoot false applies the row root's layout params
             // without adding the row to the list itself.
             convertView = inform.inflate(R.layout.palistviewadapter,parent,false);
-            viewHolder.renum = (TextView) convertView.findViewById(R.id.paa_num);
-            viewHolder.retime = (TextView) convertView.findViewById(R.id.paa_time);
+            viewHolder.renum = convertView.findViewById(R.id.paa_num);
+            viewHolder.retime = convertView.findViewById(R.id.paa_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

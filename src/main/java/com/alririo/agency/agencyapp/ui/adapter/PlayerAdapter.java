@@ -55,9 +55,9 @@ public class PlayerAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inform.inflate(R.layout.playadapter,parent,false);
-            viewHolder.renum = (TextView) convertView.findViewById(R.id.player_name);
-            viewHolder.retime = (TextView) convertView.findViewById(R.id.player_id);
-            viewHolder.rehead = (ImageView) convertView.findViewById(R.id.player_head);
+            viewHolder.renum = convertView.findViewById(R.id.player_name);
+            viewHolder.retime = convertView.findViewById(R.id.player_id);
+            viewHolder.rehead = convertView.findViewById(R.id.player_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

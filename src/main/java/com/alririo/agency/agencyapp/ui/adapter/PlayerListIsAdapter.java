@@ -68,12 +68,12 @@ public class PlayerListIsAdapter extends BaseAdapter {
             // state label.
             convertView = inform.inflate(R.layout.basepaleylistadapter, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.num = (TextView) convertView.findViewById(R.id.pa_num);
-            viewHolder.messageone = (TextView) convertView.findViewById(R.id.pa_one);
-            viewHolder.messageteo = (TextView) convertView.findViewById(R.id.pa_two);
-            viewHolder.messagethree = (TextView) convertView.findViewById(R.id.pa_three);
-            viewHolder.messagefour = (TextView) convertView.findViewById(R.id.pa_four);
-            viewHolder.showis = (LinearLayout) convertView.findViewById(R.id.pa_show);
+            viewHolder.num = convertView.findViewById(R.id.pa_num);
+            viewHolder.messageone = convertView.findViewById(R.id.pa_one);
+            viewHolder.messageteo = convertView.findViewById(R.id.pa_two);
+            viewHolder.messagethree = convertView.findViewById(R.id.pa_three);
+            viewHolder.messagefour = convertView.findViewById(R.id.pa_four);
+            viewHolder.showis = convertView.findViewById(R.id.pa_show);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

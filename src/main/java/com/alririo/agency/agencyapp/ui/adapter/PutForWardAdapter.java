@@ -64,10 +64,10 @@ public class PutForWardAdapter extends BaseAdapter {
         if (convertView==null){
             memViewHolder = new MemViewHolder();
             convertView = inform.inflate(R.layout.putforwardadapter,parent,false);
-            memViewHolder.ordernumber = (TextView) convertView.findViewById(R.id.putadapter_ornum);
-            memViewHolder.time = (TextView) convertView.findViewById(R.id.putadapter_time);
-            memViewHolder.money=(TextView)convertView.findViewById(R.id.putadapter_money);
-            memViewHolder.type=(TextView)convertView.findViewById(R.id.putadapter_type);
+            memViewHolder.ordernumber = convertView.findViewById(R.id.putadapter_ornum);
+            memViewHolder.time = convertView.findViewById(R.id.putadapter_time);
+            memViewHolder.money=convertView.findViewById(R.id.putadapter_money);
+            memViewHolder.type=convertView.findViewById(R.id.putadapter_type);
             convertView.setTag(memViewHolder);
         }else {
             memViewHolder = (MemViewHolder) convertView.getTag();

@@ -68,11 +68,11 @@ public class RecentlyAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inform.inflate(R.layout.recentladapter,parent,false);
-            viewHolder.reid = (TextView) convertView.findViewById(R.id.re_id);
-            viewHolder.rename = (TextView) convertView.findViewById(R.id.re_name);
-            viewHolder.renum = (TextView) convertView.findViewById(R.id.re_num);
-            viewHolder.retime = (TextView) convertView.findViewById(R.id.re_time);
-            viewHolder.rehead = (ImageView) convertView.findViewById(R.id.re_head);
+            viewHolder.reid = convertView.findViewById(R.id.re_id);
+            viewHolder.rename = convertView.findViewById(R.id.re_name);
+            viewHolder.renum = convertView.findViewById(R.id.re_num);
+            viewHolder.retime = convertView.findViewById(R.id.re_time);
+            viewHolder.rehead = convertView.findViewById(R.id.re_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -64,10 +64,10 @@ public class RoomCardLvAdapter extends BaseAdapter {
             // The roomcrad_lvadapter layout is shared with StatisticAdapter, which fills the same
             // four views with other fields.
             convertView = inform.inflate(R.layout.roomcrad_lvadapter,parent,false);
-            viewHolder.adapleixing = (TextView) convertView.findViewById(R.id.adap_leixing);
-            viewHolder.adapmoney = (TextView) convertView.findViewById(R.id.adap_money);
-            viewHolder.adaproomcardnum = (TextView) convertView.findViewById(R.id.adap_roomcardnum);
-            viewHolder.adaptime = (TextView) convertView.findViewById(R.id.adap_time);
+            viewHolder.adapleixing = convertView.findViewById(R.id.adap_leixing);
+            viewHolder.adapmoney = convertView.findViewById(R.id.adap_money);
+            viewHolder.adaproomcardnum = convertView.findViewById(R.id.adap_roomcardnum);
+            viewHolder.adaptime = convertView.findViewById(R.id.adap_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

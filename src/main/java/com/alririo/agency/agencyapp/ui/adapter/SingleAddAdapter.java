@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alririo.agency.agencyapp.R;
@@ -46,7 +45,7 @@ public class SingleAddAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.clubuseradapter, parent, false);
         }
-        ImageManagerUtils.loadCircleImage(context, list.get(position).getHeadurl(), (ImageView) convertView.findViewById(R.id.clubuser_head));
+        ImageManagerUtils.loadCircleImage(context, list.get(position).getHeadurl(), convertView.findViewById(R.id.clubuser_head));
         ((TextView) convertView.findViewById(R.id.clubuser_name)).setText(list.get(position).getName());
         ((TextView) convertView.findViewById(R.id.clubuser_id)).setText("ID:" + list.get(position).getClubid());
         return convertView;

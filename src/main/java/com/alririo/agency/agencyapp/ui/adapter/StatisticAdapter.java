@@ -65,10 +65,10 @@ public class StatisticAdapter extends BaseAdapter {
             // Reuses RoomCardLvAdapter's row layout, so the view ids carry that adapter's names,
             // not the meaning of the data shown here.
             convertView = inform.inflate(R.layout.roomcrad_lvadapter,parent,false);
-            viewHolder.adapleixing = (TextView) convertView.findViewById(R.id.adap_leixing);
-            viewHolder.adapmoney = (TextView) convertView.findViewById(R.id.adap_money);
-            viewHolder.adaproomcardnum = (TextView) convertView.findViewById(R.id.adap_roomcardnum);
-            viewHolder.adaptime = (TextView) convertView.findViewById(R.id.adap_time);
+            viewHolder.adapleixing = convertView.findViewById(R.id.adap_leixing);
+            viewHolder.adapmoney = convertView.findViewById(R.id.adap_money);
+            viewHolder.adaproomcardnum = convertView.findViewById(R.id.adap_roomcardnum);
+            viewHolder.adaptime = convertView.findViewById(R.id.adap_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -63,11 +63,11 @@ public class StoreGdAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = from.inflate(R.layout.storegrideview, parent, false);
             viewholder = new ViewHolder();
-            viewholder.bignum = (TextView) convertView.findViewById(R.id.big_numtext);
-            viewholder.bigp = (TextView) convertView.findViewById(R.id.big_pricetext);
-            viewholder.smallp = (TextView) convertView.findViewById(R.id.small_pricetext);
-            viewholder.stim = (LinearLayout) convertView.findViewById(R.id.st_backgrouned);
-            viewholder.discounts = (TextView) convertView.findViewById(R.id.discounts_text);
+            viewholder.bignum = convertView.findViewById(R.id.big_numtext);
+            viewholder.bigp = convertView.findViewById(R.id.big_pricetext);
+            viewholder.smallp = convertView.findViewById(R.id.small_pricetext);
+            viewholder.stim = convertView.findViewById(R.id.st_backgrouned);
+            viewholder.discounts = convertView.findViewById(R.id.discounts_text);
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class TeamPlayRecordListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.clubrankadapter, parent, false);
         }
         TeamPlaylistbean.ResultBean.DataBean bean = list.get(position);
-        ImageView head = (ImageView) convertView.findViewById(R.id.clubrank_head);
+        ImageView head = convertView.findViewById(R.id.clubrank_head);
         if (bean.getHeadImageUrl() == null || bean.getHeadImageUrl().equals("")) {
             ImageManagerUtils.loadCircleResImage(context, R.drawable.headyuan, head);
         } else {

@@ -67,11 +67,11 @@ public class TotallisAdapter extends BaseAdapter {
             viewholder = new ViewHolder();
             convertView = inform.inflate(R.layout.recentladapter, parent, false);
 
-            viewholder.reid = (TextView) convertView.findViewById(R.id.re_id);
-            viewholder.rename = (TextView) convertView.findViewById(R.id.re_name);
-            viewholder.renum = (TextView) convertView.findViewById(R.id.re_num);
-            viewholder.retime = (TextView) convertView.findViewById(R.id.re_time);
-            viewholder.rehead = (ImageView) convertView.findViewById(R.id.re_head);
+            viewholder.reid = convertView.findViewById(R.id.re_id);
+            viewholder.rename = convertView.findViewById(R.id.re_name);
+            viewholder.renum = convertView.findViewById(R.id.re_num);
+            viewholder.retime = convertView.findViewById(R.id.re_time);
+            viewholder.rehead = convertView.findViewById(R.id.re_head);
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();

@@ -65,10 +65,10 @@ public class playerChargeListAdapter extends BaseAdapter {
             // Inflated once per recycled row; later calls reuse the holder stored in the tag.
             convertView = inform.inflate(R.layout.diabaselistview, parent, false);
             viewholder = new ViewHolder();
-            viewholder.messageone = (TextView) convertView.findViewById(R.id.dia_one);
-            viewholder.messageteo = (TextView) convertView.findViewById(R.id.dia_two);
-            viewholder.messagethree = (TextView) convertView.findViewById(R.id.dia_three);
-            viewholder.messagefour = (TextView) convertView.findViewById(R.id.dia_four);
+            viewholder.messageone = convertView.findViewById(R.id.dia_one);
+            viewholder.messageteo = convertView.findViewById(R.id.dia_two);
+            viewholder.messagethree = convertView.findViewById(R.id.dia_three);
+            viewholder.messagefour = convertView.findViewById(R.id.dia_four);
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();
