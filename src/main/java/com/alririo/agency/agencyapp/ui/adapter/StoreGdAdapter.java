@@ -48,7 +48,7 @@ public class StoreGdAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position serves as the id, so ids do not follow items if the list is reordered.
-        return (long) position;
+        return position;
     }
 
     /**

@@ -55,7 +55,7 @@ public class playerChargeListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position serves as the id, so ids shift when rows are inserted ahead.
-        return (long) position;
+        return position;
     }
 
     @Override
