@@ -60,36 +60,36 @@ public class MyEarningAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MemViewHolder Holder = null;
+        MemViewHolder holder = null;
         if (convertView == null) {
-            Holder = new MemViewHolder();
+            holder = new MemViewHolder();
             convertView = inform.inflate(R.layout.myerningadapter, parent, false);
-            Holder.userhead = convertView.findViewById(R.id.mye_head);
-            Holder.name = convertView.findViewById(R.id.mye_username);
-            Holder.userid = convertView.findViewById(R.id.mye_userid);
-            Holder.ismoney = convertView.findViewById(R.id.mye_ismoney);
-            Holder.time = convertView.findViewById(R.id.mye_time);
-            Holder.emoney = convertView.findViewById(R.id.mye_emoney);
-            convertView.setTag(Holder);
+            holder.userhead = convertView.findViewById(R.id.mye_head);
+            holder.name = convertView.findViewById(R.id.mye_username);
+            holder.userid = convertView.findViewById(R.id.mye_userid);
+            holder.ismoney = convertView.findViewById(R.id.mye_ismoney);
+            holder.time = convertView.findViewById(R.id.mye_time);
+            holder.emoney = convertView.findViewById(R.id.mye_emoney);
+            convertView.setTag(holder);
         } else {
-            Holder = (MemViewHolder) convertView.getTag();
+            holder = (MemViewHolder) convertView.getTag();
         }
         // An empty icon shows the default head drawable. A null icon throws on equals, so the bean
         // must supply at least an empty string.
         if (list.get(position).getPlayerIcon().equals("")) {
-            ImageManagerUtils.loadCircleResImage(context, R.drawable.headyuan, Holder.userhead);
+            ImageManagerUtils.loadCircleResImage(context, R.drawable.headyuan, holder.userhead);
         } else {
-            ImageManagerUtils.loadCircleImage(context,list.get(position).getPlayerIcon(),Holder.userhead);
+            ImageManagerUtils.loadCircleImage(context,list.get(position).getPlayerIcon(),holder.userhead);
         }
 
-        Holder.name.setText(list.get(position).getPlayerNickName());
+        holder.name.setText(list.get(position).getPlayerNickName());
 
-        Holder.userid.setText("ID:" + list.get(position).getPlayerId());
+        holder.userid.setText("ID:" + list.get(position).getPlayerId());
         // Amounts are shown as the bean returns them, only prefixed. For example, pay 30 and
         // profit 3 show "/￥30" and "+3".
-        Holder.ismoney.setText("/￥" + list.get(position).getPayMoney());
-        Holder.emoney.setText("+" + list.get(position).getProfitMoney());
-        Holder.time.setText(list.get(position).getPayTime());
+        holder.ismoney.setText("/￥" + list.get(position).getPayMoney());
+        holder.emoney.setText("+" + list.get(position).getProfitMoney());
+        holder.time.setText(list.get(position).getPayTime());
         return convertView;
     }
 

@@ -60,39 +60,39 @@ public class MyagentListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder Holder = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            Holder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inform.inflate(R.layout.myagentlistadapter, parent, false);
-            Holder.reid = convertView.findViewById(R.id.myli_id);
-            Holder.rename = convertView.findViewById(R.id.myli_name);
-            Holder.renum = convertView.findViewById(R.id.myli_repertory);
-            Holder.retime = convertView.findViewById(R.id.myli_time);
-            Holder.rehead = convertView.findViewById(R.id.myli_head);
-            convertView.setTag(Holder);
+            holder.reid = convertView.findViewById(R.id.myli_id);
+            holder.rename = convertView.findViewById(R.id.myli_name);
+            holder.renum = convertView.findViewById(R.id.myli_repertory);
+            holder.retime = convertView.findViewById(R.id.myli_time);
+            holder.rehead = convertView.findViewById(R.id.myli_head);
+            convertView.setTag(holder);
         } else {
-            Holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        Holder.reid.setText("ID:" + list.get(position).getAgentId());
-        Holder.rename.setText(list.get(position).getNickName());
+        holder.reid.setText("ID:" + list.get(position).getAgentId());
+        holder.rename.setText(list.get(position).getNickName());
         // The card count is shown with the suffix unit, e.g. 12 becomes "12张".
-        Holder.renum.setText(list.get(position).getAgentCard()+"张");
+        holder.renum.setText(list.get(position).getAgentCard()+"张");
 
         // A null last-buy time shows a dash placeholder. Otherwise the value goes through string
         // concatenation, so non-string values print their text form.
         if (list.get(position).getLastBuyTime() != null) {
-            Holder.retime.setText(list.get(position).getLastBuyTime()+"");
+            holder.retime.setText(list.get(position).getLastBuyTime()+"");
         }else {
-            Holder.retime.setText("-  -  -");
+            holder.retime.setText("-  -  -");
         }
 
         final String header_img_src = list.get(position).getHeaderImgSrc();
         // TextUtils.isEmpty covers both null and empty. The fallback uses loadResImage with
         // headsmall, not the circular loader.
         if(!TextUtils.isEmpty(header_img_src)){
-            ImageManagerUtils.loadCircleImage(context,header_img_src,Holder.rehead);
+            ImageManagerUtils.loadCircleImage(context,header_img_src,holder.rehead);
         }else{
-            ImageManagerUtils.loadResImage(context,R.drawable.headsmall,Holder.rehead);
+            ImageManagerUtils.loadResImage(context,R.drawable.headsmall,holder.rehead);
         }
         return convertView;
     }

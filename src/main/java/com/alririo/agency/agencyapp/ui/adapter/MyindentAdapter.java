@@ -56,38 +56,38 @@ public class MyindentAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder Holder = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            Holder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inform.inflate(R.layout.myindent_adapter, parent, false);
-            Holder.mynamemoney = convertView.findViewById(R.id.myinadapter_namemoney);
-            Holder.mymoney = convertView.findViewById(R.id.myinadapter_paymoney);
-            Holder.myid = convertView.findViewById(R.id.myinadapter_id);
-            Holder.mypaystyle = convertView.findViewById(R.id.myinadapter_paystyle);
-            convertView.setTag(Holder);
+            holder.mynamemoney = convertView.findViewById(R.id.myinadapter_namemoney);
+            holder.mymoney = convertView.findViewById(R.id.myinadapter_paymoney);
+            holder.myid = convertView.findViewById(R.id.myinadapter_id);
+            holder.mypaystyle = convertView.findViewById(R.id.myinadapter_paystyle);
+            convertView.setTag(holder);
 
 
         } else {
-            Holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Game name and card number are joined with no separator. For example, "Game" and 10 show
         // "Game10".
-        Holder.mynamemoney.setText(list.get(position).getGameName()+list.get(position).getCardNum());
-        Holder.mymoney.setText(list.get(position).getAmount()+"");
-        Holder.myid.setText(list.get(position).getOrderNo());
+        holder.mynamemoney.setText(list.get(position).getGameName()+list.get(position).getCardNum());
+        holder.mymoney.setText(list.get(position).getAmount()+"");
+        holder.myid.setText(list.get(position).getOrderNo());
 
 
         // Only "UP" and "C" are recognised. Any other status code falls into the last branch.
         // getOrderStatus must not be null, or equals throws.
         if(list.get(position).getOrderStatus().equals("UP")){
-            Holder.mypaystyle.setText("待支付");
-            Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_7_color));
+            holder.mypaystyle.setText("待支付");
+            holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_7_color));
         }else if(list.get(position).getOrderStatus().equals("C")){
-            Holder.mypaystyle.setText("已完成");
-            Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
+            holder.mypaystyle.setText("已完成");
+            holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
         }else {
-            Holder.mypaystyle.setText("已取消");
-            Holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
+            holder.mypaystyle.setText("已取消");
+            holder.mypaystyle.setTextColor(context.getResources().getColor(R.color.text_2_color));
         }
 
         return convertView;
