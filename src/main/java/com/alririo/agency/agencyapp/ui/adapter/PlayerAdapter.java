@@ -55,16 +55,16 @@ public class PlayerAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inform.inflate(R.layout.playadapter,parent,false);
-            viewHolder.renum = convertView.findViewById(R.id.player_name);
-            viewHolder.retime = convertView.findViewById(R.id.player_id);
+            viewHolder.rename = convertView.findViewById(R.id.player_name);
+            viewHolder.reid = convertView.findViewById(R.id.player_id);
             viewHolder.rehead = convertView.findViewById(R.id.player_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.renum.setText(list.get(position).getNick());
+        viewHolder.rename.setText(list.get(position).getNick());
         // Concatenating with "" turns the id into text before setText.
-        viewHolder.retime.setText(""+list.get(position).getId());
+        viewHolder.reid.setText(""+list.get(position).getId());
         String head_url = list.get(position).getHeader_img_src();
         // isEmpty treats null and "" the same, and both fall back to the default head drawable.
         // Both branches set an image, so a recycled row never keeps the previous player's head.
@@ -76,8 +76,8 @@ public class PlayerAdapter extends BaseAdapter {
         return convertView;
     }
     public class ViewHolder {
-        TextView renum;
-        TextView retime;
+        TextView rename;
+        TextView reid;
         ImageView rehead;
     }
 }
