@@ -41,7 +41,6 @@ public class NewUserDialogTwo extends Dialog {
         this.endtime = endtime;
         this.roomcard = roomcar;
         this.allroomcard = allroomcard;
-        this.endtime = endtime;
         this.imageView = imageView;
         newt_title.setText("您已领取"+rewaarnum+"张房卡");
         new_time.setText("截止时间：" + endtime);
