@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alririo.agency.agencyapp.R;
 import com.alririo.agency.agencyapp.base.BaseFragment;
@@ -382,14 +383,14 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         recentlyAdapter.addData(recentlybean.getResult().getData().getDatas());
                     }
                 } else {
-                    ToastUtils.showShort(getActivity(), "没有更多数据了", 1);
+                    ToastUtils.showShort(getActivity(), "没有更多数据了", Toast.LENGTH_LONG);
                 }
             } else {
                 // A non-"200" load-more result also ends in a no-more-data toast, worded
                 // differently from the empty-page case; the page it asked for is asked again next
                 // time.
                 pageIndex--;
-                ToastUtils.showShort(getActivity(), "没有更多数据了啊", 1);
+                ToastUtils.showShort(getActivity(), "没有更多数据了啊", Toast.LENGTH_LONG);
             }
         } else if (requestCode == 5) {
             Totallistbean totallistbean = (Totallistbean) resultBean;
@@ -405,11 +406,11 @@ public class ClienteleFg extends BaseFragment implements View.OnClickListener, W
                         totallisAdapter.addData(totallistbean.getResult().getData().getDatas());
                     }
                 } else {
-                    ToastUtils.showShort(getActivity(), "没有更多数据了", 1);
+                    ToastUtils.showShort(getActivity(), "没有更多数据了", Toast.LENGTH_LONG);
                 }
             } else {
                 pageIndex--;
-                ToastUtils.showShort(getActivity(), "没有更多数据了啊", 1);
+                ToastUtils.showShort(getActivity(), "没有更多数据了啊", Toast.LENGTH_LONG);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.alririo.agency.agencyapp.R;
@@ -357,7 +358,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
             }
             break;
             case R.id.basetitle_righttitle:
-                ToastUtils.showShort(getActivity(),"暂未开放",1);
+                ToastUtils.showShort(getActivity(),"暂未开放",Toast.LENGTH_LONG);
                 break;
             case R.id.roomcard_date:
                 // The dialog always opens on the date captured in initView, not on the month last
@@ -458,7 +459,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
            }
             }else{
                 mynullpage.setVisibility(View.VISIBLE);
-                   ToastUtils.showShort(getActivity(),bean.getResult().getMessage(),1);
+                   ToastUtils.showShort(getActivity(),bean.getResult().getMessage(),Toast.LENGTH_LONG);
             }
 
          }else if(requestCode==2) {
@@ -499,7 +500,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
                  }
              }else{
                  mynullpage.setVisibility(View.VISIBLE);
-                 ToastUtils.showShort(getActivity(),statisticbean.getResult().getMessage(),1);
+                 ToastUtils.showShort(getActivity(),statisticbean.getResult().getMessage(),Toast.LENGTH_LONG);
              }
 
          }else if(requestCode==5) {
@@ -518,7 +519,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
                          statisticAdapter.addData(statisticbean.getResult().getData().getDatas());
                      }
                  }else{
-                     ToastUtils.showShort(getActivity(),"没有更多数据了", 1);
+                     ToastUtils.showShort(getActivity(),"没有更多数据了", Toast.LENGTH_LONG);
                  }
              }else{
                  pageNo--;
@@ -540,7 +541,7 @@ public class RoomCarFg extends BaseFragment implements WebResponse, View.OnClick
                          roomCardLvAdapter.addData(bean.getResult().getData().getDatas());
                      }
                  }else{
-                     ToastUtils.showShort(getActivity(),"没有更多数据了", 1);
+                     ToastUtils.showShort(getActivity(),"没有更多数据了", Toast.LENGTH_LONG);
                  }
              }else{
                  pageNo--;
