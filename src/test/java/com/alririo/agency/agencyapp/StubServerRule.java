@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alririo.agency.agencyapp.utils.ZipUtils;
+import com.alririo.agency.agencyapp.utils.network.OkHttpUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -120,6 +122,15 @@ public class StubServerRule extends ExternalResource {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** 等 OkHttpUtils 发出的请求都回来，再跑完它们投递到主线程的回调（服务器收到请求时回答可能还没送到） */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.Dispatcher dispatcher = ((OkHttpClient) field.get(OkHttpUtils.getInstance())).dispatcher();
+        until(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 一边跑主线程的消息，一边等 condition 成立（网络回调是异步投递到主线程的） */

@@ -91,6 +91,8 @@ public class PutForwardActivityTest {
         //总额的回答为空：提示出错，不崩溃
         until(() -> "出错了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("page=1", stub.next("agent/withdraws").getBody().readUtf8());
+        //第 1 页的空回答处理完再上拉，免得它晚到又把空页面显示出来
+        StubServerRule.settle();
 
         final ListView list = activity.findViewById(R.id.put_listview);
         View smart = activity.findViewById(R.id.put_refreshLayout);

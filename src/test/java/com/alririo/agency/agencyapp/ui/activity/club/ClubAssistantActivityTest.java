@@ -58,6 +58,7 @@ public class ClubAssistantActivityTest {
         intent.putExtra("clubid", 100001);
         ClubAssistantActivity activity = Robolectric.buildActivity(ClubAssistantActivity.class, intent).setup().get();
         unzip(stub.next("agent/partnerList"));
+        StubServerRule.settle();
         stub.reply("agent/partnerList", assistants);
         drag(activity.findViewById(R.id.clubass_refreshLayout), 400, 50);
         assertTrue(unzip(stub.next("agent/partnerList")).contains("\"start\":1"));
@@ -71,6 +72,7 @@ public class ClubAssistantActivityTest {
         intent.putExtra("partnerid", 123456);
         ClubVipUserActivity vipActivity = Robolectric.buildActivity(ClubVipUserActivity.class, intent).setup().get();
         unzip(stub.next("agent/juniorListt"));
+        StubServerRule.settle();
         stub.reply("agent/juniorListt", vips);
         drag(vipActivity.findViewById(R.id.clubvip_refreshLayout), 400, 50);
         assertTrue(unzip(stub.next("agent/juniorListt")).contains("\"start\":1"));

@@ -149,6 +149,7 @@ public class ClubZhanJiActivityTest {
     public void emptyRepliesEndTheSpinnerAndDetailFailuresAreShown() throws Exception {
         ClubZhanJiActivity activity = Robolectric.buildActivity(ClubZhanJiActivity.class).setup().get();
         stub.next("agent/teamPlayRecordList");
+        StubServerRule.settle();
         View smart = activity.findViewById(R.id.czj_smart);
         // 回答没有内容：刷新、加载都收起，下一次拉得动
         stub.reply("agent/teamPlayRecordList", "");

@@ -97,6 +97,7 @@ public class ClubRecordHomeActivityTest {
         stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[]}}");
         tabs.getTabAt(1).select();
         stub.next("agent/partRecord");
+        StubServerRule.settle();
         stub.reply("agent/partRecord", "{\"result\":{\"code\":\"200\",\"data\":[{\"userId\":123458,\"nick\":\"玩家三\",\"date\":\"2019-01-02\",\"num\":1}]}}");
         drag(smart, smart.getHeight() - 10, smart.getHeight() - 310);
         assertTrue(unzip(stub.next("agent/partRecord")).contains("\"start\":1"));
