@@ -2,7 +2,6 @@ package com.alririo.agency.agencyapp.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -112,8 +111,8 @@ public class ClienteleFgTest {
         drag(refresh, 0, 250);
         assertTrue(server.body("agent/recently", ++n).contains("\"pageIndex\":1"));
         //被拒的回答不显示什么，等它到
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        StubServerRule.settle();
+        ShadowToast.reset();
         stub.reply("agent/recently", "[]");
         drag(refresh, 0, 250);
         assertTrue(server.body("agent/recently", ++n).contains("\"pageIndex\":1"));
